@@ -1,0 +1,45 @@
+package com.zenvira.xqshijie.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class FeedBackTextWatcher implements TextWatcher {
+
+    final FeedBackActivity activity;
+
+    FeedBackTextWatcher(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        int count = activity.contentEdit.getLineCount();
+        String content = "";
+        // Past 12 lines one char is removed. With a collapsed caret at 1..length-1 it is the char
+        // before the caret, so "abc|d" becomes "abd". Otherwise it is the last char.
+        if (count > 12) {
+            content = s.toString();
+            int selectEnd = activity.contentEdit.getSelectionStart();
+            int selectStart = activity.contentEdit.getSelectionEnd();
+            if (selectEnd == selectStart && selectEnd < content.length()
+                    && selectEnd >= 1) {
+                content = content.substring(0, selectEnd - 1) + content.substring(selectEnd);
+            } else {
+                content = content.substring(0, s.length() - 1);
+            }
+            activity.contentEdit.setText(content);
+            // setText re-enters this method. The caret is then put at the end.
+            activity.contentEdit.setSelection(activity.contentEdit.getText().length());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenvira.xqshijie.activity;
+
+import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
+import com.zenvira.xqshijie.widget.dialog.MessageDialog;
+
+class ForgetPwdFirstFocusAction implements DialogButtonListener {
+
+    final ForgetPwdActivity activity;
+    final MessageDialog dialog;
+
+    ForgetPwdFirstFocusAction(ForgetPwdActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        // passwordEdit gets both focusable flags first, since requestFocus has no effect
+        // otherwise. The dialog closes last.
+        activity.passwordEdit.setFocusable(true);
+        activity.passwordEdit.setFocusableInTouchMode(true);
+        activity.passwordEdit.requestFocus();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenvira.xqshijie.activity;
+
+import android.view.View;
+
+import com.jingchen.pulltorefresh.i;
+
+/**
+ * 加载失败点击监听
+ *
+ */
+class MyOrderRefreshClickListener implements View.OnClickListener {
+    
+    /**
+     * activity
+     */
+    final MyOrderActivity activity;
+    
+    /**
+     * constructor
+     *
+     * @param activity
+     */
+    MyOrderRefreshClickListener(MyOrderActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Retrying after a failure keeps the current pageIndex. Pull-down refresh, by contrast, resets
+     * it to 1.
+     */
+    @Override
+    public void onClick(View v) {
+        i.a(activity.stateLayout, i.a_2.NET_SHOWLOADING, null);
+        activity.loadOrders();
+    }
+}

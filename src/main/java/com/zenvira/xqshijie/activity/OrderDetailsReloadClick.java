@@ -1,0 +1,36 @@
+package com.zenvira.xqshijie.activity;
+
+import android.view.View;
+
+import com.jingchen.pulltorefresh.i;
+
+/**
+ * 重新加载监听
+ *
+ */
+class OrderDetailsReloadClick implements View.OnClickListener {
+    
+    /**
+     * activity
+     */
+    final MyOrderDetailsActivity activity;
+    
+    /**
+     * constructor
+     *
+     * @param activity
+     */
+    OrderDetailsReloadClick(MyOrderDetailsActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Behaves the same as OrderDetailsRefreshClickListener: loading state first, then loadData,
+     * with no handler passed.
+     */
+    @Override
+    public void onClick(View v) {
+        i.a(activity.stateLayout, i.a_2.NET_SHOWLOADING, null);
+        activity.loadData();
+    }
+}

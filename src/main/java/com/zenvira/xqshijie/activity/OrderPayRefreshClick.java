@@ -1,0 +1,39 @@
+package com.zenvira.xqshijie.activity;
+
+import android.view.View;
+
+import com.jingchen.pulltorefresh.i;
+import com.zenvira.xqshijie.util.StringUtils;
+
+/**
+ * 重新加载订单
+ *
+ */
+class OrderPayRefreshClick implements View.OnClickListener {
+    
+    /**
+     * activity
+     */
+    final OrderPayActivity activity;
+    
+    /**
+     * constructor
+     *
+     * @param activity
+     */
+    OrderPayRefreshClick(OrderPayActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        
+        i.a(activity.pageLayout, i.a_2.NET_SHOWLOADING, activity.handler);
+        
+        // With no order, or an empty order ID, the loading state is still shown but no request is
+        // sent.
+        if (activity.order != null && !StringUtils.isEmpty(activity.order.orderID)) {
+            activity.requestOrderDetail(activity.order.orderID);
+        }
+    }
+}

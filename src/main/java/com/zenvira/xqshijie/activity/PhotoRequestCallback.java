@@ -1,0 +1,66 @@
+package com.zenvira.xqshijie.activity;
+
+import com.jingchen.pulltorefresh.i;
+import com.zenvira.xqshijie.data.response.PhotoDataResponse;
+import com.zenvira.xqshijie.util.LogUtils;
+import com.zenvira.xqshijie.util.NetworkUtils;
+import com.zenvira.xqshijie.net.ResponseCallback;
+
+import java.net.SocketTimeoutException;
+
+class PhotoRequestCallback implements ResponseCallback {
+
+    final ProjectPhotoActivity activity;
+
+    PhotoRequestCallback(ProjectPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String url, Object result) {
+        if (result != null && result instanceof PhotoDataResponse
+                && ((PhotoDataResponse) result).getProject_photo() != null
+                && ((PhotoDataResponse) result).getProject_photo().size() > 0) {
+            // A non-empty photo list goes to the handler as message 4980, with the response as its
+            // object.
+            activity.handler.obtainMessage(4980, result).sendToTarget();
+        } else if (result != null && result instanceof PhotoDataResponse
+                && ((PhotoDataResponse) result).getProject_photo() != null
+                && ((PhotoDataResponse) result).getProject_photo().size() <= 0) {
+            // A list that exists but is empty maps to NET_HAVENETNODATA.
+            i.a(activity.parentFrame, i.a_2.NET_HAVENETNODATA,
+                    activity.handler);
+        } else {
+            // A null result, another type or a null list all end here as NET_TIMEOUT.
+            i.a(activity.parentFrame, i.a_2.NET_TIMEOUT,
+                    activity.handler);
+        }
+    }
+
+    @Override
+    public void onFailure(String url, Throwable error, boolean msg) {
+        // Only an error on "/projects/getProPhotoById" with the network up counts as NET_TIMEOUT.
+        // url must not be null.
+        if (error != null && url.equals("/projects/getProPhotoById")
+                && NetworkUtils.isNetworkAvailable()) {
+            if (error instanceof SocketTimeoutException) {
+                LogUtils.e("onNetError --> SocketTimeoutException");
+            }
+            error.printStackTrace();
+            i.a(activity.parentFrame, i.a_2.NET_TIMEOUT,
+                    activity.handler);
+        } else if (NetworkUtils.isNetworkAvailable()) {
+            // Other failures map to NET_HAVENETNODATA with the network up, and to NET_NONET
+            // without it.
+            i.a(activity.parentFrame, i.a_2.NET_HAVENETNODATA,
+                    activity.handler);
+        } else {
+            i.a(activity.parentFrame, i.a_2.NET_NONET,
+                    activity.handler);
+        }
+    }
+
+    @Override
+    public void onFinished(String url) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvira.xqshijie.activity;
+
+import android.view.View;
+
+import com.jingchen.pulltorefresh.i;
+
+class PhotoRetryClickListener implements View.OnClickListener {
+
+    final ProjectPhotoActivity activity;
+
+    PhotoRetryClickListener(ProjectPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // NET_SHOWLOADING is applied to parentFrame before the request is sent again.
+        i.a(activity.parentFrame, i.a_2.NET_SHOWLOADING, activity.handler);
+        activity.requestPhotos();
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenvira.xqshijie.activity;
+
+import android.view.View;
+
+import com.zenvira.xqshijie.R;
+import com.zenvira.xqshijie.widget.LoadingDialog;
+
+/**
+ * 分享点击监听
+ *
+ */
+class ProjectShareClick implements View.OnClickListener {
+    
+    /**
+     * activity
+     */
+    final ProjectDetailActivity activity;
+    
+    /**
+     * constructor
+     *
+     * @param activity
+     */
+    ProjectShareClick(ProjectDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // 分享
+        if (activity.overlayWidget == null) {
+            // The share widget is created on the first tap and reused afterwards. Later taps only
+            // replace its content.
+            activity.overlayWidget = new LoadingDialog(activity);
+        }
+        activity.overlayWidget.setShareContent(activity.strengths, activity.coverUrl, activity.shareUrl, activity.projectName);
+        // Content is set before showAt, so the widget opens with the current project's data,
+        // anchored to the activity_project_detail view.
+        activity.overlayWidget.showAt(activity.findViewById(R.id.activity_project_detail));
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvira.xqshijie.activity;
+
+import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
+import com.zenvira.xqshijie.widget.dialog.MessageDialog;
+
+class SettingCloseAction implements DialogButtonListener {
+
+    final SettingActivity activity;
+    final MessageDialog dialog;
+
+    SettingCloseAction(SettingActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Only closes the dialog. The activity and the login state stay as they are.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvira.xqshijie.adapter;
+
+import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
+import com.zenvira.xqshijie.widget.dialog.MessageDialog;
+
+/**
+ * Cancel button of the address delete dialog: it only closes the dialog, and nothing is deleted.
+ */
+class CancelDialogListener implements DialogButtonListener {
+
+    final MessageDialog dialog;
+    final DeleteClickListener deleteClick;
+
+    CancelDialogListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
+        this.deleteClick = deleteClick;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvira.xqshijie.adapter;
+
+import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
+import com.zenvira.xqshijie.widget.dialog.MessageDialog;
+
+class ConfirmDeleteListener implements DialogButtonListener {
+
+    final MessageDialog dialog;
+    final DeleteClickListener deleteClick;
+
+    ConfirmDeleteListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
+        this.deleteClick = deleteClick;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick() {
+        // The address id goes to the activity before the dialog closes; the adapter's list is not
+        // changed here.
+        deleteClick.adapter.activity.deleteAddress(deleteClick.address.mAddressId);
+        dialog.dismiss();
+    }
+}

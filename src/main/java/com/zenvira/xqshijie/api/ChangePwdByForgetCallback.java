@@ -1,0 +1,32 @@
+package com.zenvira.xqshijie.api;
+
+import com.zenvira.xqshijie.listener.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
+
+/**
+ * Forwards the password change outcome to listener, tagged with /member/changePwdByForget.
+ */
+class ChangePwdByForgetCallback implements RequestCallback {
+
+    final ForgetPwdPresenter api;
+    final ResponseCallback listener;
+
+    ChangePwdByForgetCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // With no listener the result is dropped without error.
+        if (listener != null)
+            listener.onSuccess("/member/changePwdByForget", object);
+    }
+
+    @Override
+    public void onError(Throwable e, boolean isError) {
+        if (listener != null)
+            listener.onError("/member/changePwdByForget", e, isError);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zenvira.xqshijie.api;
+
+import com.zenvira.xqshijie.listener.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
+
+/**
+ * 类描述：网络请求回调
+ */
+class ChangePwdCallback implements RequestCallback {
+
+    final PasswordApi passwordApi;
+
+    final ResponseCallback listener;
+
+    ChangePwdCallback(PasswordApi passwordApi, ResponseCallback listener) {
+        this.passwordApi = passwordApi;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The password-change result is forwarded unchanged, tagged with its path. A null listener
+        // drops it, and the server-error flag passes through.
+        if (listener != null) {
+            listener.onResponse("/member/changePwdBySet", result);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable, boolean isServerError) {
+        if (listener != null) {
+            listener.onFailure("/member/changePwdBySet", throwable, isServerError);
+        }
+    }
+}

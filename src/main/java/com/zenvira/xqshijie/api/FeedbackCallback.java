@@ -1,0 +1,34 @@
+package com.zenvira.xqshijie.api;
+
+import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
+
+/**
+ * Passes the feedback request outcome to the listener under "/sys/addFeedback", with offLine
+ * unchanged. Nothing happens when listener is null.
+ */
+class FeedbackCallback implements RequestCallback {
+	final FeedbackPresenter presenter;
+	final ResponseCallback listener;
+
+	FeedbackCallback(FeedbackPresenter presenter, ResponseCallback listener) {
+		this.presenter = presenter;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onSuccess(Object object) {
+		if(listener!=null)
+		{
+			listener.onSuccess("/sys/addFeedback", object);
+		}
+	}
+
+	@Override
+	public void onError(Throwable t, boolean offLine) {
+		if(listener!=null)
+		{
+			listener.onError("/sys/addFeedback", t, offLine);
+		}
+	}
+}

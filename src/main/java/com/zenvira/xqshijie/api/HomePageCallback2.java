@@ -1,0 +1,67 @@
+package com.zenvira.xqshijie.api;
+
+import android.text.TextUtils;
+
+import com.zenvira.xqshijie.app.MyApplication;
+import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.data.response.HomePageResponse;
+import com.zenvira.xqshijie.net.RequestCallback;
+import com.zenvira.xqshijie.util.CacheManager;
+import com.zenvira.xqshijie.util.StringUtils;
+
+/**
+ * Handles the home page reply for HomePagePresenter.loadHomePage. str is the cache key passed
+ * there.
+ */
+class HomePageCallback2 implements RequestCallback {
+    final HomePagePresenter presenter;
+    final boolean bongkar;
+    final String str;
+    final ResponseCallback listener;
+
+    HomePageCallback2(HomePagePresenter presenter,boolean bongkar,String str, ResponseCallback listener) {
+        this.presenter = presenter;
+        this.bongkar=bongkar;
+        this.str=str;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object body) {
+    	
+    	HomePageResponse homepageResponse = null;
+    	if (body != null) {
+    		homepageResponse = (HomePageResponse) body;
+		}
+    	
+    	// Caching happens only when bongkar is set and str is non-empty. Only a result of "01" is
+    	// written, and isCache tells the listener which case applied.
+    	if (bongkar && !StringUtils.isEmpty(str)) {
+    		if (!TextUtils.isEmpty(homepageResponse.mResult)&&homepageResponse.mResult.equals("01")) {
+    			homepageResponse.isCache=bongkar;
+				CacheManager.saveObject(homepageResponse,str, MyApplication.getInstance());
+			}else{
+				homepageResponse.isCache=false;
+			}
+    		
+    	}
+	   
+        if (this.listener != null) {
+            this.listener.onSuccess("/page/getIndexConfig", homepageResponse);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t, boolean offLine) {
+        if (this.listener != null) {
+            // a cached page is already shown when homePage is set
+            if (this.presenter.homePage != null) {
+                // offLine from the network layer is ignored here. It is true when the presenter
+                // holds a cached page and false otherwise.
+                listener.onError("/page/getIndexConfig", t, true);
+            } else {
+                listener.onError("/page/getIndexConfig", t, false);
+            }
+        }
+    }
+}

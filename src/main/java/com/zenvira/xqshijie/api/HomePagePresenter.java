@@ -1,0 +1,54 @@
+package com.zenvira.xqshijie.api;
+
+import android.content.Context;
+
+import com.zenvira.xqshijie.app.MyApplication;
+import com.zenvira.xqshijie.base.ContextHolder;
+import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.data.response.HomePageResponse;
+import com.zenvira.xqshijie.net.ApiConfig;
+import com.zenvira.xqshijie.net.HttpClient;
+import com.zenvira.xqshijie.util.CacheManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HomePagePresenter extends ContextHolder {
+
+	/**
+	 * Set on every load from the cache. HomePageCallback2 reads it in onError to tell whether a
+	 * cached page is showing.
+	 */
+	HomePageResponse homePage;
+
+	public HomePagePresenter(Context context) {
+		super(context);
+	}
+
+	/**
+	 * A cached page reaches listener before the network request starts, so listener may get
+	 * onSuccess twice for one call.
+	 */
+	public void loadHomePage(final ResponseCallback listener,boolean bongkar,
+			String key,com.jingchen.pulltorefresh.parent.a_2 rc) {
+
+		// show the cached page first, then refresh from the server
+		homePage = (HomePageResponse) CacheManager.loadObject(key,
+				MyApplication.getInstance());
+		if (homePage != null && listener != null) {
+			listener.onSuccess("/page/getIndexConfig", homePage);
+		}
+
+
+		String url = ApiConfig.BASE_URL.concat("/page/getIndexConfig");
+		  
+		Map<String, String> params = new HashMap<String, String>();
+		 params.put("key", "");
+	 params.put("from","android");
+
+		HttpClient.getInstance(MyApplication.getInstance()).request(url, params,
+				HomePageResponse.class,
+				new HomePageCallback2(this,bongkar,key,listener));
+	}
+
+}

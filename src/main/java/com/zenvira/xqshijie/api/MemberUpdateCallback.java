@@ -1,0 +1,32 @@
+package com.zenvira.xqshijie.api;
+
+import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
+
+/**
+ * Forwards request results to the listener tagged with "/member/updateMember", so one listener can
+ * tell responses apart. Without a listener, results are dropped.
+ */
+class MemberUpdateCallback implements RequestCallback {
+    final MemberService service;
+    final ResponseCallback listener;
+
+    MemberUpdateCallback(MemberService service, ResponseCallback listener) {
+        this.service = service;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object body) {
+        if (this.listener != null) {
+            listener.onSuccess("/member/updateMember", body);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t, boolean offLine) {
+        if (this.listener != null) {
+            listener.onError("/member/updateMember", t, offLine);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenvira.xqshijie.api;
+
+import com.zenvira.xqshijie.listener.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
+
+/**
+ * Forwards the unpaid order count outcome to listener, tagged with /order/mynotpayorderlistcount.
+ */
+class NotPayOrderCallback implements RequestCallback {
+
+    final NotPayOrderApi api;
+    final ResponseCallback listener;
+
+    NotPayOrderCallback(NotPayOrderApi api, ResponseCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // With no listener the result is dropped without error.
+        if (listener != null)
+            listener.onSuccess("/order/mynotpayorderlistcount", object);
+    }
+
+    @Override
+    public void onError(Throwable e, boolean isError) {
+        if (listener != null)
+            listener.onError("/order/mynotpayorderlistcount", e, isError);
+    }
+
+}

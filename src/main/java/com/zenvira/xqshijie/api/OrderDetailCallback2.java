@@ -1,0 +1,32 @@
+package com.zenvira.xqshijie.api;
+
+import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
+
+/**
+ * Forwards request results to the listener tagged with "/order/detail", so one listener can tell
+ * responses apart. Without a listener, results are dropped.
+ */
+class OrderDetailCallback2 implements RequestCallback {
+    final OrderApi service;
+    final ResponseCallback listener;
+
+    OrderDetailCallback2(OrderApi service, ResponseCallback listener) {
+        this.service = service;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        if (this.listener != null) {
+            this.listener.onSuccess("/order/detail", t);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t, boolean offLine) {
+        if (this.listener != null) {
+            this.listener.onError("/order/detail", t, offLine);
+        }
+    }
+}

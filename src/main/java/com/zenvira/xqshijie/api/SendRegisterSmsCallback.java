@@ -1,0 +1,32 @@
+package com.zenvira.xqshijie.api;
+
+import com.zenvira.xqshijie.listener.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
+
+/**
+ * Forwards the register SMS outcome to listener, tagged with /validateCode/sendSmsOnRegister.
+ */
+class SendRegisterSmsCallback implements RequestCallback {
+
+    final ForgetPwdPresenter api;
+    final ResponseCallback listener;
+
+    SendRegisterSmsCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // With no listener the result is dropped without error.
+        if (listener != null)
+            listener.onSuccess("/validateCode/sendSmsOnRegister", object);
+    }
+
+    @Override
+    public void onError(Throwable e, boolean isError) {
+        if (listener != null)
+            listener.onError("/validateCode/sendSmsOnRegister", e, isError);
+    }
+
+}

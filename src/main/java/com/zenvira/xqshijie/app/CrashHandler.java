@@ -1,0 +1,117 @@
+package com.zenvira.xqshijie.app;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * 崩溃抓Log
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+	// 是否开启日志输出
+	public static final boolean DEBUG = true;
+	/**
+	 * The "3 seconds" in this text matches the sleep in uncaughtException.
+	 */
+	public static final String message = "程序出现异常,3秒后即将关闭该页面,请联系我们,我们会尽快处理,给你带来的不便请原谅!";
+
+	private static CrashHandler instance;
+
+	// 系统默认的UncaughtException处理类
+	private Thread.UncaughtExceptionHandler defaultHandler;
+
+	// 程序的Context对象
+	Context context;
+
+	private CrashHandler() {
+	}
+
+	/**
+	 * 获取CrashHandler实例
+	 */
+	public static CrashHandler getInstance() {
+		if (instance == null) {
+			instance = new CrashHandler();
+		}
+		return instance;
+	}
+
+	/**
+	 * 初始化
+	 */
+	public void init(Context context) {
+		this.context = context;
+		// 获取系统默认的UncaughtException处理器
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// 设置该CrashHandler为程序的默认处理器
+		Thread.setDefaultUncaughtExceptionHandler(this);
+	}
+
+	/**
+	 * 当UncaughtException发生时会转入该重写的方法来处理
+	 */
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		// handleException returns false only for a null exception. With no saved default handler,
+		// that case also falls through to the sleep and kill.
+		if (!handleException(ex) && defaultHandler != null) {
+			// 如果用户没有处理则让系统默认的异常处理器来处理
+			defaultHandler.uncaughtException(thread, ex);
+		} else {
+			// Sleep来让程序显示3s
+			try {
+				// Gives CrashLogWriter time to show its toast and write the file. The thread is
+				// not joined, so slower work is cut off when the process is killed.
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+			}
+			// 退出程序
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(10);
+		}
+	}
+
+	/**
+	 * 自定义错误处理,收集错误信息并写入日志.
+	 * 
+	 * @return true:如果处理了该异常信息;否则返回false.
+	 */
+	private boolean handleException(Throwable ex) {
+		if (ex == null) {
+			return false;
+		}
+		// 获得错误行信息
+		StackTraceElement[] stackTrace = ex.getStackTrace();
+		String m = ex.getMessage();
+		// Logging and the toast run on a new thread. The message may be null.
+		new CrashLogWriter(this, m, stackTrace).start();
+		return true;
+	}
+
+	/**
+	 * 获取设备的信息
+	 */
+	public String getDeviceInfo() {
+
+		// Builds one comma-separated line of build properties.
+		String m1 = "Product: " + Build.PRODUCT;
+		m1 = m1 + ", CPU_ABI: " + Build.CPU_ABI;
+		m1 = m1 + ", TAGS: " + Build.TAGS;
+		m1 = m1 + ", VERSION_CODES.BASE: " + Build.VERSION_CODES.BASE;
+		m1 = m1 + ", MODEL: " + Build.MODEL;
+		m1 = m1 + ", SDK: " + Build.VERSION.SDK_INT;
+		m1 = m1 + ", VERSION.RELEASE: " + Build.VERSION.RELEASE;
+		m1 = m1 + ", DEVICE: " + Build.DEVICE;
+		m1 = m1 + ", DISPLAY: " + Build.DISPLAY;
+		m1 = m1 + ", BRAND: " + Build.BRAND;
+		m1 = m1 + ", BOARD: " + Build.BOARD;
+		m1 = m1 + ", FINGERPRINT: " + Build.FINGERPRINT;
+		m1 = m1 + ", ID: " + Build.ID;
+		m1 = m1 + ", MANUFACTURER: " + Build.MANUFACTURER;
+		m1 = m1 + ", USER: " + Build.USER;
+		String mPhoneimformation = m1;
+
+		return mPhoneimformation;
+	}
+
+}

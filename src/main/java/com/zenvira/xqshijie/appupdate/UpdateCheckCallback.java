@@ -1,0 +1,38 @@
+package com.zenvira.xqshijie.appupdate;
+
+import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.http.RequestCallback;
+
+/**
+ * 检查更新响应
+ *
+ */
+class UpdateCheckCallback implements RequestCallback {
+
+
+    final UpdateAppManager manager;
+    final ResponseCallback callback;
+
+    UpdateCheckCallback(UpdateAppManager manager, ResponseCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // 调用callback请求成功。
+        if (callback != null) {
+            callback.onSuccess("", obj);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable, boolean isEffectedNet) {
+        // httpClient请求失败，调用callback.
+
+        if (callback != null) {
+            callback.onFailure("", throwable, isEffectedNet);
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenvira.xqshijie.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvira.xqshijie.R;
+
+public class NormalProgressDialog extends Dialog {
+    RelativeLayout rootView;
+    TextView messageView;
+    Context context;
+
+    /**
+     * Defaults to the NormalProgressDialog style. Use the two-argument constructor to apply
+     * another theme.
+     */
+    public NormalProgressDialog(Context paramContext) {
+        this(paramContext, R.style.NormalProgressDialog);
+    }
+
+    public NormalProgressDialog(Context paramContext, int paramInt) {
+        super(paramContext, paramInt);
+        this.context = paramContext;
+        initView();
+    }
+
+    /**
+     * The layout is inflated with no parent, so its root layout params come from setContentView,
+     * not from the XML.
+     */
+    public void initView() {
+        this.rootView = ((RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.normalprogressdialog, null));
+        setContentView(this.rootView);
+    }
+
+    public void setMessage(String paramString) {
+        this.messageView.setText(paramString);
+    }
+
+    /**
+     * toString() drops any spans in the text. A null argument throws NullPointerException.
+     */
+    public void setMessage(CharSequence paramCharSequence) {
+        this.messageView.setText(paramCharSequence.toString());
+    }
+
+    public void setMessage(int paramInt) {
+        this.messageView.setText(paramInt);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvira.xqshijie.fragment;
+
+import android.view.View;
+
+import com.zenvira.xqshijie.util.AppUtils;
+
+/**
+ * Opens the system network settings from the big title bar's exception view.
+ */
+class NetSettingClickListener2 implements View.OnClickListener {
+    final YltHomeFragment host;
+
+    NetSettingClickListener2(YltHomeFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.openNetSettings(host.getActivity());
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvira.xqshijie.fragment;
+
+import android.view.View;
+
+import com.zenvira.xqshijie.util.AppUtils;
+
+/**
+ * Bound to the title view's network-error action; it hands the activity to
+ * AppUtils.openNetSetting.
+ */
+class NetSettingClickListener3 implements View.OnClickListener {
+   final HomePageFragment fragment;
+
+
+  NetSettingClickListener3(HomePageFragment homePageFragment) {
+    this.fragment = homePageFragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    AppUtils.openNetSetting(fragment.getActivity());
+  }
+}

@@ -1,0 +1,76 @@
+package com.zenvira.xqshijie.fragment;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenvira.xqshijie.R;
+import com.zenvira.xqshijie.data.response.YltProductResponse;
+import com.zenvira.xqshijie.util.AppUtils;
+import com.zenvira.xqshijie.util.ImageLoader;
+import com.zenvira.xqshijie.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Binds one product row: name, prices, cover, two expected returns and a buy button.
+ */
+class ProductAdapter extends com.b.a.d<YltProductResponse.DatasBean> {
+
+    final YltHomeFragment host;
+
+    ProductAdapter(YltHomeFragment host, Context context, int layoutId, List<YltProductResponse.DatasBean> data) {
+        super(context, layoutId, data);
+        this.host = host;
+    }
+
+    @Override
+    protected void a(com.b.a.a_2 holder, YltProductResponse.DatasBean item) {
+        TextView name = (TextView) holder.a(R.id.tv_ylthomepage_itemname);
+        name.setText(item.mProjectName);
+        TextView price = (TextView) holder.a(R.id.tv_ylthomepage_itemprivce);
+        // Each optional field is set only when non-empty; otherwise the view keeps its previous
+        // text.
+        if (!StringUtils.isEmpty(item.mHousePrice)) {
+            price.setText(AppUtils.formatAmount(item.mHousePrice));
+        }
+
+        TextView unitPrice = (TextView) holder.a(R.id.tv_ylthomepage_itemunitprice);
+        // The unit price is always struck through. setFlags replaces all existing paint flags with
+        // this one.
+        unitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        if (!StringUtils.isEmpty(item.mUnitPrice)) {
+            // Shown as the money string followed by the formatted amount.
+            unitPrice.setText(host.getActivity().getResources().getString(R.string.money)
+                    .concat(AppUtils.formatAmount(item.mUnitPrice)));
+        }
+
+        ImageView leftImage = (ImageView) holder.a(R.id.iv_ylthomepage_leftimg);
+
+        ImageLoader.getInstance().loadImageOrLocalFile(host.getActivity(), item.mProjectCover, leftImage,
+                R.drawable.ic_ylt_productdefault);
+
+        // The names are crossed: yearEarningTwo holds the _one view with mExpectedReturn, and
+        // yearEarningOne the _two view with mExpectedReturn2. Both get the yuan suffix.
+        TextView yearEarningTwo = (TextView) holder.a(R.id.tv_ylt_expected_earning_one);
+        if (!StringUtils.isEmpty(item.mExpectedReturn)) {
+            yearEarningTwo.setText(AppUtils.formatAmount(item.mExpectedReturn).concat(host.activity.getResources().getString(R.string.yuan_string)));
+        }
+
+        TextView yearEarningOne = (TextView) holder.a(R.id.tv_ylt_expected_earning_two);
+
+        if (!StringUtils.isEmpty(item.mExpectedReturn2)) {
+
+            yearEarningOne.setText(AppUtils.formatAmount(item.mExpectedReturn2).concat(host.activity.getResources().getString(R.string.yuan_string)));
+
+        }
+
+        Button buyNow = (Button) holder.a(R.id.btn_ylt_buy_rightnow);
+        // A new listener on every bind captures this row's item, so a tap buys the item currently
+        // shown.
+        buyNow.setOnClickListener(new BuyClickListener(this,item));
+
+    }
+}

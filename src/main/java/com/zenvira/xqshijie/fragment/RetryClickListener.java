@@ -1,0 +1,30 @@
+package com.zenvira.xqshijie.fragment;
+
+import android.view.View;
+
+import com.jingchen.pulltorefresh.i;
+import com.zenvira.xqshijie.util.StringUtils;
+
+class RetryClickListener implements View.OnClickListener {
+
+	final ScenicFragment fragment;
+
+	RetryClickListener(ScenicFragment scenicfragment) {
+		super();
+		fragment = scenicfragment;
+	}
+
+	public void onClick(View view) {
+		// A retry always restarts at page 1 and repeats initData's requests, banners included.
+		fragment.page = 1;
+		i.a(fragment.stateLayout, i.a_2.NET_SHOWLOADING, null);
+
+		fragment.requestConfig();
+		if (!StringUtils.isEmpty(fragment.provinceId)) {
+			fragment.requestProjectsByRegion(fragment.pageSize, fragment.page, fragment.provinceId, fragment.cityId);
+		} else {
+			fragment.requestProjects(fragment.pageSize, fragment.page);
+		}
+	}
+
+}

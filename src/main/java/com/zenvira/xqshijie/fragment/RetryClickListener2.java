@@ -1,0 +1,21 @@
+package com.zenvira.xqshijie.fragment;
+
+import android.view.View;
+
+/**
+ * Retry for the NET_NULL state: passes NET_SHOWLOADING for parentLayout and repeats the request
+ * sent by initData.
+ */
+class RetryClickListener2 implements View.OnClickListener {
+   final HomePageFragment fragment;
+
+  RetryClickListener2(HomePageFragment homePageFragment) {
+    this.fragment = homePageFragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    com.jingchen.pulltorefresh.i.a(fragment.parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_SHOWLOADING,fragment.handler);
+    fragment.requestData(true,"getIndexConfig");
+  }
+}

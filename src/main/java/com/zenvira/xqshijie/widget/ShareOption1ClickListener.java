@@ -1,0 +1,30 @@
+package com.zenvira.xqshijie.widget;
+
+import android.view.View;
+
+import com.zenvira.xqshijie.util.PhoneUtils;
+import share.com.libshare.ShareHelper;
+
+/**
+ * Shares through option 1. The dialog's share fields are read at click time, not when the listener
+ * is built.
+ */
+class ShareOption1ClickListener implements View.OnClickListener {
+
+    final LoadingDialog popup;
+
+    ShareOption1ClickListener(LoadingDialog popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps in quick succession are dropped, so one share is started at a time.
+        if (!PhoneUtils.isFastClick()) {
+            ShareHelper.share(popup.activity,
+                    ShareHelper.SHARE_OPTION_1, popup.shareTitle,
+                    popup.shareContent, popup.shareUrl,
+                    popup.shareImage);
+        }
+    }
+}
