@@ -60,11 +60,11 @@ public class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
         GregorianCalendar gc = new GregorianCalendar();
         gc.add(GregorianCalendar.SECOND, 1); // 1秒钟后重启应用
         // The alarm is held by the system, so it fires after this process is killed. It broadcasts
-        // to StartAppReceiver one second later. Request code 0 with no flags reuses the same
+        // to StartAppReceiver one second later. Request code 0 reuses the same
         // PendingIntent, so a repeat crash replaces the earlier alarm.
         mgr.set(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), PendingIntent
                 .getBroadcast(context, 0, new Intent(context,
-                        StartAppReceiver.class), 0));
+                        StartAppReceiver.class), PendingIntent.FLAG_IMMUTABLE));
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

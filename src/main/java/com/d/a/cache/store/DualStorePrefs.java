@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.sdk.core.base.util.StringHelper;
+import com.zenvira.xqshijie.util.StringUtils;
 
 import java.io.File;
 import java.util.Iterator;
@@ -80,7 +80,7 @@ public class DualStorePrefs
             ex.printStackTrace();
         }
 
-        if (StringHelper.isEmpty(externalState))
+        if (StringUtils.isEmpty(externalState))
         {
             externalWritable = false;
             externalReadable = false;
@@ -111,7 +111,7 @@ public class DualStorePrefs
         {
             if (context != null)
             {
-                if (!StringHelper.isEmpty(directoryName))
+                if (!StringUtils.isEmpty(directoryName))
                 {
                     externalStore = openExternal(directoryName);
 
@@ -367,7 +367,7 @@ public class DualStorePrefs
 
     public void putInt(String key, int value)
     {
-        if (!StringHelper.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
+        if (!StringUtils.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
         {
             prepareEditors();
             if (prefsEditor != null)
@@ -379,7 +379,7 @@ public class DualStorePrefs
 
     public void putLong(String key, long value)
     {
-        if (!StringHelper.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
+        if (!StringUtils.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
         {
             prepareEditors();
             if (prefsEditor != null)
@@ -391,7 +391,7 @@ public class DualStorePrefs
 
     public void putBoolean(String key, boolean value)
     {
-        if (!StringHelper.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
+        if (!StringUtils.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
         {
             prepareEditors();
             if (prefsEditor != null)
@@ -403,7 +403,7 @@ public class DualStorePrefs
 
     public void putFloat(String key, float value)
     {
-        if (!StringHelper.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
+        if (!StringUtils.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
         {
             prepareEditors();
             if (prefsEditor != null)
@@ -415,7 +415,7 @@ public class DualStorePrefs
 
     public void putString(String key, String value)
     {
-        if (!StringHelper.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
+        if (!StringUtils.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
         {
             prepareEditors();
 
@@ -428,7 +428,7 @@ public class DualStorePrefs
 
     public void remove(String key)
     {
-        if (!StringHelper.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
+        if (!StringUtils.isEmpty(key) && !key.equals(KEY_TIMESTAMP))
         {
             prepareEditors();
 
@@ -455,7 +455,7 @@ public class DualStorePrefs
             ex.printStackTrace();
         }
 
-        if (!StringHelper.isEmpty(externalState))
+        if (!StringUtils.isEmpty(externalState))
             if (externalState.equals(Environment.MEDIA_MOUNTED) || ((externalState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) &&
                 (externalPrefs != null)))
             {
@@ -518,7 +518,7 @@ public class DualStorePrefs
             ex.printStackTrace();
         }
 
-        if (!StringHelper.isEmpty(externalState))
+        if (!StringUtils.isEmpty(externalState))
         {
             if (externalState.equals(Environment.MEDIA_MOUNTED))
                 if (externalPrefs == null)
@@ -564,7 +564,7 @@ public class DualStorePrefs
         if (prefs != null)
         {
             result = prefs.getString(key, "");
-            if (!StringHelper.isEmpty(result))
+            if (!StringUtils.isEmpty(result))
                 return result;
         }
 
