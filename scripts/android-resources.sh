@@ -4,7 +4,7 @@
 # writes Robolectric's test_config.properties. Run by Maven in the initialize phase.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 rm -rf "$T/aar-unpacked" "$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/aar-unpacked"
 RES_ARGS=()
@@ -30,8 +30,9 @@ aapt package -f -m --auto-add-overlay \
     -J "$T/generated-sources/r" -F "$T/resources.ap_" \
     ${EXTRA:+--extra-packages "$EXTRA"}
 ROOT=$(pwd)
+APK=$(cd "$T" && pwd)/resources.ap_
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$ROOT/$T/resources.ap_
+android_resource_apk=$APK
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_custom_package=com.zenvira.xqshijie
 PROPS
