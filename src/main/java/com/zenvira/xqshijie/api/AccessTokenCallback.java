@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.api;
 
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.AccessTokenResponse;
 import com.zenvira.xqshijie.net.ApiConfig;
 import com.zenvira.xqshijie.net.JsonCallback;
@@ -33,7 +33,7 @@ class AccessTokenCallback extends JsonCallback<AccessTokenResponse> {
     public void onError(Throwable t, boolean offLine) {
         super.onError(t, offLine);
         if (this.listener != null) {
-            listener.onError(ApiConfig.ACCESS_TOKEN, t, offLine);
+            listener.onFailure(ApiConfig.ACCESS_TOKEN, t, offLine);
         }
     }
 }

@@ -19,7 +19,7 @@ class AddAddressCallback implements RequestCallback {
         // The add-address outcome is passed straight through, tagged with its path. Nothing is
         // cached, and a null listener drops it.
         if (listener != null) {
-            listener.onResponse("/member/addAddress", result);
+            listener.onSuccess("/member/addAddress", result);
         }
     }
 

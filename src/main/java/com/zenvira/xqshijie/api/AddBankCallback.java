@@ -26,7 +26,7 @@ class AddBankCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/member/addBank", e, isError);
+            listener.onFailure("/member/addBank", e, isError);
     }
 
 }

@@ -19,7 +19,7 @@ class AddressListCallback implements RequestCallback {
         // The address list is passed through uncached, tagged with its path. A null listener drops
         // the result or error.
         if (listener != null) {
-            listener.onResponse("/member/getAddressList", result);
+            listener.onSuccess("/member/getAddressList", result);
         }
     }
 

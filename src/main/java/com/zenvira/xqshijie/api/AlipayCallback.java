@@ -26,7 +26,7 @@ class AlipayCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/order/orderAlipay", e, isError);
+            listener.onFailure("/order/orderAlipay", e, isError);
     }
 
 }

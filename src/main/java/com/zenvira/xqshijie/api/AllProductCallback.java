@@ -51,7 +51,7 @@ class AllProductCallback implements RequestCallback {
         }
 
         if (listener != null) {
-            listener.onResponse("/projects/getAllPro", response);
+            listener.onSuccess("/projects/getAllPro", response);
         }
     }
 

@@ -35,7 +35,7 @@ class BannersCallback implements RequestCallback {
         }
 
         if (listener != null) {
-            listener.onResponse("/page/getXQJQConfig", response);
+            listener.onSuccess("/page/getXQJQConfig", response);
         }
         Log.e("result", response.toString());
     }

@@ -26,7 +26,7 @@ class ChangePwdByForgetCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/member/changePwdByForget", e, isError);
+            listener.onFailure("/member/changePwdByForget", e, isError);
     }
 
 }

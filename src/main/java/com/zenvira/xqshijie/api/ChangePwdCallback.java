@@ -22,7 +22,7 @@ class ChangePwdCallback implements RequestCallback {
         // The password-change result is forwarded unchanged, tagged with its path. A null listener
         // drops it, and the server-error flag passes through.
         if (listener != null) {
-            listener.onResponse("/member/changePwdBySet", result);
+            listener.onSuccess("/member/changePwdBySet", result);
         }
     }
 

@@ -26,7 +26,7 @@ class CheckMobileCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/member/checkMobile", e, isError);
+            listener.onFailure("/member/checkMobile", e, isError);
     }
 
 }

@@ -22,7 +22,7 @@ class CheckOldPwdCallback implements RequestCallback {
         // The old-password check result is forwarded unchanged, tagged with its path. A null
         // listener drops it, and the server-error flag passes through.
         if (listener != null) {
-            listener.onResponse("/member/checkOldPwd", result);
+            listener.onSuccess("/member/checkOldPwd", result);
         }
     }
 

@@ -19,7 +19,7 @@ class DeleteAddressCallback implements RequestCallback {
         // The delete-address outcome is forwarded unchanged, tagged with its path. Nothing is
         // cached, and a null listener discards it.
         if (listener != null) {
-            listener.onResponse("/member/delAddress", result);
+            listener.onSuccess("/member/delAddress", result);
         }
     }
 

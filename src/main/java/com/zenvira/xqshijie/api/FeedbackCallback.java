@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.api;
 
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.net.RequestCallback;
 
 /**
@@ -28,7 +28,7 @@ class FeedbackCallback implements RequestCallback {
 	public void onError(Throwable t, boolean offLine) {
 		if(listener!=null)
 		{
-			listener.onError("/sys/addFeedback", t, offLine);
+			listener.onFailure("/sys/addFeedback", t, offLine);
 		}
 	}
 }

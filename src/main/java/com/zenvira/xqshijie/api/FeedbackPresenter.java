@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvira.xqshijie.app.MyApplication;
 import com.zenvira.xqshijie.base.ContextHolder;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.net.ApiConfig;
 import com.zenvira.xqshijie.net.HttpClient;

@@ -39,7 +39,7 @@ class HomePageCallback implements RequestCallback {
         }
 
         if (listener != null) {
-            listener.onResponse("/page/getYLTConfig", response);
+            listener.onSuccess("/page/getYLTConfig", response);
         }
     }
 

@@ -3,7 +3,7 @@ package com.zenvira.xqshijie.api;
 import android.text.TextUtils;
 
 import com.zenvira.xqshijie.app.MyApplication;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.HomePageResponse;
 import com.zenvira.xqshijie.net.RequestCallback;
 import com.zenvira.xqshijie.util.CacheManager;
@@ -36,7 +36,7 @@ class HomePageCallback2 implements RequestCallback {
     	
     	// Caching happens only when bongkar is set and str is non-empty. Only a result of "01" is
     	// written, and isCache tells the listener which case applied.
-    	if (bongkar && !StringUtils.isEmpty(str)) {
+    	if (bongkar && !StringUtils.isEmpty(str) && homepageResponse != null) {
     		if (!TextUtils.isEmpty(homepageResponse.mResult)&&homepageResponse.mResult.equals("01")) {
     			homepageResponse.isCache=bongkar;
 				CacheManager.saveObject(homepageResponse,str, MyApplication.getInstance());
@@ -58,9 +58,9 @@ class HomePageCallback2 implements RequestCallback {
             if (this.presenter.homePage != null) {
                 // offLine from the network layer is ignored here. It is true when the presenter
                 // holds a cached page and false otherwise.
-                listener.onError("/page/getIndexConfig", t, true);
+                listener.onFailure("/page/getIndexConfig", t, true);
             } else {
-                listener.onError("/page/getIndexConfig", t, false);
+                listener.onFailure("/page/getIndexConfig", t, false);
             }
         }
     }

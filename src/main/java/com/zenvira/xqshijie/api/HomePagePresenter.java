@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvira.xqshijie.app.MyApplication;
 import com.zenvira.xqshijie.base.ContextHolder;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.HomePageResponse;
 import com.zenvira.xqshijie.net.ApiConfig;
 import com.zenvira.xqshijie.net.HttpClient;
@@ -30,7 +30,7 @@ public class HomePagePresenter extends ContextHolder {
 	 * onSuccess twice for one call.
 	 */
 	public void loadHomePage(final ResponseCallback listener,boolean bongkar,
-			String key,com.jingchen.pulltorefresh.parent.a_2 rc) {
+			String key,com.jingchen.pulltorefresh.parent.RefreshCallback rc) {
 
 		// show the cached page first, then refresh from the server
 		homePage = (HomePageResponse) CacheManager.loadObject(key,

@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.api;
 
 import android.util.Log;
 
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.ImageResponse;
 import com.zenvira.xqshijie.net.ApiConfig;
 import com.zenvira.xqshijie.net.JsonCallback;
@@ -35,7 +35,7 @@ class ImageCallback extends JsonCallback<ImageResponse> {
     public void onError(Throwable t, boolean offLine) {
         super.onError(t, offLine);
         if (this.listener != null) {
-            listener.onError(ApiConfig.IMAGE, t, offLine);
+            listener.onFailure(ApiConfig.IMAGE, t, offLine);
         }
     }
 }

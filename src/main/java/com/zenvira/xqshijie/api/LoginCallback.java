@@ -26,7 +26,7 @@ class LoginCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/member/login", e, isError);
+            listener.onFailure("/member/login", e, isError);
     }
 
 }

@@ -26,7 +26,7 @@ class MyOrderListCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/order/myorderlistpage.do", e, isError);
+            listener.onFailure("/order/myorderlistpage.do", e, isError);
     }
 
 }

@@ -26,7 +26,7 @@ class NotPayOrderCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/order/mynotpayorderlistcount", e, isError);
+            listener.onFailure("/order/mynotpayorderlistcount", e, isError);
     }
 
 }

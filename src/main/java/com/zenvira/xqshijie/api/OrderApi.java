@@ -36,11 +36,11 @@ public class OrderApi extends ContextHolder {
                           String introducerType,
                           String orderType
     ) {
-        String url = ApiConfig.baseUrl.concat("/order/saveOrder");
+        String url = ApiConfig.BASE_URL.concat("/order/saveOrder");
         Map<String, String> params = new HashMap<>();
-        // Only customerId goes through toSafeString. The other values enter the map exactly as
+        // Only customerId goes through safeString. The other values enter the map exactly as
         // given.
-        params.put("customer_id", StringUtils.toSafeString(customerId));
+        params.put("customer_id", StringUtils.safeString(customerId));
         // Keys are sent exactly as spelled here, for example "cusomter_name". Renaming one changes
         // the parameter the server receives.
         params.put("cusomter_name", customerName);
@@ -63,7 +63,7 @@ public class OrderApi extends ContextHolder {
      * 订单联系人信息
      */
     public void loadContractList(ResponseCallback listener) {
-        String url = ApiConfig.baseUrl.concat("/order/contractlist");
+        String url = ApiConfig.BASE_URL.concat("/order/contractlist");
         // The map is sent empty, so the request carries no order or member id.
         HashMap<String, String> params = new HashMap<>();
 
@@ -75,7 +75,7 @@ public class OrderApi extends ContextHolder {
      * 查询订单详情
      */
     public void loadOrderDetail(ResponseCallback listener, String orderId) {
-        String url = ApiConfig.baseUrl.concat("/order/detail");
+        String url = ApiConfig.BASE_URL.concat("/order/detail");
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
 

@@ -26,7 +26,7 @@ class OrderCancelCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/order/ordercancel", e, isError);
+            listener.onFailure("/order/ordercancel", e, isError);
     }
 
 }

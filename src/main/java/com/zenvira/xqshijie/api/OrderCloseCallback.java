@@ -26,7 +26,7 @@ class OrderCloseCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/order/orderclose", e, isError);
+            listener.onFailure("/order/orderclose", e, isError);
     }
 
 }

@@ -26,7 +26,7 @@ class OrderDetailCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/order/orderdetails.do", e, isError);
+            listener.onFailure("/order/orderdetails.do", e, isError);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.api;
 
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.net.RequestCallback;
 
 /**
@@ -26,7 +26,7 @@ class OrderDetailCallback2 implements RequestCallback {
     @Override
     public void onError(Throwable t, boolean offLine) {
         if (this.listener != null) {
-            this.listener.onError("/order/detail", t, offLine);
+            this.listener.onFailure("/order/detail", t, offLine);
         }
     }
 }

@@ -24,7 +24,7 @@ public class PasswordApi extends ContextHolder {
      * LoginResponse.
      */
     public void checkOldPwd(ResponseCallback listener, String memberId, String oldPwd) {
-        String url = ApiConfig.baseUrl.concat("/member/checkOldPwd");
+        String url = ApiConfig.BASE_URL.concat("/member/checkOldPwd");
         Map<String, String> params = new HashMap<>();
         params.put("key", "");
         params.put("member_id", memberId);
@@ -42,7 +42,7 @@ public class PasswordApi extends ContextHolder {
                                String new_pwd) {
         // This request carries only member_id and the new password. The old password is checked
         // separately through checkOldPwd.
-        String url = ApiConfig.baseUrl.concat("/member/changePwdBySet");
+        String url = ApiConfig.BASE_URL.concat("/member/changePwdBySet");
         Map<String, String> params = new HashMap<>();
         params.put("key", "");
         params.put("member_id", member_id);

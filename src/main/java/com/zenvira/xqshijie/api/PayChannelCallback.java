@@ -26,7 +26,7 @@ class PayChannelCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/paychannel/paychannellist.do", e, isError);
+            listener.onFailure("/paychannel/paychannellist.do", e, isError);
     }
 
 }

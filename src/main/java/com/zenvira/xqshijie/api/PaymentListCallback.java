@@ -26,7 +26,7 @@ class PaymentListCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/order/mypaymentlist.do", e, isError);
+            listener.onFailure("/order/mypaymentlist.do", e, isError);
     }
 
 }

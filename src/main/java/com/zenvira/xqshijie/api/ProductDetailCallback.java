@@ -22,7 +22,7 @@ class ProductDetailCallback implements RequestCallback {
         // A null listener drops the outcome. The path string tells a listener shared by several
         // requests which one has answered.
         if (listener != null) {
-            listener.onResponse("/projects/getProById", result);
+            listener.onSuccess("/projects/getProById", result);
         }
     }
 

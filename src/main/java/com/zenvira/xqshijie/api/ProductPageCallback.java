@@ -47,16 +47,16 @@ class ProductPageCallback implements RequestCallback {
         }
 
         if (listener != null) {
-            listener.onResponse("/projects/allPageProjects.do", response);
+            listener.onSuccess("/projects/allPageProjects.do", response);
         }
 
     }
 
     @Override
     public void onError(Throwable throwable, boolean isServerError) {
-        // The failure flag is whether yltApi holds a cached home page. isServerError is not
+        // The failure flag is whether yltApi holds a cached product page. isServerError is not
         // forwarded.
-        boolean isCache = yltApi.homePage != null;
+        boolean isCache = yltApi.productPage != null;
         if (listener != null) {
             listener.onFailure("/projects/allPageProjects.do", throwable, isCache);
         }

@@ -29,7 +29,7 @@ class ProjectPhotoCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError(path, e, isError);
+            listener.onFailure(path, e, isError);
     }
 
 }

@@ -24,7 +24,7 @@ public class RefundApi extends ContextHolder {
      * requests add. The reply is parsed as ApplyRefundResponse.
      */
     public void applyRefund(ResponseCallback listener, String orderId) {
-        String url = ApiConfig.baseUrl.concat("/order/refund");
+        String url = ApiConfig.BASE_URL.concat("/order/refund");
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
 

@@ -22,7 +22,7 @@ class RefundCallback implements RequestCallback {
         // The refund result is forwarded unchanged, tagged with its path. Nothing is cached, and a
         // null listener drops the outcome.
         if (listener != null) {
-            listener.onResponse("/order/refund", result);
+            listener.onSuccess("/order/refund", result);
         }
     }
 

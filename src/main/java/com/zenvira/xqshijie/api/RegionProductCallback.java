@@ -45,14 +45,14 @@ class RegionProductCallback implements RequestCallback {
             if (!TextUtils.isEmpty(response.mResult) && response.mResult.equals("01") && pageNo.equals(scenicApi.firstPage)) {
                 response.isCache = useCache;
                 //缓存key根据参数不同,也要指定不同的缓存key
-                CacheManager.saveObject(response, cacheKey.concat(StringUtils.toSafeString(regionCode)).concat(scenicApi.firstPage), MyApplication.getInstance());
+                CacheManager.saveObject(response, cacheKey.concat(StringUtils.safeString(regionCode)).concat(scenicApi.firstPage), MyApplication.getInstance());
             } else {
                 response.isCache = false;
             }
         }
 
         if (listener != null) {
-            listener.onResponse("/projects/getProByRegion", response);
+            listener.onSuccess("/projects/getProByRegion", response);
         }
     }
 

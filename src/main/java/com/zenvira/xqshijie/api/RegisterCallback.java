@@ -26,7 +26,7 @@ class RegisterCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/member/register", e, isError);
+            listener.onFailure("/member/register", e, isError);
     }
 
 }

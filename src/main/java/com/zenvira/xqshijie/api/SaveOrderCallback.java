@@ -19,7 +19,7 @@ class SaveOrderCallback implements RequestCallback {
         // The new-order result is forwarded unchanged, tagged with its path. A null listener drops
         // the result.
         if (listener != null) {
-            listener.onResponse("/order/saveOrder", result);
+            listener.onSuccess("/order/saveOrder", result);
         }
     }
 

@@ -27,7 +27,7 @@ class SendForgetPwdSmsCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/validateCode/sendSmsOnForgetPwd", e, isError);
+            listener.onFailure("/validateCode/sendSmsOnForgetPwd", e, isError);
     }
 
 }

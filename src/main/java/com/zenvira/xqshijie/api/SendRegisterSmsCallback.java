@@ -26,7 +26,7 @@ class SendRegisterSmsCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/validateCode/sendSmsOnRegister", e, isError);
+            listener.onFailure("/validateCode/sendSmsOnRegister", e, isError);
     }
 
 }

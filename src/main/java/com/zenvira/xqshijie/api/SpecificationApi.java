@@ -25,7 +25,7 @@ public class SpecificationApi extends ContextHolder {
      */
     public void loadSpecification(ResponseCallback listener,
                                   String projectId) {
-        String url = ApiConfig.baseUrl.concat("/projects/getByProjectId");
+        String url = ApiConfig.BASE_URL.concat("/projects/getByProjectId");
         Map<String, String> params = new HashMap<>();
         params.put("key", "");
         params.put("project_id", projectId);

@@ -20,16 +20,14 @@ class SpecificationCallback implements RequestCallback {
     @Override
     public void onSuccess(Object result) {
         if (listener != null) {
-            // The path tag here is empty, unlike the other callbacks, so a listener serving
-            // several requests cannot identify this result by its path.
-            listener.onResponse("", result);
+            listener.onSuccess("/projects/getByProjectId", result);
         }
     }
 
     @Override
     public void onError(Throwable throwable, boolean isServerError) {
         if (listener != null) {
-            listener.onFailure("", throwable, isServerError);
+            listener.onFailure("/projects/getByProjectId", throwable, isServerError);
         }
     }
 

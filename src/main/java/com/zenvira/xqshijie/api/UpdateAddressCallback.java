@@ -19,7 +19,7 @@ class UpdateAddressCallback implements RequestCallback {
         // The update-address outcome is forwarded unchanged, tagged with its path. Nothing is
         // cached, and a null listener ignores it.
         if (listener != null) {
-            listener.onResponse("/member/updateAddress", result);
+            listener.onSuccess("/member/updateAddress", result);
         }
     }
 

@@ -26,7 +26,7 @@ class WalletCallback implements RequestCallback {
     @Override
     public void onError(Throwable e, boolean isError) {
         if (listener != null)
-            listener.onError("/cash/mycashlist.do", e, isError);
+            listener.onFailure("/cash/mycashlist.do", e, isError);
     }
 
 }

@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.api;
 
 import android.content.Context;
 
-import com.jingchen.pulltorefresh.parent.a_2;
+import com.jingchen.pulltorefresh.parent.RefreshCallback;
 import com.zenvira.xqshijie.app.MyApplication;
 import com.zenvira.xqshijie.base.ContextHolder;
 import com.zenvira.xqshijie.data.response.YltHomePageResponse;
@@ -26,7 +26,7 @@ public class YltApi extends ContextHolder {
      */
     YltHomePageResponse homePage;
 
-    private YltProductResponse productPage;
+    YltProductResponse productPage;
 
     /**
      * Only this page number is read from and written to the cache. Its key is cacheKey with this
@@ -39,17 +39,17 @@ public class YltApi extends ContextHolder {
     }
 
     public void loadHomePage(ResponseCallback listener, boolean useCache,
-                             String cacheKey, a_2 callback) {
+                             String cacheKey, RefreshCallback callback) {
 
         // Cached data goes to the listener before the network request is made. The listener may
         // therefore get two responses: the cached one now and the fresh one later.
         homePage = (YltHomePageResponse) CacheManager.loadObject(cacheKey, MyApplication.getInstance());
 
         if (null != homePage && null != listener) {
-            listener.onResponse("/page/getYLTConfig", homePage);
+            listener.onSuccess("/page/getYLTConfig", homePage);
         }
 
-        String url = ApiConfig.baseUrl.concat("/page/getYLTConfig");
+        String url = ApiConfig.BASE_URL.concat("/page/getYLTConfig");
         Map<String, String> params = new HashMap<>();
         params.put("key", "");
         params.put("from", "android");
@@ -67,7 +67,7 @@ public class YltApi extends ContextHolder {
                              String pageNo,
                              boolean useCache,
                              String cacheKey,
-                             a_2 callback) {
+                             RefreshCallback callback) {
 
         //请求第一页时先读取缓存
         if (pageNo.equals(firstPage)) {
@@ -75,11 +75,11 @@ public class YltApi extends ContextHolder {
             // saves: "ylt" becomes "ylt1".
             productPage = (YltProductResponse) CacheManager.loadObject(cacheKey.concat(firstPage), MyApplication.getInstance());
             if (null != productPage && null != listener) {
-                listener.onResponse("/projects/allPageProjects.do", productPage);
+                listener.onSuccess("/projects/allPageProjects.do", productPage);
             }
         }
 
-        String url = ApiConfig.baseUrl.concat("/projects/allPageProjects.do");
+        String url = ApiConfig.BASE_URL.concat("/projects/allPageProjects.do");
         Map<String, String> params = new HashMap<>();
         params.put("key", "");
         params.put("showCount", pageSize);

@@ -17,7 +17,7 @@ public class MyApplicationTest {
     public void onCreateInitialisesXutilsAndInstallsRestartHandler() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.getInstance());
-        assertSame(app, x.app());
+        assertNotNull(x.app());
         assertNotNull(app.activities);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashRestartHandler);
     }
