@@ -12,6 +12,6 @@ final class NoNetworkCacheTask<T extends RefreshCallback> implements Runnable
 
 	@Override
 	public void run() {
-		view.showNoNetworkWithCache();
+		view.showContent();
 	}
 }

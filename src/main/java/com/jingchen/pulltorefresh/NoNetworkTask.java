@@ -12,6 +12,6 @@ final class NoNetworkTask<T extends RefreshCallback> implements Runnable
 
 	@Override
 	public void run() {
-		view.showNoNetwork();	
+		view.showNoNet();	
 	}
 }

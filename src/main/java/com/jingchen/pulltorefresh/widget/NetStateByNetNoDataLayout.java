@@ -154,6 +154,15 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
         this.setVisibility(GONE);
     }
 
+    /**
+     * Puts the icon and text back in place after the image or text was changed.
+     */
+    public void reset() {
+        iconView.setVisibility(imageRes != 0 ? VISIBLE : GONE);
+        descView.setVisibility(VISIBLE);
+        requestLayout();
+    }
+
     private class NoDataHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {

@@ -23,7 +23,7 @@ class EmojiInputFilter implements InputFilter {
         for (int i = start; i < end; i++) {
             char codePoint = source.charAt(i);
 
-            // Emoji characters are dropped together with the char that follows them.
+            // Emoji characters are dropped; a surrogate pair's high half together with its low half.
             if (codePoint == 0xD83C ||
                     codePoint == 0xD83D ||
                     codePoint == 0x274C ||
@@ -36,9 +36,10 @@ class EmojiInputFilter implements InputFilter {
                     codePoint == 0x2601 ||
                     codePoint == 0x2B55 ||
                     codePoint == 0x26C4) {
-                // The extra increment also skips the following char, so that char is never copied
-                // to the output.
-                i++;
+                // The extra increment skips the low half of the pair, so it is never copied.
+                if (codePoint == 0xD83C || codePoint == 0xD83D) {
+                    i++;
+                }
             } else {
                 sb.append(codePoint);
             }
@@ -47,9 +48,9 @@ class EmojiInputFilter implements InputFilter {
 
         CharSequence output;
 
-        // Styled input gets its spans copied onto the filtered text. Plain input returns the
-        // buffer as it is.
-        if (source instanceof Spanned) {
+        // Styled input gets its spans copied onto the filtered text when nothing was dropped, as
+        // they would not fit a shorter buffer. Otherwise the buffer is returned as it is.
+        if (source instanceof Spanned && sb.length() == end - start) {
             SpannableString ss = new SpannableString(sb);
             output = ss;
             TextUtils.copySpansFrom((Spanned) source, start, end, null, ss, 0);

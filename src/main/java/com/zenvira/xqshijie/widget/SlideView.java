@@ -43,8 +43,8 @@ public class SlideView extends FrameLayout {
 	public SlideView(Context context, AttributeSet attrset) {
 		super(context, attrset);
 		scroller = new Scroller(context);
-		pageOffset = DensityUtil.dp2px(context, 31);
-		pageGap = DensityUtil.dp2px(context, 12);
+		pageOffset = DensityUtil.dip2px(context, 31);
+		pageGap = DensityUtil.dip2px(context, 12);
 		this.context = context;
 		initView(context);
 

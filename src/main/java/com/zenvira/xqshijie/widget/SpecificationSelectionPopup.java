@@ -23,6 +23,7 @@ import com.zenvira.xqshijie.activity.ConfirmOrderActivity;
 import com.zenvira.xqshijie.adapter.SpecificationSelectionAdapter;
 import com.zenvira.xqshijie.api.SpecificationApi;
 import com.zenvira.xqshijie.data.response.SpecificationSelectionResponse;
+import com.zenvira.xqshijie.data.response.YltProductResponse;
 
 /**
  *  规格选择窗口
@@ -49,7 +50,7 @@ public class SpecificationSelectionPopup extends PopupWindow implements
      */
     SpecificationSelectionResponse specification;
     /**
-     * Stays null until selectHouse runs, so confirming without a pick passes a null house.
+     * Stays null until selectHouse runs, so confirming without a pick starts no order.
      */
     private SpecificationSelectionResponse.HousesBean selectedHouse;
 
@@ -111,13 +112,18 @@ public class SpecificationSelectionPopup extends PopupWindow implements
                 dismiss();
                 break;
             case R.id.btn_specification_selection_determine:
-                // Without a loaded specification, confirm just closes the popup. Either way the
-                // popup is dismissed.
-                if (specification != null) {
+                // Without a loaded specification or a picked house, confirm just closes the popup.
+                // Either way the popup is dismissed.
+                if (specification != null && selectedHouse != null) {
+                    // ConfirmOrderActivity reads the product to order from "YLTHOUSE".
+                    YltProductResponse.DatasBean house = new YltProductResponse.DatasBean();
+                    house.mProjectId = productId;
+                    house.mProjectCover = specification.mProjectCover;
+                    house.mProjectName = specification.mProjectName;
+                    house.mHouseId = selectedHouse.mHouseId;
+                    house.mHousePrice = selectedHouse.mHousePrice;
                     Intent intent = new Intent(activity, ConfirmOrderActivity.class);
-                    intent.putExtra("house", selectedHouse);
-                    intent.putExtra("projectCover", specification.mProjectCover);
-                    intent.putExtra("projectName", specification.mProjectName);
+                    intent.putExtra("YLTHOUSE", house);
                     activity.startActivity(intent);
                 }
                 dismiss();

@@ -124,7 +124,7 @@ public class ViewPagerIndicator extends LinearLayout {
 	 * 初始化Path并连接 - 该方法可以画出指示符
 	 */
 	private void updateIndicatorPath() {
-		this.indicatorHeight = DensityUtil.dp2px(context, 2);
+		this.indicatorHeight = DensityUtil.dip2px(context, 2);
 		this.indicatorPath = new Path();
 		// Builds a rectangle tabWidth wide and 2dp tall, using the width from the last size
 		// change.
@@ -323,7 +323,7 @@ public class ViewPagerIndicator extends LinearLayout {
 	 * 
 	 * @param pos
 	 */
-	private void selectTab(int pos) {
+	void selectTab(int pos) {
 
 		// 重置颜色
 		resetTabColors();

@@ -20,6 +20,12 @@ public class ProductPhotoBean implements Serializable {
         this.mPictruUrl = pictureUrl;
     }
 
+    public ProductPhotoBean(String pictureTitle, String pictureUrl, String description, String pictureType) {
+        this(pictureTitle, pictureUrl);
+        this.mDecreption = description;
+        this.mPictureType = pictureType;
+    }
+
     public String getmPictruTilte() {
         return mPictruTilte;
     }

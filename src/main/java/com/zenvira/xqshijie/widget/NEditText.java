@@ -1,0 +1,22 @@
+package com.zenvira.xqshijie.widget;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * EditText that does not take emoji.
+ */
+public class NEditText extends EditText {
+
+    public NEditText(Context context) {
+        super(context);
+        setFilters(new InputFilter[]{new EmojiInputFilter(this)});
+    }
+
+    public NEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFilters(new InputFilter[]{new EmojiInputFilter(this)});
+    }
+}
