@@ -22,7 +22,8 @@ for aar in "$T"/aar/*.aar; do
         PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-EXTRA=$(IFS=:; echo "${PACKAGES[*]:-}")
+PACKAGES+=(share.com.libshare)
+EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
     $( [ -d src/main/assets ] && echo "-A src/main/assets" ) \

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.AddressApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.AddressJsonResponse;
 import com.zenvira.xqshijie.data.response.AddressResponse;
 import com.zenvira.xqshijie.data.response.LoginResponse;
@@ -121,7 +121,7 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
         }
 
         // The picker must exist before the region row can be clicked, because onViewClick calls
-        // showAt with no null check.
+        // showAtBottom with no null check.
         loadRegionData();
     }
 
@@ -131,7 +131,7 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
             case R.id.ll_addanewaddress_mailing_address:
                 // The popup is anchored to the whole form layout, not to the clicked row.
                 View viewById = findViewById(R.id.ll_addanewaddress_layout);
-                regionDialog.showAt(viewById);
+                regionDialog.showAtBottom(viewById);
                 break;
             case R.id.btn_addanewaddress_save:
                 // 添加或编辑对应地址的确认
@@ -163,23 +163,23 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
      */
     private void submitAddress() {
         if (StringUtils.isEmpty(consigneeName)) {
-            ToastUtil.makeText(this, getString(R.string.please_enter_the_recipient), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.please_enter_the_recipient), Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.isEmpty(contactPhone)) {
-            ToastUtil.makeText(this, getString(R.string.the_phone_number_can_not_be_empty), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.the_phone_number_can_not_be_empty), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!PhoneUtils.isPhoneNumber(contactPhone)) {
-            ToastUtil.makeText(this, getString(R.string.the_phone_number_is_not_legitimate), Toast.LENGTH_SHORT).show();
+        if (!PhoneUtils.isValidPhone(contactPhone)) {
+            ToastUtil.makeToast(this, getString(R.string.the_phone_number_is_not_legitimate), Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.isEmpty(region)) {
-            ToastUtil.makeText(this, getString(R.string.please_select_mailing_address), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.please_select_mailing_address), Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.isEmpty(detailAddress)) {
-            ToastUtil.makeText(this, getString(R.string.please_enter_the_full_address), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.please_enter_the_full_address), Toast.LENGTH_SHORT).show();
             return;
         }
         if (editingAddress == null) {
@@ -216,16 +216,16 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
         if (requestId.equals("/member/addAddress")) {
             LoginResponse response = (LoginResponse) data;
             if (response.mResult.equals("01")) {
-                ToastUtil.makeText(this, getString(R.string.added_successfully), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, getString(R.string.added_successfully), Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                // On any other add result, the raw result code is shown as the message.
-                ToastUtil.makeText(this, response.mResult, Toast.LENGTH_SHORT).show();
+                // On any other add result, the server's message is shown.
+                ToastUtil.makeToast(this, response.mMsg, Toast.LENGTH_SHORT).show();
             }
         } else if (requestId.equals("/member/updateAddress")) {
             LoginResponse response = (LoginResponse) data;
             if (response.mResult.equals("01")) {
-                ToastUtil.makeText(this, getString(R.string.successfully_modified), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, getString(R.string.successfully_modified), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
@@ -235,9 +235,9 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
     public void onFailure(String requestId, Throwable error, boolean isOnCallback) {
         dismissLoading();
         if (requestId.equals("/member/addAddress")) {
-            ToastUtil.makeText(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         } else if (requestId.equals("/member/updateAddress")) {
-            ToastUtil.makeText(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -12,7 +12,7 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.adapter.AddressListAdapter;
 import com.zenvira.xqshijie.api.AddressApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.AddressResponse;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.dialog.ToastUtil;
@@ -77,7 +77,7 @@ public class AddressListActivity extends BaseActivity implements ResponseCallbac
         addressApi.getAddressList(this, memberId);
     }
 
-    private void updateAddress(AddressResponse.AddressListBean address, final String isDefault) {
+    void updateAddress(AddressResponse.AddressListBean address, final String isDefault) {
         showLoading(false);
 
         if (addressApi == null) {
@@ -107,9 +107,15 @@ public class AddressListActivity extends BaseActivity implements ResponseCallbac
         dismissLoading();
         if (requestId.equals("/member/getAddressList")) {
             AddressResponse response = (AddressResponse) data;
-            // The list is replaced before the result code is checked.
+            // The list is replaced before the result code is checked; a reply without a list (or
+            // "02" after the last address was deleted) empties it, and the rows follow.
             addressList.clear();
-            addressList.addAll(response.mAddressList);
+            if (response.mAddressList != null) {
+                addressList.addAll(response.mAddressList);
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             if (response.mResult.equals("01")) {
                 // The adapter is created only on the first non-empty response. Later responses
                 // just notify it.
@@ -118,13 +124,9 @@ public class AddressListActivity extends BaseActivity implements ResponseCallbac
                         adapter = new AddressListAdapter(this, addressList);
                         ptrlv_addresslist_list.setAdapter(adapter);
                     }
-                } else {
-                    if (addressList != null && addressList.size() > 0) {
-                        adapter.notifyDataSetChanged();
-                    }
                 }
             } else if (response.mResult.equals("02")) {
-                ToastUtil.makeText(this, getString(R.string.no_delivery_address), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, getString(R.string.no_delivery_address), Toast.LENGTH_SHORT).show();
             }
         } else if (requestId.equals("/member/updateAddress")) {
             LoginResponse response = (LoginResponse) data;
@@ -132,16 +134,16 @@ public class AddressListActivity extends BaseActivity implements ResponseCallbac
                 // Only a set-default update ("1") confirms and reloads. Other successful updates
                 // leave the list as it is.
                 if (pendingSetDefault.equals("1")) {
-                    ToastUtil.makeText(this, getString(R.string.successfully_modified), Toast.LENGTH_SHORT).show();
+                    ToastUtil.makeToast(this, getString(R.string.successfully_modified), Toast.LENGTH_SHORT).show();
                     loadAddressList();
                 }
             } else {
-                ToastUtil.makeText(this, response.mResult, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, response.mMsg, Toast.LENGTH_SHORT).show();
             }
         } else if (requestId.equals("/member/delAddress")) {
             LoginResponse response = (LoginResponse) data;
             if (response.mResult.equals("01")) {
-                ToastUtil.makeText(this, getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
                 loadAddressList();
             }
         }
@@ -151,11 +153,11 @@ public class AddressListActivity extends BaseActivity implements ResponseCallbac
     public void onFailure(String requestId, Throwable error, boolean isOnCallback) {
         dismissLoading();
         if (requestId.equals("/member/getAddressList")) {
-            ToastUtil.makeText(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         } else if (requestId.equals("/member/updateAddress")) {
-            ToastUtil.makeText(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         } else if (requestId.equals("/member/delAddress")) {
-            ToastUtil.makeText(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         }
     }
 

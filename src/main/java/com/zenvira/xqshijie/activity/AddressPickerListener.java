@@ -4,7 +4,7 @@ import com.zenvira.xqshijie.data.response.AddressJsonResponse;
 import com.zenvira.xqshijie.widget.AddressPickerPopup;
 
 /**
- * Copies the picked region's names and ids into the activity and refreshes regionText.
+ * Copies the picked region's names and ids into the activity and refreshes the region text.
  */
 class AddressPickerListener implements AddressPickerPopup.OnAddressSelectedListener {
     final AddaNewAddressActivity activity;
@@ -41,7 +41,7 @@ class AddressPickerListener implements AddressPickerPopup.OnAddressSelectedListe
                 activity.countyId = "0";
             }
         }
-        activity.regionText.setText(activity.provinceName + " " + activity.cityName + " " + activity.countyName);
+        activity.tv_addanewaddress_mailing_address.setText(activity.provinceName + " " + activity.cityName + " " + activity.countyName);
 
     }
 

@@ -42,7 +42,7 @@ class BankCardTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // 输入不合法时恢复为修改前的文本
-        if (!StringUtils.isLegalInput(charSequence.toString())) {
+        if (!StringUtils.isValidText(charSequence.toString())) {
             activity.nameEdit.setText(previousText);
             // The cursor goes back to where the rejected edit began. start always lies within
             // previousText, because the edit began there.

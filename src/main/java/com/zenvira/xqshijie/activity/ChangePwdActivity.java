@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.PasswordApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.util.PasswordEncrypter;
@@ -58,8 +58,8 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
     @Override
     public void initView() {
         // 获取本地pwdCode并赋值
-        pwdCode = PreferenceUtils.getInstance(this).getStringOrDefault("pwdCode", "");
-        memberId = PreferenceUtils.getInstance(this).getStringOrDefault("member_id", "");
+        pwdCode = PreferenceUtils.getInstance(this).getString("pwdCode", "");
+        memberId = PreferenceUtils.getInstance(this).getString("member_id", "");
     }
 
     @Override
@@ -95,16 +95,16 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
      */
     private void validateInput() {
         if (StringUtils.isEmpty(originalPwd)) {
-            ToastUtil.makeText(this, getString(R.string.please_enter_the_original_password_login), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.please_enter_the_original_password_login), Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.isEmpty(newPwd)) {
-            ToastUtil.makeText(this, getString(R.string.enter_a_new_login_password), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.enter_a_new_login_password), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!StringUtils.isValidPassword(newPwd)) {
             final MessageDialog mDialog = new MessageDialog(this);
-            ((MessageDialog) mDialog.titleVisible(false).cornerRadius(5.0F).contentGravity(17)
+            ((MessageDialog) mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(17)
                     .content(getString(R.string.the_password_is_6_to_18_digits_and_letters)).buttonCount(1)).show();
             mDialog.setButtonListeners(new DialogButtonListener[]{new ChangePwdFocusAction(this, mDialog)});
             return;
@@ -113,14 +113,14 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
         // with its encoded form.
         if (newPwd.equals(originalPwd)) {
             final MessageDialog mDialog = new MessageDialog(this);
-            ((MessageDialog) mDialog.titleVisible(false).cornerRadius(5.0F).contentGravity(17)
+            ((MessageDialog) mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(17)
                     .content(getString(R.string.the_new_password_is_the_same_as_the_original_password)).buttonCount(1)).show();
             mDialog.setButtonListeners(new DialogButtonListener[]{new ChangePwdDismissAction(this, mDialog)});
             return;
         }
         // The old password is encoded with the stored pwdCode. originalPwd is overwritten, but
         // each submit re-reads the field first, so it is never encoded twice.
-        originalPwd = PasswordEncrypter.encryptWithCode(originalPwd, pwdCode);
+        originalPwd = PasswordEncrypter.encrypt(originalPwd, pwdCode);
         requestCheckOldPwd();
     }
 
@@ -140,7 +140,7 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
         if (pwdApi == null) {
             pwdApi = new PasswordApi(this);
         }
-        pwdApi.changePwdBySet(this, memberId, newPwd);
+        pwdApi.changePassword(this, memberId, newPwd);
     }
 
     @Override
@@ -157,12 +157,12 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
             } else if (response.mResult.equals("02")) {
                 dismissLoading();
                 final MessageDialog mDialog = new MessageDialog(this);
-                ((MessageDialog) mDialog.titleVisible(false).cornerRadius(5.0F).contentGravity(17)
+                ((MessageDialog) mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(17)
                         .content(getString(R.string.old_password_is_wrong)).buttonCount(1)).show();
                 mDialog.setButtonListeners(new DialogButtonListener[]{new ChangePwdOldFocusAction(this, mDialog)});
             } else {
                 dismissLoading();
-                ToastUtil.makeText(this, response.mMsg, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, response.mMsg, Toast.LENGTH_SHORT).show();
             }
         } else if (requestId.equals("/member/changePwdBySet")) {
             LoginResponse response = (LoginResponse) data;
@@ -173,10 +173,10 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
                 PreferenceUtils.getInstance(this).putString("pwdCode", memberPassword);
                 // The encoded new password replaces the saved one.
                 PreferenceUtils.getInstance(this).putString("member_password", newPwd);
-                ToastUtil.makeText(this, getString(R.string.password_reset_complete), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, getString(R.string.password_reset_complete), Toast.LENGTH_SHORT).show();
                 ChangePwdActivity.this.finish();
             } else {
-                ToastUtil.makeText(this, response.mMsg, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeToast(this, response.mMsg, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -185,9 +185,9 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
     public void onFailure(String requestId, Throwable error, boolean isOnCallback) {
         dismissLoading();
         if (requestId.equals("/member/checkOldPwd")) {
-            ToastUtil.makeText(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         } else if (requestId.equals("/member/changePwdBySet")) {
-            ToastUtil.makeText(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         }
     }
 

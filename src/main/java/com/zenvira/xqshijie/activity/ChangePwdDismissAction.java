@@ -14,7 +14,7 @@ class ChangePwdDismissAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // newPwdInput is made focusable in both modes and focused, then the dialog closes.
         activity.newPwdInput.setFocusable(true);
         activity.newPwdInput.setFocusableInTouchMode(true);

@@ -14,7 +14,7 @@ class ChangePwdFocusAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // newPwdInput gets both focusable flags first, because requestFocus fails on a
         // non-focusable view. The dialog closes afterwards.
         activity.newPwdInput.setFocusable(true);

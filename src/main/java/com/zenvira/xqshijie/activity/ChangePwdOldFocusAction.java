@@ -14,7 +14,7 @@ class ChangePwdOldFocusAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // originalPwdInput gets both focusable flags before requestFocus, which would otherwise do
         // nothing. The dialog closes last.
         activity.originalPwdInput.setFocusable(true);

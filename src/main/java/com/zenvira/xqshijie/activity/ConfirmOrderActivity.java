@@ -26,10 +26,10 @@ import com.zenvira.xqshijie.data.response.YltProductResponse;
 import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.util.CryptoUtil;
-import com.zenvira.xqshijie.util.ImageLoadUtil;
+import com.zenvira.xqshijie.util.ImageLoader;
 import com.zenvira.xqshijie.util.PhoneUtils;
 import com.zenvira.xqshijie.util.PreferenceUtils;
-import com.zenvira.xqshijie.util.StringUtil;
+import com.zenvira.xqshijie.util.StringUtils;
 import com.zenvira.xqshijie.widget.CleanableEditText;
 
 /**
@@ -160,21 +160,21 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
         // Without the "YLTHOUSE" extra, the cover, name and price keep their layout defaults.
         if (product != null) {
-            if (!StringUtil.isEmpty(product.mProjectCover)) {
-                ImageLoadUtil.getInstance().loadImageOrLocalFile(this,
+            if (!StringUtils.isEmpty(product.mProjectCover)) {
+                ImageLoader.getInstance().loadImageOrLocalFile(this,
                         product.mProjectCover, coverImage,
                         R.drawable.ic_ylt_productdefault);
             }
-            if (!StringUtil.isEmpty(product.mProjectName)) {
+            if (!StringUtils.isEmpty(product.mProjectName)) {
                 projectNameText.setText(product.mProjectName);
             }
-            if (!StringUtil.isEmpty(product.mHousePrice)) {
+            if (!StringUtils.isEmpty(product.mHousePrice)) {
                 housePriceText.setText(product.mHousePrice);
             }
         }
 
         // A stored name is shown and locked, so the buyer cannot change it here.
-        if (!StringUtil.isEmpty(memberName)) {
+        if (!StringUtils.isEmpty(memberName)) {
             buyerNameEdit.setText(memberName);
             buyerNameEdit.setFocusable(false);
         }
@@ -183,10 +183,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
         // The plain number stays in idNumber and the field shows only the masked form, which
         // onViewClick recognises by its "*". If decryption throws, the field stays empty and
         // editable, and idNumber keeps the stored ciphertext.
-        if (!StringUtil.isEmpty(idNumber)) {
+        if (!StringUtils.isEmpty(idNumber)) {
             try {
                 idNumber = CryptoUtil.decrypt(idNumber);
-                idNumberEdit.setText(StringUtil.maskIdNumber(idNumber));
+                idNumberEdit.setText(StringUtils.maskIdNumber(idNumber));
                 idNumberEdit.setFocusable(false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -266,21 +266,21 @@ public class ConfirmOrderActivity extends BaseActivity implements
      */
     private void submitOrder() {
         // 姓名
-        if (StringUtil.isEmpty(memberName)) {
+        if (StringUtils.isEmpty(memberName)) {
             ToastUtil.makeToast(this, getString(
                     R.string.please_type_in_your_name),
                     Toast.LENGTH_SHORT).show();
             return;
         }
         // 身份证
-        if (StringUtil.isEmpty(idNumber)) {
+        if (StringUtils.isEmpty(idNumber)) {
             ToastUtil.makeToast(this, getString(
                     R.string.please_enter_the_id_number),
                     Toast.LENGTH_SHORT).show();
             return;
         }
         // 推荐人
-        if (StringUtil.isEmpty(recommendCode)) {
+        if (StringUtils.isEmpty(recommendCode)) {
             ToastUtil.makeToast(this,
                     getString(R.string.please_select_the_nominating_organization),
                     Toast.LENGTH_SHORT).show();
@@ -394,14 +394,14 @@ public class ConfirmOrderActivity extends BaseActivity implements
     @Override
     public void onFailure(String type, Throwable t, boolean errorResponse) {
         dismissLoading();
-        // Reverses submitOrder's encryption. A decryption failure is only logged.
-        try {
-            idNumber = CryptoUtil.decrypt(idNumber);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         if (type.equals("/order/saveOrder")) {
+            // Reverses submitOrder's encryption. A decryption failure is only logged.
+            try {
+                idNumber = CryptoUtil.decrypt(idNumber);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ToastUtil.makeToast(this,
                     getString(R.string.network_requests_fail),
                     Toast.LENGTH_SHORT).show();

@@ -75,12 +75,12 @@ public class ConfirmRefundsActivity extends BaseActivity implements ResponseCall
 
     private void showSuccessDialog() {
         MessageDialog dialog = new MessageDialog(activity);
-        dialog.showTitle(true).setStyle(1).setTitle(getString(R.string.refund_request_has_been_submitted))
-                .setTitleTextSize(16.0F).setCornerRadius(5.0F)
-                .setContentGravity(Gravity.CENTER).setContent(getString(R.string.your_refund_has_been_submitted))
-                .setStyle(1).setCancelable(false);
+        dialog.showTitle(true).buttonCount(1).setTitle(getString(R.string.refund_request_has_been_submitted))
+                .setTitleTextSize(16.0F).cornerRadius(5.0F)
+                .contentGravity(Gravity.CENTER).content(getString(R.string.your_refund_has_been_submitted))
+                .buttonCount(1).setCancelable(false);
         dialog.show();
-        dialog.setOnButtonClickListeners(new DialogButtonListener[]{new ConfirmRefundsCloseAction(this, dialog)});
+        dialog.setButtonListeners(new DialogButtonListener[]{new ConfirmRefundsCloseAction(this, dialog)});
     }
 
     @Override

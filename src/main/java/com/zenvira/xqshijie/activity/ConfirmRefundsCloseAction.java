@@ -14,7 +14,7 @@ class ConfirmRefundsCloseAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // The dialog is dismissed before finish, so its window is not left on a finishing
         // activity.
         dialog.dismiss();

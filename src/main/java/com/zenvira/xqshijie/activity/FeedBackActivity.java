@@ -15,7 +15,7 @@ import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.util.PhoneUtils;
 import com.zenvira.xqshijie.util.PreferenceUtils;
-import com.zenvira.xqshijie.util.StringUtil;
+import com.zenvira.xqshijie.util.StringUtils;
 import com.zenvira.xqshijie.widget.TitleView;
 
 /**
@@ -63,22 +63,22 @@ public class FeedBackActivity extends BaseActivity implements
                 "member_id", "");
         // A stored mobile number hides the phone field and is sent as is. Otherwise the number
         // typed in the field is used.
-        phone = PreferenceUtils.getInstance(this).get(
+        phone = PreferenceUtils.getInstance(this).getString(
                 "member_mobile");
         mark=getIntent().getStringExtra("mark");
         // Only mark "1" changes the title. Any other value, or no extra, keeps the layout's title.
-        if(!StringUtil.isEmpty(mark)&&mark.equals("1")){
+        if(!StringUtils.isEmpty(mark)&&mark.equals("1")){
             titleView.setTitle(getString(R.string.leave_a_message));
         }
 
-        if (StringUtil.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             phoneEdit.setVisibility(View.VISIBLE);
         } else {
             phoneEdit.setVisibility(View.GONE);
         }
 
         // Visitors who are not logged in are sent with user id "0".
-        if (StringUtil.isEmpty(id)) {
+        if (StringUtils.isEmpty(id)) {
             userId = "0";
         } else {
             userId = id;
@@ -90,7 +90,7 @@ public class FeedBackActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.btn_submit:
                 content = contentEdit.getText().toString();
-                if (StringUtil.isEmpty(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     phone = phoneEdit.getText().toString();
                 }
                 submitFeedback();
@@ -104,20 +104,20 @@ public class FeedBackActivity extends BaseActivity implements
      * failure shows a toast and stops before any request.
      */
     public void submitFeedback() {
-        if (StringUtil.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             ToastUtil.makeToast(this, getString(
                     R.string.feedback_can_not_be_empty),
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (StringUtil.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtil.makeToast(this, getString(
                     R.string.please_enter_phone_info),
                     Toast.LENGTH_SHORT).show();
             return;
         } else {
-            if (!StringUtil.isEmpty(phone)) {
+            if (!StringUtils.isEmpty(phone)) {
                 boolean isLegitimate = PhoneUtils.isValidPhone(phone);
 
                 if (!isLegitimate) {

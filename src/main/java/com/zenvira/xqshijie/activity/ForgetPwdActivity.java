@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.ForgetPwdPresenter;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.util.PasswordEncrypter;
@@ -138,22 +138,22 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
 	        } else if (StringUtils.isEmpty(password)) {
 	            ToastUtil.makeToast(this, getString(R.string.please_enter_your_password), 0).show();
 	        } else if (!StringUtils.isValidPassword(password)) {
-	            dialog.setCancelable(false).setRadius(5).setGravity(Gravity.CENTER)
-	                .setMessage(getString(R.string.the_password_is_6_to_18_digits_and_letters))
-	                .setType(1).show();
-	            dialog.setButtons(new DialogButtonListener() {
+	            dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
+	                .content(getString(R.string.the_password_is_6_to_18_digits_and_letters))
+	                .buttonCount(1).show();
+	            dialog.setButtonListeners(new DialogButtonListener() {
 	                @Override
-	                public void buttonPressed(MessageDialog dialog) {
+	                public void onAction() {
 	                    dialog.dismiss();
 	                }
 	            });
 	        } else if (!smsCode.equals(serverCode)) {
-	            dialog.setCancelable(false).setRadius(5).setGravity(Gravity.CENTER)
-	                    .setMessage(getString(R.string.code_is_incorrect))
-	                    .setType(1).show();
-	            dialog.setButtons(new DialogButtonListener() {
+	            dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
+	                    .content(getString(R.string.code_is_incorrect))
+	                    .buttonCount(1).show();
+	            dialog.setButtonListeners(new DialogButtonListener() {
 	                @Override
-	                public void buttonPressed(MessageDialog dialog) {
+	                public void onAction() {
 	                    dialog.dismiss();
 	                }
 	            });
@@ -179,12 +179,12 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
             // 验证图文验证码
 		} else if (!captcha.equals(randomCodeView.getRandomText())) {
             MessageDialog dialog = new MessageDialog(this);
-            dialog.setCancelable(false).setRadius(5).setGravity(Gravity.CENTER)
-                    .setMessage(getString(R.string.captcha_Incorrect))
-                    .setType(1).show();
-            dialog.setButtons(new DialogButtonListener() {
+            dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
+                    .content(getString(R.string.captcha_Incorrect))
+                    .buttonCount(1).show();
+            dialog.setButtonListeners(new DialogButtonListener() {
                 @Override
-                public void buttonPressed(MessageDialog dialog) {
+                public void onAction() {
                     dialog.dismiss();
                 }
             });
@@ -243,7 +243,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
 	}
 
 	@Override
-	public void onError(String action, Throwable e, boolean onServer) {
+	public void onFailure(String action, Throwable e, boolean onServer) {
         dismissLoading();
         if (action.equals("/validateCode/sendSmsOnForgetPwd")) {
         	ToastUtil.makeToast(this, getString(R.string.network_requests_fail), 0).show();

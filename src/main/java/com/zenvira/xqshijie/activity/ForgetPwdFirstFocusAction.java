@@ -14,7 +14,7 @@ class ForgetPwdFirstFocusAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // passwordEdit gets both focusable flags first, since requestFocus has no effect
         // otherwise. The dialog closes last.
         activity.passwordEdit.setFocusable(true);

@@ -14,7 +14,7 @@ class ForgetPwdSecondFocusAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // smsCodeEdit gets both focusable flags first, since requestFocus has no effect otherwise.
         // The dialog closes last.
         activity.smsCodeEdit.setFocusable(true);

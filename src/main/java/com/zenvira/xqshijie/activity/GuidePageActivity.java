@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class GuidePageActivity extends Activity {
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		
 		button.setBackgroundResource(R.drawable.common_btn_empty_tintblue);
-		button.setTextSize(getResources().getDimensionPixelSize(R.dimen.guide_btn_text_size));
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.guide_btn_text_size));
 		button.setTextColor(getResources().getColor(R.color.white));
 		button .setText(getResources().getString(R.string.enter_app));
 		pageView.addView(button, lp);

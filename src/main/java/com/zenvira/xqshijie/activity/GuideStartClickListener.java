@@ -15,7 +15,7 @@ class GuideStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 不是第一次进入本应用，隐藏引导界面
-        PreferenceUtils.getPreference(activity).put("isFirst", true);
+        PreferenceUtils.getInstance(activity).putBoolean("isFirst", true);
         // The flag is stored under "isFirst" as true, and only then is enterMainActivity called.
         activity.enterMainActivity();
     }

@@ -10,14 +10,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
+import com.jingchen.pulltorefresh.RefreshUtils;
 import com.jingchen.pulltorefresh.parent.ParentFrameLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableScrollView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.WalletApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.base.ItemAdapter;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.MyWalletResponse;
 import com.zenvira.xqshijie.util.ListViewUtil;
 import com.zenvira.xqshijie.util.LogUtils;
@@ -33,7 +34,7 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
     private TextView cashBonusesText;
     private ListView transactionList;
 
-    private com.b.a.d<MyWalletResponse.Cashs> recordAdapter;
+    private ItemAdapter<MyWalletResponse.Cashs> recordAdapter;
     private WalletApi presenter;
 
     private PullableScrollView pullableScrollView;
@@ -46,7 +47,7 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
     /* 显示父布局、用于显示网络错误等信息 */
     ParentFrameLayout parentLayout;
     private PullToRefreshLayout refreshLayout = null;
-    c_2 refreshListener = null;
+    NetworkRefreshListener refreshListener = null;
 
     @Override
     public View createContentView() {
@@ -54,7 +55,7 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
 
         // 显示父布局、用于显示网络错误等信息
         parentLayout = (ParentFrameLayout) contentView.findViewById(R.id.parent_my_wallet_content);
-        parentLayout.a(new IncomeRetryClickListener(this), i.a_2.NET_NULL);
+        parentLayout.setReloadListener(new IncomeRetryClickListener(this), RefreshUtils.NetStatus.NET_NULL);
 
         bindViews(contentView);
 
@@ -100,13 +101,13 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
                 MyWalletResponse response = (MyWalletResponse) msg.obj;
                 if (response == null) {
                     // 网络不给力
-                    i.a(parentLayout, i.a_2.NET_NONET, handler);
-                } else if (response.mCashBonuses != null && response.mCashBonuses.equals("0")) {
+                    RefreshUtils.dispatchNetStatus(parentLayout, RefreshUtils.NetStatus.NET_NONET, handler);
+                } else if (response.mCashBonuses == null || response.mCashBonuses.equals("0")) {
                     // 没有收益
-                    i.a(parentLayout, i.a_2.NET_HAVENETNODATA, handler);
+                    RefreshUtils.dispatchNetStatus(parentLayout, RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
                     parentLayout.setDescText(getString(R.string.have_not_income));
                     parentLayout.setImageSrc(R.drawable.income_icon);
-                    parentLayout.a();
+                    parentLayout.resetNoData();
                     promptText.setVisibility(View.VISIBLE);
                 } else {
                     cashBonusesText.setText(NumberFormatter.formatNumber(Double.parseDouble(response.mCashBonuses)));
@@ -114,7 +115,7 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
                     xqbCountText.setText(response.mXQBReturn);
                     transactionList.setAdapter(recordAdapter = new IncomeAdapter(this, this, R.layout.adapter_income_transaction_record, response.mCashs));
                     ListViewUtil.setListViewHeightBasedOnChildren(transactionList);
-                    i.a(parentLayout, i.a_2.NET_ALLISWELL, handler);
+                    RefreshUtils.dispatchNetStatus(parentLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
                     promptText.setVisibility(View.VISIBLE);
                 }
 
@@ -130,13 +131,13 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onSuccess(String action, Object response) {
         if (refreshListener != null) {
-            refreshListener.a(true, refreshLayout);
+            refreshListener.notifyDataHandled(true, refreshLayout);
         }
         handler.obtainMessage(WHAT_WALLET_LOADED, response).sendToTarget();
     }
 
     @Override
-    public void onError(String action, Throwable e, boolean onServer) {
+    public void onFailure(String action, Throwable e, boolean onServer) {
 
         if (e != null && NetworkUtils.isNetworkAvailable()) {
             if (e instanceof java.net.SocketTimeoutException) {
@@ -146,13 +147,13 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
 
             e.printStackTrace();
             // 超时
-            i.a(parentLayout, i.a_2.NET_TIMEOUT, handler);
+            RefreshUtils.dispatchNetStatus(parentLayout, RefreshUtils.NetStatus.NET_TIMEOUT, handler);
 
         } else if (parentLayout != null) {
             if (NetworkUtils.isNetworkAvailable()) {// 有网络，没数据
-                i.a(parentLayout, i.a_2.NET_HAVENETNODATA, handler);
+                RefreshUtils.dispatchNetStatus(parentLayout, RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
             } else { // 没网络
-                i.a(parentLayout, i.a_2.NET_NONET, handler);
+                RefreshUtils.dispatchNetStatus(parentLayout, RefreshUtils.NetStatus.NET_NONET, handler);
             }
         }
     }

@@ -3,11 +3,13 @@ package com.zenvira.xqshijie.activity;
 import android.content.Context;
 
 import com.zenvira.xqshijie.R;
+import com.zenvira.xqshijie.base.ItemAdapter;
+import com.zenvira.xqshijie.base.ViewHolder;
 import com.zenvira.xqshijie.data.response.MyWalletResponse;
 
 import java.util.List;
 
-class IncomeAdapter extends com.b.a.d<MyWalletResponse.Cashs> {
+class IncomeAdapter extends ItemAdapter<MyWalletResponse.Cashs> {
 
     final IncomeActivity activity;
 
@@ -20,10 +22,10 @@ class IncomeAdapter extends com.b.a.d<MyWalletResponse.Cashs> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 viewHolder, MyWalletResponse.Cashs cashs) {
+    public void convert(ViewHolder viewHolder, MyWalletResponse.Cashs cashs) {
         // Each row puts mCashReturn into tv_income_count and mIdentityId into tv_income_time,
         // chained on one holder.
-        viewHolder.a(R.id.tv_income_count, cashs.mCashReturn)
-                .a(R.id.tv_income_time, cashs.mIdentityId);
+        viewHolder.setText(R.id.tv_income_count, cashs.mCashReturn)
+                .setText(R.id.tv_income_time, cashs.mIdentityId);
     }
 }

@@ -3,9 +3,9 @@ package com.zenvira.xqshijie.activity;
 import android.content.Context;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
 
-class IncomePullListener extends c_2 {
+class IncomePullListener extends NetworkRefreshListener {
 
     final IncomeActivity activity;
 
@@ -15,11 +15,11 @@ class IncomePullListener extends c_2 {
     }
 
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
-        super.a(pullToRefreshLayout);
-        // With the inherited flag a set, the wallet reloads. Otherwise the refresh finishes at
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        super.onRefresh(pullToRefreshLayout);
+        // With the inherited flag networkAvailable set, the wallet reloads. Otherwise the refresh finishes at
         // once, if a listener exists.
-        if (a) {
+        if (networkAvailable) {
             activity.loadWallet();
         } else {
             if (activity.refreshListener != null) {
@@ -29,8 +29,8 @@ class IncomePullListener extends c_2 {
     }
 
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
-        super.b(pullToRefreshLayout);
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        super.onLoadMore(pullToRefreshLayout);
         // refreshListener is used here without a null check, so it must be set.
         activity.refreshListener.finishRefresh(pullToRefreshLayout);
     }

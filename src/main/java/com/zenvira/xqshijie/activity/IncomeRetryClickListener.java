@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.view.View;
 
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.RefreshUtils;
 
 class IncomeRetryClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class IncomeRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike the photo retry, no handler is passed. The state is set before loadWallet runs.
-        i.a(activity.parentLayout, i.a_2.NET_SHOWLOADING, null);
+        RefreshUtils.dispatchNetStatus(activity.parentLayout, RefreshUtils.NetStatus.NET_SHOWLOADING, null);
         activity.loadWallet();
     }
 }

@@ -16,7 +16,7 @@ class InformationCancelListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
 
         dialog.dismiss();
     }

@@ -13,7 +13,7 @@ class InformationExitListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         // The dialog is dismissed before the activity finishes, so it is not left attached to a
         // closing window.
         dialog.dismiss();

@@ -21,7 +21,7 @@ class InformationSettingsListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         dialog.dismiss();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + activity.getPackageName()));

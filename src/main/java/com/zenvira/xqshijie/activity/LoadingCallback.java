@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import com.zenvira.xqshijie.http.RequestCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
 
 /**
  * Both outcomes are ignored, so a request using this callback does not affect the activity.
@@ -18,7 +18,7 @@ class LoadingCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(Throwable error, boolean networkError) {
+    public void onError(Throwable error, boolean networkError) {
 
     }
 }

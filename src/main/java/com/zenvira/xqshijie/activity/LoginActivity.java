@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.ForgetPwdPresenter;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.util.PasswordEncrypter;
@@ -113,9 +113,9 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 
 	private void check() {
 		if (StringUtils.isEmpty(password)) {
-			ToastUtil.makeText(this, getString(R.string.please_enter_your_password), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_your_password), 0).show();
 		} else if (!StringUtils.isValidPassword(password)) {
-			ToastUtil.makeText(this, getString(R.string.the_password_is_6_to_18_digits_and_letters), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.the_password_is_6_to_18_digits_and_letters), 0).show();
 		} else {
 			// password is re-read from the field on every click (see onViewClick), so it is never
 			// encrypted twice.
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 	}
 
 	@Override
-	public void onResponse(String action, Object response) {
+	public void onSuccess(String action, Object response) {
 		dismissLoading();
 		if (action.equals("/member/login")) {
 			LoginResponse result = (LoginResponse) response;
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 			// message.
 			if (result.mResult.equals("01")) {
 				PhoneUtils.saveLoginInfo(this, result);
-				ToastUtil.makeText(this, getString(R.string.landed_successfully), 0).show();
+				ToastUtil.makeToast(this, getString(R.string.landed_successfully), 0).show();
 				setResult(1);
 				finish();
 			} else if (result.mResult.equals("02")) {
@@ -175,16 +175,16 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 							new LoginForgetPwdListener(this, dialogAlert) });
 				}
 			} else {
-				ToastUtil.makeText(this, result.mMsg, 0).show();
+				ToastUtil.makeToast(this, result.mMsg, 0).show();
 			}
 		}
 	}
 
 	@Override
-	public void onError(String action, Throwable t, boolean isOnCallback) {
+	public void onFailure(String action, Throwable t, boolean isOnCallback) {
 		dismissLoading();
 		if (action.equals("/member/login")) {
-			ToastUtil.makeText(this, getResources().getString(R.string.network_requests_fail), 0).show();
+			ToastUtil.makeToast(this, getResources().getString(R.string.network_requests_fail), 0).show();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class LoginCancelListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         dialog.dismiss();
     }
 }

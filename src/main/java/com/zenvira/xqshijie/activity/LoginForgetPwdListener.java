@@ -19,7 +19,7 @@ class LoginForgetPwdListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         dialog.dismiss();
         Intent intent = new Intent(activity, ForgetPwdActivity.class);
         activity.startActivity(intent);

@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.data.response.LoginResponse;
-import com.zenvira.xqshijie.http.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.util.PhoneUtils;
 import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;

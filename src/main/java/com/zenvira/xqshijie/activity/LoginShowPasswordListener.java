@@ -20,14 +20,14 @@ class LoginShowPasswordListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         // The current text is kept so the cursor can be placed after its last character once the
         // input type changes.
-        activity.inputPassword = activity.passwordEdit.getText().toString();
+        activity.pwd = activity.passwordEdit.getText().toString();
         activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        activity.passwordEdit.setSelection(activity.inputPassword.length());
+        activity.passwordEdit.setSelection(activity.pwd.length());
         activity.eyeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_eyes));
-        activity.passwordVisible = false;
+        activity.shwoPwda = false;
         dialog.dismiss();
     }
 }

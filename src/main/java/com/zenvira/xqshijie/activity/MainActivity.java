@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.adapter.helper.UiHandler;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.ForgetPwdPresenter;
@@ -22,6 +21,7 @@ import com.zenvira.xqshijie.app.MyApplication;
 import com.zenvira.xqshijie.appupdate.NetStateChangeReceiver;
 import com.zenvira.xqshijie.appupdate.UpdateAppManager;
 import com.zenvira.xqshijie.base.BaseActivity;
+import com.zenvira.xqshijie.base.ItemAdapter;
 import com.zenvira.xqshijie.data.bean.MenuleftItemBean;
 import com.zenvira.xqshijie.fragment.MenuFragmentFactory;
 import com.zenvira.xqshijie.fragment.WebViewFragment;
@@ -36,9 +36,9 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-	public SlidingMenu menu;
-	ListView lv;
-	private UiHandler<MenuleftItemBean> menuAdapter;
+	public SlidingMenu slidingMenu;
+	ListView menuList;
+	private ItemAdapter<MenuleftItemBean> menuAdapter;
 	public FragmentManager fragmentManager;
 	private Fragment currentFragment;
 	private NetStateChangeReceiver netStateReceiver;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		memberPassword = PreferenceUtils.getInstance(this).getString("member_password");
 		initSlidingMenu();
 		fragmentManager = getSupportFragmentManager();
-		lv = (ListView) findViewById(R.id.lv);
+		menuList = (ListView) findViewById(R.id.lv);
 		// Reuse a fragment already held under this tag after recreation instead of adding a second
 		// copy.
 		String tag = MenuFragmentFactory.getFragmentTag(R.id.menu_home_page_v);
@@ -71,9 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				? MenuFragmentFactory.createFragment(R.id.menu_home_page_v, getResources().getString(R.string.menu_home_page), this)
 				: fragment;
 		switchFragment(fragment, tag);
-		lv.setAdapter(
+		menuList.setAdapter(
 				menuAdapter = new MenuAdapter(this, this, R.layout.menu_frame_left_item, createMenuItems()));
-		lv.setOnItemClickListener(new MenuItemClickListener(this));
+		menuList.setOnItemClickListener(new MenuItemClickListener(this));
 		netStateReceiver = new NetStateChangeReceiver();
 		UpdateAppManager.registerNetReceiver(this, netStateReceiver);
 		// Runs the update task once, 10 * 1000 = 10000 ms after startup.
@@ -94,17 +94,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void initSlidingMenu() {
-		menu = new SlidingMenu(this);
-		menu.setMode(SlidingMenu.LEFT); // 显示左边还是右边
-		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN); // 设置触摸屏幕的模式
-		menu.setShadowWidthRes(R.dimen.slidingmenu_shadow_width);
+		slidingMenu = new SlidingMenu(this);
+		slidingMenu.setMode(SlidingMenu.LEFT); // 显示左边还是右边
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN); // 设置触摸屏幕的模式
+		slidingMenu.setShadowWidthRes(R.dimen.slidingmenu_shadow_width);
 		// 设置划出时主页面显示的剩余宽度
-		menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		// 设置渐入渐出效果的值
-		menu.setFadeDegree(0.35f);
-		menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
-		menu.setMenu(R.layout.menu_frame_left);
-		initMenuTransformer(menu);
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+		slidingMenu.setMenu(R.layout.menu_frame_left);
+		initMenuTransformer(slidingMenu);
 
 	}
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onViewClick(View v) {
 		switch (v.getId()) {
 		case R.id.common_title_BigIV_left:
-			menu.e();
+			slidingMenu.e();
 			break;
 		case R.id.ll_common_title_TV_left:
 			// Inside a WebViewFragment the left title button goes back in the page; otherwise the
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					webViewFragment.goBack();
 				}
 			} else {
-				menu.e();
+				slidingMenu.e();
 			}
 			break;
 		}

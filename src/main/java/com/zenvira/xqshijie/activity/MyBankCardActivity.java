@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.BankApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.util.PreferenceUtils;
@@ -107,16 +107,16 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 		// Fields are checked in screen order. The first empty one shows its prompt, and nothing is
 		// sent unless all five are filled.
 		if (StringUtils.isEmpty(fullName)) {
-			ToastUtil.makeText(this, getString(R.string.please_enter_gouka_people), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_gouka_people), 0).show();
 		} else if (StringUtils.isEmpty(cardNumber)) {
-			ToastUtil.makeText(this, getString(R.string.please_enter_the_name_of_the_bank_card_gouka_person), 0)
+			ToastUtil.makeToast(this, getString(R.string.please_enter_the_name_of_the_bank_card_gouka_person), 0)
 					.show();
 		} else if (StringUtils.isEmpty(bankName)) {
-			ToastUtil.makeText(this, getString(R.string.please_enter_a_bank_name), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_a_bank_name), 0).show();
 		} else if (StringUtils.isEmpty(branchName)) {
-			ToastUtil.makeText(this, getString(R.string.please_enter_a_bank_branch), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_a_bank_branch), 0).show();
 		} else if (StringUtils.isEmpty(cityName)) {
-			ToastUtil.makeText(this, getString(R.string.enter_bank_city), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.enter_bank_city), 0).show();
 		} else {
 			submitBankCard();
 		}
@@ -137,14 +137,14 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 	}
 
 	@Override
-	public void onResponse(String action, Object response) {
+	public void onSuccess(String action, Object response) {
 		dismissLoading();
 		if (action.equals("/member/addBank")) {
 			LoginResponse result = (LoginResponse) response;
 			// Stored only after the server returns "01", so the next visit shows these fields
 			// locked.
 			if (result.mResult.equals("01")) {
-				ToastUtil.makeText(this, getResources().getString(R.string.successfully_modified), 0).show();
+				ToastUtil.makeToast(this, getResources().getString(R.string.successfully_modified), 0).show();
 				PreferenceUtils.getInstance(this).putString("member_fullname", fullName);
 				PreferenceUtils.getInstance(this).putString("bankcard_code", cardNumber);
 				PreferenceUtils.getInstance(this).putString("open_bank", bankName);
@@ -152,16 +152,16 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 				PreferenceUtils.getInstance(this).putString("open_city", cityName);
 				finish();
 			} else {
-				ToastUtil.makeText(this, result.mMsg, 0).show();
+				ToastUtil.makeToast(this, result.mMsg, 0).show();
 			}
 		}
 	}
 
 	@Override
-	public void onError(String action, Throwable t, boolean isOnCallback) {
+	public void onFailure(String action, Throwable t, boolean isOnCallback) {
 		dismissLoading();
 		if (action.equals("/member/addBank")) {
-			ToastUtil.makeText(this, getResources().getString(R.string.network_requests_fail), 0).show();
+			ToastUtil.makeToast(this, getResources().getString(R.string.network_requests_fail), 0).show();
 		}
 	}
 }

@@ -16,7 +16,7 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.adapter.MyOrderAdapter;
 import com.zenvira.xqshijie.api.MyOrderListApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.MyOrderResponse;
 import com.zenvira.xqshijie.util.ListViewUtil;
 import com.zenvira.xqshijie.util.LogUtils;
@@ -73,6 +73,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
   @Override
   protected void onResume() {
     super.onResume();
+    attachLoadingPopup();
     pageIndex = 1;
     loadOrders();
     isResumed = true;
@@ -113,7 +114,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
         stateLayout.resetNoData();//图片文字位置重置
       } else {// 再次手工请求该页，判断网络
         if (pageIndex > 1) {
-          pageIndex = pageIndex <= 0 ? 1 : pageIndex--;
+          pageIndex = pageIndex <= 0 ? 1 : pageIndex - 1;
         }
         noMoreData = true;
         if (NetworkUtils.isNetworkAvailable()) {
@@ -159,7 +160,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
   }
 
   @Override
-  public void onError(String apiName, Throwable exception, boolean isAuthFailure) {
+  public void onFailure(String apiName, Throwable exception, boolean isAuthFailure) {
     dismissLoading();
     if (exception != null && NetworkUtils.isNetworkAvailable()) {
       if (exception instanceof SocketTimeoutException) {
@@ -213,6 +214,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
   @Override
   protected void onPause() {
     super.onPause();
+    detachLoadingPopup();
   }
 
   private void detachLoadingPopup() {

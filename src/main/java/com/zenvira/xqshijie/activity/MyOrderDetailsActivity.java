@@ -20,7 +20,7 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.adapter.PaymentListAdapter;
 import com.zenvira.xqshijie.api.OrderQueryApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.bean.OrderBean;
 import com.zenvira.xqshijie.data.response.MyOrderDetailResponse;
 import com.zenvira.xqshijie.data.response.MyOrderPaymentListResponse;
@@ -164,7 +164,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
     String encryptedId = order.mCusomterIdentityId;
     if (!StringUtils.isEmpty(encryptedId)) {
       try {
-        String rawIdNumber = CryptoUtil.decryptDes(encryptedId);
+        String rawIdNumber = CryptoUtil.decrypt(encryptedId);
         personIdText.setText(StringUtils.maskIdNumber(rawIdNumber));
       } catch (Exception ex) {
         ex.printStackTrace();
@@ -318,20 +318,20 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
   // 显示取消订单dialog.
   final void showCancelDialog() {
     MessageDialog dialog = new MessageDialog(this);
-    dialog.setCancelable(false).setRadius(5).setGravity(Gravity.CENTER)
-        .setMessage(getString(R.string.confirm_cancel_order)).show();
-    dialog.setButtons(new DialogButtonListener[]{new RefundDismissAction(this, dialog),
+    dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
+        .content(getString(R.string.confirm_cancel_order)).show();
+    dialog.setButtonListeners(new DialogButtonListener[]{new RefundDismissAction(this, dialog),
         new CancelOrderDialogAction(this, dialog)});
 
   }
 
   final void showRefundDialog() {
     MessageDialog dialog = new MessageDialog(this);
-    dialog.setCancelable(false).setBackgroundColor(Color.parseColor("#FFFFFF")).setRadius(5)
-        .setGravity(Gravity.CENTER).setTitleColor(Color.parseColor("#2A2A2A"))
-        .setMessage(getResources().getString(R.string.order_refund))
+    dialog.setCancelable(false).setBackgroundColor(Color.parseColor("#FFFFFF")).cornerRadius(5)
+        .contentGravity(Gravity.CENTER).setTitleColor(Color.parseColor("#2A2A2A"))
+        .content(getResources().getString(R.string.order_refund))
         .setButtonColors(new int[]{Color.parseColor("#2A2A2A"), Color.parseColor("#2A2A2A")}).show();
-    dialog.setButtons(new DialogButtonListener[]{new OrderDetailsDismissAction(this, dialog),
+    dialog.setButtonListeners(new DialogButtonListener[]{new OrderDetailsDismissAction(this, dialog),
         new ConfirmRefundsDialogAction(this, dialog)});
   }
 
@@ -356,7 +356,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
             activity.startActivity(intent);
             this.finish();
             break;
-          case "2":// 2：线下转账
+          case "4":// 4：线下转账
             break;
         }
         break;
@@ -418,7 +418,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           ToastUtil.makeToast(this, getResources().getString(R.string.order_cancal_suc), Toast.LENGTH_SHORT).show();
           onCancelSuccess();
         } else if (cancelResponse.mResult.equals("03")) {
-          ToastUtil.makeToast(this, cancelResponse.mResult, Toast.LENGTH_SHORT).show();
+          ToastUtil.makeToast(this, cancelResponse.mMsg, Toast.LENGTH_SHORT).show();
         }
         break;
       default:
@@ -438,7 +438,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
   }
 
   @Override
-  public void onError(String apiName, Throwable exception, boolean isAuthFailure) {
+  public void onFailure(String apiName, Throwable exception, boolean isAuthFailure) {
     dismissLoading();
     if (exception != null && NetworkUtils.isNetworkAvailable()) {
       if (exception instanceof SocketTimeoutException) {

@@ -3,15 +3,15 @@ package com.zenvira.xqshijie.activity;
 import android.content.Context;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
+import com.jingchen.pulltorefresh.RefreshUtils;
 import com.zenvira.xqshijie.R;
 
 /**
  * 上下拉刷新监听
  *
  */
-class MyOrderRefreshListener extends c_2 {
+class MyOrderRefreshListener extends NetworkRefreshListener {
     
     /**
      * activity
@@ -31,20 +31,20 @@ class MyOrderRefreshListener extends c_2 {
     
     /**
      * Pull-down refresh starts again from page 1 when the network check passes. Otherwise it only
-     * calls refreshListener.c, and only if a listener is set.
+     * calls refreshListener.finishRefresh, and only if a listener is set.
      */
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
     
-        // The superclass runs first, and field a is read after it.
-        super.a(pullToRefreshLayout);
-        // a: 网络是否可用
-        if (a) {
+        // The superclass runs first, and field networkAvailable is read after it.
+        super.onRefresh(pullToRefreshLayout);
+        // networkAvailable: 网络是否可用
+        if (networkAvailable) {
             activity.pageIndex = 1;
             activity.loadOrders();
         } else {
             if (activity.refreshListener != null) {
-                activity.refreshListener.c(pullToRefreshLayout);
+                activity.refreshListener.finishRefresh(pullToRefreshLayout);
             }
         }
     }
@@ -53,25 +53,25 @@ class MyOrderRefreshListener extends c_2 {
      * Pull-up load-more advances pageIndex only while noMoreData is false.
      */
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
     
-        super.b(pullToRefreshLayout);
-        if (a) {
+        super.onLoadMore(pullToRefreshLayout);
+        if (networkAvailable) {
             if (!activity.noMoreData) {
                 activity.pageIndex++;
                 activity.loadOrders();
             } else {
                 // With no more data, pageIndex stays where it is and the user gets a toast.
-                activity.refreshListener.a(true, activity.refreshLayout);
+                activity.refreshListener.notifyDataHandled(true, activity.refreshLayout);
                 activity.showToast(R.string.not_more_data_loading);
             }
         } else {
             if (activity.refreshListener != null) {
-                activity.refreshListener.c(pullToRefreshLayout);
+                activity.refreshListener.finishRefresh(pullToRefreshLayout);
             }
             // Offline load-more also switches stateLayout to NET_NONET. Offline pull-down does
             // not.
-            i.a(activity.stateLayout, i.a_2.NET_NONET, activity.handler);
+            RefreshUtils.dispatchNetStatus(activity.stateLayout, RefreshUtils.NetStatus.NET_NONET, activity.handler);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.view.View;
 
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.RefreshUtils;
 
 /**
  * 重新加载监听
@@ -30,7 +30,7 @@ class OrderDetailsReloadClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        i.a(activity.stateLayout, i.a_2.NET_SHOWLOADING, null);
+        RefreshUtils.dispatchNetStatus(activity.stateLayout, RefreshUtils.NetStatus.NET_SHOWLOADING, null);
         activity.loadData();
     }
 }

@@ -22,7 +22,7 @@ import com.zenvira.xqshijie.alipay.PayResult;
 import com.zenvira.xqshijie.api.OrderApi;
 import com.zenvira.xqshijie.api.PayApi;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.bean.OrderBean;
 import com.zenvira.xqshijie.data.response.ConfirmOrderResponse;
 import com.zenvira.xqshijie.data.response.OrderAliPayResponse;
@@ -97,7 +97,7 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
 
         payButton = (Button) view.findViewById(R.id.btn_order_pay_pay);
 
-        pageLayout.a(new OrderPayRefreshClick(this), com.jingchen.pulltorefresh.i.a_2.NET_NULL);
+        pageLayout.setReloadListener(new OrderPayRefreshClick(this), com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
 
         titleView.setLeftImageOnClickListener(this);
         payButton.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
      *
      * @param orderID 订单ID
      */
-    private void requestOrderDetail(String orderID) {
+    void requestOrderDetail(String orderID) {
         if (orderDetailRequest == null)
             orderDetailRequest = new OrderApi(this);
         orderDetailRequest.loadOrderDetail(this, orderID);
@@ -151,7 +151,7 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
      * @param orderprice   订单金额
      * @param orderNumber  订单号
      */
-    private void requestAlipay(String orderName, String orderDetaile, String orderprice, String orderNumber) {
+    void requestAlipay(String orderName, String orderDetaile, String orderprice, String orderNumber) {
         showLoadingWithoutKey(false);
 
         if (payRequest == null) {
@@ -221,16 +221,16 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
                 if (detailResp != null) {
 
                     if (detailResp.mResult.equals("01")) {
-                        com.jingchen.pulltorefresh.i.a(pageLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+                        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(pageLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
                         orderData = detailResp.mData;
 
                         orderNumberView.setText(orderData.mOrderDisplayId);
-                        paidView.setText(NumberFormatter.formatText(orderData.mAllPayPrice));
+                        paidView.setText(NumberFormatter.formatNumber(orderData.mAllPayPrice));
 
                         totalDue = Double.valueOf(orderData.mOrderTotal) - Double.valueOf(orderData.mAllPayPrice);
                         waitPayView.setText(NumberFormatter.formatNumber(totalDue));
                     } else {
-                        com.jingchen.pulltorefresh.i.a(pageLayout, com.jingchen.pulltorefresh.i.a_2.NET_TIMEOUT, handler);
+                        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(pageLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
                         ToastUtil.makeToast(this, detailResp.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -264,7 +264,7 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
                     //2.部分支付
                     else {
                         Intent intent = new Intent(OrderPayActivity.this, PaySuccessActivity.class);
-                        order.orderPayPrice = NumberFormatter.formatText(amount);
+                        order.orderPayPrice = NumberFormatter.formatNumber(amount);
                         order.orderNum = orderData.mOrderDisplayId;
                         order.orderAllpayPrice = NumberFormatter.formatNumber(Double.valueOf(orderData.mAllPayPrice) + Double.valueOf(amount));
                         order.orderSurplus = NumberFormatter.formatNumber(totalDue - Double.valueOf(amount));
@@ -318,11 +318,11 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onError(String requestUrl, Throwable error, boolean isNetwork) {
+    public void onFailure(String requestUrl, Throwable error, boolean isNetwork) {
         dismissLoading();
 
         if (requestUrl.equals("/order/detail")) {
-            com.jingchen.pulltorefresh.i.a(pageLayout, com.jingchen.pulltorefresh.i.a_2.NET_NONET, handler);
+            com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(pageLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET, handler);
         }
 
         ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
@@ -347,20 +347,20 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
             confirmDialog.setCancelable(true)
                     .setTitle(getString(R.string.confirm_cancel_the_payment))
                     .setTitleColor(ContextCompat.getColor(this, R.color.white))
-                    .setRadius(5.0F)
-                    .setGravity(Gravity.CENTER)
-                    .setMessage(getString(R.string.no_full_payment_within_7_days_after_the_next_single))
+                    .cornerRadius(5.0F)
+                    .contentGravity(Gravity.CENTER)
+                    .content(getString(R.string.no_full_payment_within_7_days_after_the_next_single))
                     .show();
 
-            confirmDialog.setButtons(new DialogButtonListener[]{new OrderPayDismissAction(this), new OrderPayDismissToOrders(this)});
+            confirmDialog.setButtonListeners(new DialogButtonListener[]{new OrderPayDismissAction(this), new OrderPayDismissToOrders(this)});
         } else {
             confirmDialog.setCancelable(false)
-                    .setRadius(5.0F)
-                    .setGravity(Gravity.CENTER)
-                    .setMessage(getString(R.string.confirm_cancel_the_payment))
+                    .cornerRadius(5.0F)
+                    .contentGravity(Gravity.CENTER)
+                    .content(getString(R.string.confirm_cancel_the_payment))
                     .show();
 
-            confirmDialog.setButtons(new DialogButtonListener[]{new OrderPayCloseAction(this), new OrderPayFinishAction(this)});
+            confirmDialog.setButtonListeners(new DialogButtonListener[]{new OrderPayCloseAction(this), new OrderPayFinishAction(this)});
         }
 
 

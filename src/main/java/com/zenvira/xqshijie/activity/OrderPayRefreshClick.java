@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.view.View;
 
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.RefreshUtils;
 import com.zenvira.xqshijie.util.StringUtils;
 
 /**
@@ -28,7 +28,7 @@ class OrderPayRefreshClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         
-        i.a(activity.pageLayout, i.a_2.NET_SHOWLOADING, activity.handler);
+        RefreshUtils.dispatchNetStatus(activity.pageLayout, RefreshUtils.NetStatus.NET_SHOWLOADING, activity.handler);
         
         // With no order, or an empty order ID, the loading state is still shown but no request is
         // sent.

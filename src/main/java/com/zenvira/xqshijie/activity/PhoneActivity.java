@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.api.ForgetPwdPresenter;
 import com.zenvira.xqshijie.dialog.ToastUtil;
@@ -74,7 +74,7 @@ public class PhoneActivity extends BaseActivity implements ResponseCallback {
 	public void checkPhoneNumber(){
 		if(StringUtils.isEmpty(phone)){
 			ToastUtil.makeToast(this,getString(R.string.the_phone_number_can_not_be_empty), 0).show();
-		}else if(!PhoneUtils.isMobileNumber(phone)){
+		}else if(!PhoneUtils.isValidPhone(phone)){
 		ToastUtil.makeToast(this,getString(R.string.the_phone_number_is_not_legitimate), 0).show();
 		}else{
 			requestMobileCheck();

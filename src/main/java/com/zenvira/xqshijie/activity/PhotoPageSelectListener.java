@@ -14,7 +14,7 @@ class PhotoPageSelectListener implements PhoneUtils.PageSelectListener {
     public void onPageSelected(int position) {
         // The selected position goes to the list fragment first, then the pager smooth-scrolls
         // back to page 0.
-        activity.photoListFragment.selectPosition(position, false);
+        activity.photoListFragment.selectPage(position, false);
         activity.photoPager.setCurrentItem(0, true);
     }
 }

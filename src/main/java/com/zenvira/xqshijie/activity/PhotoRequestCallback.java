@@ -1,10 +1,10 @@
 package com.zenvira.xqshijie.activity;
 
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.RefreshUtils;
 import com.zenvira.xqshijie.data.response.PhotoDataResponse;
 import com.zenvira.xqshijie.util.LogUtils;
 import com.zenvira.xqshijie.util.NetworkUtils;
-import com.zenvira.xqshijie.net.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 
 import java.net.SocketTimeoutException;
 
@@ -28,11 +28,11 @@ class PhotoRequestCallback implements ResponseCallback {
                 && ((PhotoDataResponse) result).getProject_photo() != null
                 && ((PhotoDataResponse) result).getProject_photo().size() <= 0) {
             // A list that exists but is empty maps to NET_HAVENETNODATA.
-            i.a(activity.parentFrame, i.a_2.NET_HAVENETNODATA,
+            RefreshUtils.dispatchNetStatus(activity.parentFrame, RefreshUtils.NetStatus.NET_HAVENETNODATA,
                     activity.handler);
         } else {
             // A null result, another type or a null list all end here as NET_TIMEOUT.
-            i.a(activity.parentFrame, i.a_2.NET_TIMEOUT,
+            RefreshUtils.dispatchNetStatus(activity.parentFrame, RefreshUtils.NetStatus.NET_TIMEOUT,
                     activity.handler);
         }
     }
@@ -47,15 +47,15 @@ class PhotoRequestCallback implements ResponseCallback {
                 LogUtils.e("onNetError --> SocketTimeoutException");
             }
             error.printStackTrace();
-            i.a(activity.parentFrame, i.a_2.NET_TIMEOUT,
+            RefreshUtils.dispatchNetStatus(activity.parentFrame, RefreshUtils.NetStatus.NET_TIMEOUT,
                     activity.handler);
         } else if (NetworkUtils.isNetworkAvailable()) {
             // Other failures map to NET_HAVENETNODATA with the network up, and to NET_NONET
             // without it.
-            i.a(activity.parentFrame, i.a_2.NET_HAVENETNODATA,
+            RefreshUtils.dispatchNetStatus(activity.parentFrame, RefreshUtils.NetStatus.NET_HAVENETNODATA,
                     activity.handler);
         } else {
-            i.a(activity.parentFrame, i.a_2.NET_NONET,
+            RefreshUtils.dispatchNetStatus(activity.parentFrame, RefreshUtils.NetStatus.NET_NONET,
                     activity.handler);
         }
     }

@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.view.View;
 
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.RefreshUtils;
 
 class PhotoRetryClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class PhotoRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // NET_SHOWLOADING is applied to parentFrame before the request is sent again.
-        i.a(activity.parentFrame, i.a_2.NET_SHOWLOADING, activity.handler);
+        RefreshUtils.dispatchNetStatus(activity.parentFrame, RefreshUtils.NetStatus.NET_SHOWLOADING, activity.handler);
         activity.requestPhotos();
     }
 }

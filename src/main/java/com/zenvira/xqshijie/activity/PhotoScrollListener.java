@@ -11,7 +11,7 @@ class PhotoScrollListener implements PhoneUtils.ScrollCallback {
     }
 
     @Override
-    public void onScrollChanged(int offsetX) {
+    public void onScrolled(int offsetX) {
         // Only a positive offset shows the left arrow. Zero and negative offsets both show the
         // right arrow.
         if (offsetX > 0) {

@@ -34,7 +34,7 @@ class PhotoTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         
         // The view tag must hold an Integer photo index. A missing tag throws when it is unboxed.
-        activity.photoListFragment.showPhoto((int) v.getTag(), true);
+        activity.photoListFragment.selectPage((int) v.getTag(), true);
         // The static index is set before the grid moves, so every ProductPhotoFragment sees the
         // new selection.
         ProductPhotoFragment.selectedIndex = position;

@@ -35,7 +35,7 @@ class ProjectAdCycleListener implements AdCycleItemListener {
      * ignored.
      */
     @Override
-    public void onPageClick(int position, View view) {
+    public void onItemClick(int position, View view) {
     
         Intent mIntent2Photos = new Intent(activity, ProjectPhotoActivity.class);
         mIntent2Photos.putExtra("project_id", activity.projectId);
@@ -43,7 +43,7 @@ class ProjectAdCycleListener implements AdCycleItemListener {
     }
     
     @Override
-    public View createView(Object entity, ViewGroup container, int position) {
+    public View createItemView(Object entity, ViewGroup container, int position) {
         View view = View.inflate(activity, R.layout.widget_adcycle_imageitem_view, null);
         ImageView adView = (ImageView) view.findViewById(R.id.iv_adcycle_view);
         // priceView is overwritten for each created page, so it ends up pointing at the count

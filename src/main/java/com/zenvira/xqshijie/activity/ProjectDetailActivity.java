@@ -25,7 +25,7 @@ import com.universalvideoview.UniversalVideoView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.adapter.ProjectSummaryAdapter;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.ProjectDetailResponse;
 import com.zenvira.xqshijie.api.ProjectDetailApi;
 import com.zenvira.xqshijie.util.AppUtils;
@@ -80,6 +80,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private TextView addressView;
     private TextView extraView;
     TextView infoView;
+    TextView priceView;
     private ListView summaryList;
     private RelativeLayout locationLayout;
     private LinearLayout callLayout;
@@ -95,12 +96,12 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private LinearLayout videoContainer;
     TitleView titleView;
     View videoLayout;
-    private com.jingchen.pulltorefresh.c_2 refreshListener = null;
+    private com.jingchen.pulltorefresh.NetworkRefreshListener refreshListener = null;
     private int videoPosition;
     private String videoUrl;
     private int stateCode;
     ParentFrameLayout parentLayout;
-    private LoadingDialog overlayWidget;
+    LoadingDialog overlayWidget;
 
     UniversalVideoView videoView;
     private boolean fullscreen;
@@ -184,8 +185,8 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
         parentLayout = (ParentFrameLayout) rootView.findViewById(R.id.parent_project_detail);
         // Called with NET_SHOWLOADING and no handler before the request starts. Later state calls
         // pass handler.
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_SHOWLOADING, null);
-        parentLayout.a(new ProjectRefreshClick(this), com.jingchen.pulltorefresh.i.a_2.NET_NULL);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_SHOWLOADING, null);
+        parentLayout.setReloadListener(new ProjectRefreshClick(this), com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
 
         summaryAdapter = new ProjectSummaryAdapter(this);
         summaryList.setAdapter(summaryAdapter);
@@ -201,7 +202,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     @Override
     protected void onViewClick(View v) {
         switch (v.getId()) {
-            case R.id.title:
+            case R.id.tv_projectdetail_title:
                 finish();
                 break;
             case R.id.rl_location:
@@ -288,14 +289,14 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
             // A null response, a missing build list or an empty result code all hide the content
             // and show the NET_TIMEOUT state.
             scrollView.setVisibility(View.GONE);
-            com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_TIMEOUT, handler);
+            com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
             return;
         }
 
         //msg.mResult 可能返回null  这里在判断一下
         if (!TextUtils.isEmpty(msg.mResult) && !msg.mResult.equals("01")) {
             // Any result code other than "01" shows NET_HAVENETNODATA instead of content.
-            com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_HAVENETNODATA, handler);
+            com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
             return;
         }
 
@@ -357,7 +358,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ProjectLayoutListener(this));
         //frame layout 展示状态
         dismissLoading();
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
     }
 
     /**
@@ -430,13 +431,13 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
             if (tr instanceof SocketTimeoutException) {
                 LogUtils.e("onNetError --> SocketTimeoutException");
             }
-            com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_TIMEOUT, handler);
+            com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
 
         } else if (NetworkUtils.isNetworkAvailable()) {
-            com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_HAVENETNODATA, handler);
+            com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
 
         } else {
-            com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_NONET, handler);
+            com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET, handler);
         }
     }
 

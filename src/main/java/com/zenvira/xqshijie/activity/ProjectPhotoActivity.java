@@ -13,14 +13,14 @@ import android.widget.RadioGroup;
 
 import com.jingchen.pulltorefresh.parent.ParentFrameLayout;
 import com.zenvira.xqshijie.R;
-import com.zenvira.xqshijie.adapter.FragmentListPagerAdapter;
+import com.zenvira.xqshijie.adapter.TabPagerAdapter;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.controller.PhotoController;
+import com.zenvira.xqshijie.api.ProjectPhotoApi;
 import com.zenvira.xqshijie.data.bean.ProductPhotoBean;
 import com.zenvira.xqshijie.data.bean.ProductPhotoMappingBean;
 import com.zenvira.xqshijie.data.response.PhotoDataResponse;
-import com.zenvira.xqshijie.fragment.PhotoGridFragment;
-import com.zenvira.xqshijie.fragment.PhotoListFragment;
+import com.zenvira.xqshijie.fragment.PhotoDetailFragment;
+import com.zenvira.xqshijie.fragment.ProductPhotoFragment;
 import com.zenvira.xqshijie.util.NetworkUtils;
 import com.zenvira.xqshijie.utils.StatusBarUtils;
 import com.zenvira.xqshijie.widget.NoSlideViewPager;
@@ -38,8 +38,8 @@ public class ProjectPhotoActivity extends BaseActivity {
     public static final int MSG_PHOTO_DATA = 4980;
     NoSlideViewPager photoPager = null;                         // 主要内容容器pager，两个子pager，相册长图片list 以及id排布样式
     private ArrayList<ProductPhotoMappingBean> photoMappings = null;        // 相册各分类
-    PhotoListFragment photoListFragment = null;     // 相册长图片list
-    PhotoGridFragment photoGridFragment = null;     // 相册图片id样式图
+    PhotoDetailFragment photoListFragment = null;     // 相册长图片list
+    ProductPhotoFragment photoGridFragment = null;     // 相册图片id样式图
     private ArrayList<ProductPhotoBean> allPhotos = null;
     private ArrayList<ProductPhotoBean> photoList;              // 用于列表显示的项目图片list
     ScrollViewCustom scrollBar = null;                          // 项目效果图bar，包括按钮以及导航栏
@@ -50,7 +50,7 @@ public class ProjectPhotoActivity extends BaseActivity {
     private View rightArrow;
     private String projectId;                                   // 项目id
     private int typeCount = 0;                                  // 可见的图片分类个数, 超过可显示的个数时显示指引箭头
-    private PhotoController projectService;
+    private ProjectPhotoApi projectService;
 
 
     @Override
@@ -68,7 +68,7 @@ public class ProjectPhotoActivity extends BaseActivity {
         mDisplay.getMetrics(metrics);
         int halfWidth = mDisplay.getWidth() / 2;
 
-        typeRadioGroup.setOnCheckedChangeListener(new TypeGroupCheckedListener(this, halfWidth));
+        typeRadioGroup.setOnCheckedChangeListener(new PhotoTabCheckListener(this, halfWidth));
     }
 
     private void buildPhotoList() {
@@ -101,8 +101,8 @@ public class ProjectPhotoActivity extends BaseActivity {
 
                 // tag用来存放距离相册第一页的偏移量
                 button.setTag(globalIndex);
-                button.setOnClickListener(new TypeButtonClickListener(this, buttonIndex));
-                button.setOnCheckedChangeListener(new TypeButtonCheckedListener(this));
+                button.setOnClickListener(new PhotoTabClickListener(this, buttonIndex));
+                button.setOnCheckedChangeListener(new ProjectPhotoCheckListener(this));
 
                 globalIndex = globalIndex + curTypeSize;
             }
@@ -114,18 +114,18 @@ public class ProjectPhotoActivity extends BaseActivity {
 
     private void setupViewPager() {
         buildPhotoList();
-        photoListFragment = new PhotoListFragment();
+        photoListFragment = new PhotoDetailFragment();
         photoListFragment.setData(photoList, photoMappings, typeButtons);
-        photoListFragment.setCallback(new PhotoListCallback(this));
+        photoListFragment.setListener(new PhotoEdgeListener(this));
 
-        photoGridFragment = new PhotoGridFragment(typeButtons, photoMappings, photoList);
-        photoGridFragment.setCallback(new PhotoGridCallback(this));
-        photoGridFragment.setItemCallback(new PhotoGridItemCallback(this));
+        photoGridFragment = new ProductPhotoFragment(typeButtons, photoMappings, photoList);
+        photoGridFragment.setCallback(new PhotoStartEdgeListener(this));
+        photoGridFragment.setItemCallback(new PhotoPageSelectListener(this));
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(photoListFragment);
         fragments.add(photoGridFragment);
-        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         photoPager.setAdapter(pagerAdapter);
     }
 
@@ -153,7 +153,7 @@ public class ProjectPhotoActivity extends BaseActivity {
      */
     private void bindViews(View view){
         parentFrame = (ParentFrameLayout)view.findViewById(R.id.parent_frame_photo);
-        parentFrame.a(new PhotoReloadListener(this), com.jingchen.pulltorefresh.i.a_2.NET_NULL);
+        parentFrame.setReloadListener(new PhotoRetryClickListener(this), com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
         parentFrame.setBackgroundColor(getResources().getColor(R.color.black));
         parentFrame.setDescText("该项目没有相片");
         photoPager = (NoSlideViewPager)view.findViewById(R.id.vp_projectphoto_outside);
@@ -178,12 +178,12 @@ public class ProjectPhotoActivity extends BaseActivity {
         typeButtons.add(six);
         typeButtons.add(seven);
 
-        scrollBar.setCallback(new BottomBarScrollCallback(this));
+        scrollBar.setCallback(new PhotoScrollListener(this));
     }
 
     @Override
     public void initView() {
-        com.jingchen.pulltorefresh.i.a(parentFrame, com.jingchen.pulltorefresh.i.a_2.NET_SHOWLOADING, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentFrame, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_SHOWLOADING, handler);
         requestPhotos();
     }
 
@@ -201,13 +201,13 @@ public class ProjectPhotoActivity extends BaseActivity {
                 if (response == null || response.getProject_photo() == null
                         || response.getProject_photo().size() <= 0) {
                     if (NetworkUtils.isNetworkAvailable()) {
-                        com.jingchen.pulltorefresh.i.a(parentFrame, com.jingchen.pulltorefresh.i.a_2.NET_HAVENETNODATA, handler);
+                        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentFrame, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
                     } else {
-                        com.jingchen.pulltorefresh.i.a(parentFrame, com.jingchen.pulltorefresh.i.a_2.NET_NONET, handler);
+                        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentFrame, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET, handler);
                     }
                     return;
                 } else {
-                    com.jingchen.pulltorefresh.i.a(parentFrame, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+                    com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentFrame, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
                 }
 
                 photoMappings = new ArrayList<>();
@@ -218,7 +218,7 @@ public class ProjectPhotoActivity extends BaseActivity {
                         List<ProductPhotoBean> typeRealList = new ArrayList<>();
                         if (typeList != null && typeList.size() > 0) {
                             for (PhotoDataResponse.ProjectPhotoBean.DataBean dataBean : typeList) {
-                                typeRealList.add(new ProductPhotoBean(dataBean.getPicture_title(), dataBean.getPicture_url()));
+                                typeRealList.add(new ProductPhotoBean(dataBean.getPicture_title(), dataBean.getPicture_url(), r.getName(), r.getType()));
                             }
                         }
                         ProductPhotoMappingBean mappingBean = new ProductPhotoMappingBean(r.getName(), typeRealList, r.getType());
@@ -232,9 +232,9 @@ public class ProjectPhotoActivity extends BaseActivity {
                     setupTypeSwitch();
                 } else {
                     if (NetworkUtils.isNetworkAvailable()) {
-                        com.jingchen.pulltorefresh.i.a(parentFrame, com.jingchen.pulltorefresh.i.a_2.NET_HAVENETNODATA, handler);
+                        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentFrame, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
                     } else {
-                        com.jingchen.pulltorefresh.i.a(parentFrame, com.jingchen.pulltorefresh.i.a_2.NET_NONET, handler);
+                        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentFrame, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET, handler);
                     }
                 }
                 break;
@@ -250,9 +250,9 @@ public class ProjectPhotoActivity extends BaseActivity {
     final void requestPhotos() {
         projectId = getIntent().getStringExtra("project_id");
         if (projectService == null) {
-            projectService = new PhotoController(this);
+            projectService = new ProjectPhotoApi(this);
         }
-        projectService.requestProjectPhotos(new PhotoRequestCallback(this), projectId, false, "");
+        projectService.fetchProjectPhoto(new PhotoRequestCallback(this), projectId, false, "/projects/getProPhotoById");
     }
 
     /* 沉浸模式设置 */

@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.view.View;
 
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.RefreshUtils;
 
 /**
  * 刷新按钮监听
@@ -30,8 +30,8 @@ class ProjectRefreshClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        i.a(activity.parentLayout,
-            i.a_2.NET_SHOWLOADING, null);
+        RefreshUtils.dispatchNetStatus(activity.parentLayout,
+            RefreshUtils.NetStatus.NET_SHOWLOADING, null);
         // 项目详情接口
         activity.requestProjectDetail();
     }

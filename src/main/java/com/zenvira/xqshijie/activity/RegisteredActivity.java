@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.base.BaseActivity;
-import com.zenvira.xqshijie.config.ApiConfig;
-import com.zenvira.xqshijie.controller.UserController;
+import com.zenvira.xqshijie.net.ApiConfig;
+import com.zenvira.xqshijie.api.ForgetPwdPresenter;
 import com.zenvira.xqshijie.data.response.LoginResponse;
-import com.zenvira.xqshijie.listener.RequestCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.util.PasswordEncrypter;
 import com.zenvira.xqshijie.util.PreferenceUtils;
@@ -36,7 +36,7 @@ import java.util.TimerTask;
 /**
  * 注册界面
  */
-public class RegisteredActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, RequestCallback {
+public class RegisteredActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, ResponseCallback {
 
     private TitleView titleView;
     EditText smsCodeEdit;                  //短信验证码
@@ -51,7 +51,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     private TextView agreementText;               //注册协议
     TextView smsHintText;                      //已发送验证码提示
 
-    private UserController userService;
+    private ForgetPwdPresenter userService;
     private String phone = "";
     private String smsCodeInput = "";
     private String captchaInput;
@@ -96,6 +96,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     @Override
     public void initView() {
         phone = getIntent().getStringExtra("mPhone");
+        phoneLengthCount = phone == null ? 0 : phone.length();
         resultType = getIntent().getStringExtra("result");
         if (!(StringUtils.isEmpty(resultType))) {
             if (resultType.equals("05")){
@@ -168,7 +169,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
                     .show();
             dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
                 @Override
-                public void onButtonClick() {
+                public void onAction() {
                     dialog.dismiss();
                 }
             }});
@@ -181,7 +182,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
                     .show();
             dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
                 @Override
-                public void onButtonClick() {
+                public void onAction() {
                     dialog.dismiss();
                 }
             }});
@@ -207,7 +208,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
                     .show();
             dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
                 @Override
-                public void onButtonClick() {
+                public void onAction() {
                     dialog.dismiss();
                     randomCodeView.refresh();
                 }
@@ -255,7 +256,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            captchaLengthCount = count;
+            captchaLengthCount = s.length();
             if (captchaLengthCount > 3 && phoneLengthCount > 5 && pwdLengthCount > 3 && agreed)   //手机号输入6位以上
                 registerButton.setEnabled(true);
             else
@@ -279,7 +280,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            pwdLengthCount = count;
+            pwdLengthCount = s.length();
             if (pwdLengthCount < 6) {           //短于6位之前，始终关闭可见性按钮
                 pwdToggle.setVisibility(View.INVISIBLE);
             } else {
@@ -304,7 +305,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
      */
     private void sendSms() {
         if (userService == null) {
-            userService = new UserController(this);
+            userService = new ForgetPwdPresenter(this);
         }
         userService.sendRegisterSms(this, phone);
     }
@@ -315,7 +316,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     private void doRegister() {
         showLoading(false);
         if (userService == null) {
-            userService = new UserController(this);
+            userService = new ForgetPwdPresenter(this);
         }
         userService.register(this, phone, password, smsCodeInput);
     }

@@ -14,7 +14,7 @@ class RegisteredEmailFocusAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // smsCodeEdit gets both focusable flags first, since requestFocus has no effect on a
         // non-focusable view. The dialog closes last.
         activity.smsCodeEdit.setFocusable(true);

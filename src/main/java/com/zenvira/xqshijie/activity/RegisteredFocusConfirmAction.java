@@ -14,7 +14,7 @@ class RegisteredFocusConfirmAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // pwdEdit gets both focusable flags first, since requestFocus has no effect on a
         // non-focusable view. The dialog closes last.
         activity.pwdEdit.setFocusable(true);

@@ -14,7 +14,7 @@ class RegisteredPhoneFocusAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // captchaEdit gets both focusable flags before requestFocus, which would otherwise do
         // nothing.
         activity.captchaEdit.setFocusable(true);

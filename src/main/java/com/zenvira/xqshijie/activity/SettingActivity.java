@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_current_version:                                 //检查版本更新
                 showLoading(false);
-                UpdateAppManager.checkUpdate(this);
+                UpdateAppManager.startUpdate(this);
                 break;
             case R.id.rl_change_password:                                 //修改登录密码
                 startActivity(new Intent(SettingActivity.this, ChangePwdActivity.class));
@@ -110,27 +110,22 @@ public class SettingActivity extends BaseActivity {
                         .contentGravity(Gravity.CENTER)
                         .content(getString(R.string.ok_to_exit_the_landing))
                         .show();
-                dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
-                    @Override
-                    public void onButtonClick() {
-                        dialog.dismiss();
-                    }
-                }, new DialogButtonListener() {
-                    @Override
-                    public void onButtonClick() {
-                        PreferenceUtils.getInstance(SettingActivity.this).putBoolean("login", false);     //清除登录状态
-                        PreferenceUtils.getInstance(SettingActivity.this).putBoolean("login_out", true);     //清除登录状态
-                        PreferenceUtils.getInstance(SettingActivity.this).putString("pwdCode", "");      //清除登陆参数
-                        PreferenceUtils.getInstance(SettingActivity.this).putString("username", "");     //清除用户名
-                        PreferenceUtils.getInstance(SettingActivity.this).putBoolean("pwdVisibled", false);            //清除密码可见性
-                        PreferenceUtils.getInstance(SettingActivity.this).putString("verbalPwd", "");    //清除明文密码
-                        dialog.dismiss();
-                        setResult(1);
-                        finish();
-                    }
-                }});
+                dialog.setButtonListeners(new DialogButtonListener[]{new SettingNoAction(this, dialog),
+                        new SettingLogoutAction(this, dialog)});
                 break;
         }
+    }
+
+    /* 退出登录（SettingLogoutAction 已清除会员信息） */
+    void logout() {
+        PreferenceUtils.getInstance(SettingActivity.this).putBoolean("login", false);     //清除登录状态
+        PreferenceUtils.getInstance(SettingActivity.this).putBoolean("login_out", true);     //清除登录状态
+        PreferenceUtils.getInstance(SettingActivity.this).putString("pwdCode", "");      //清除登陆参数
+        PreferenceUtils.getInstance(SettingActivity.this).putString("username", "");     //清除用户名
+        PreferenceUtils.getInstance(SettingActivity.this).putBoolean("pwdVisibled", false);            //清除密码可见性
+        PreferenceUtils.getInstance(SettingActivity.this).putString("verbalPwd", "");    //清除明文密码
+        setResult(1);
+        finish();
     }
 
     /* 请求更新的事件回传，进行相应处理 */
@@ -149,7 +144,7 @@ public class SettingActivity extends BaseActivity {
                     .show();
             dialog2.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
                 @Override
-                public void onButtonClick() {
+                public void onAction() {
                     dialog2.dismiss();
                 }
             }});

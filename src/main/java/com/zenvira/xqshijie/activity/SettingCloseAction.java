@@ -14,7 +14,7 @@ class SettingCloseAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // Only closes the dialog. The activity and the login state stay as they are.
         dialog.dismiss();
     }

@@ -15,7 +15,7 @@ class SettingLogoutAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // Stored login info is cleared before logout() runs. The dialog is dismissed only after
         // both.
         PhoneUtils.clearLoginInfo(activity);

@@ -14,7 +14,7 @@ class SettingNoAction implements DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // Declining only closes the dialog. The activity and the login state stay as they are.
         dialog.dismiss();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,6 +30,7 @@ public class ViewContractActivity extends BaseActivity implements AdapterView.On
     private TextView tipText;
     private OrderApi presenter;
     private ArrayList<String> names;
+    private String contractUrl;
     List<DownloadContractBean> contracts = new ArrayList<DownloadContractBean>();
 
     @Override
@@ -68,7 +70,10 @@ public class ViewContractActivity extends BaseActivity implements AdapterView.On
         // Only the result code "01" counts as success; any other code shows the failure toast.
         // mResult must be non-null because equals is called on it.
         if (response.mResult.equals("01")) {
-
+            contractUrl = response.mUrl;
+            names = new ArrayList<String>();
+            names.add(response.mName);
+            listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         } else {
             ToastUtil.makeToast(this, getResources().getString(R.string.access_contract_information_failed), Toast.LENGTH_SHORT).show();
         }
@@ -87,9 +92,11 @@ public class ViewContractActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // No extras are added, so WebViewActivity falls back to an empty title and an empty url.
+        // The contract opens in WebViewActivity under its name.
         Intent intent = new Intent();
         intent.setClass(this, WebViewActivity.class);
+        intent.putExtra("url", contractUrl);
+        intent.putExtra("title", names.get(position));
         startActivity(intent);
     }
 }

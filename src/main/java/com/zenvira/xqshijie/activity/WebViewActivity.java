@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
     final void showNetError() {
         if (netErrorLayout != null) {
             netErrorLayout.setVisibility(View.VISIBLE);
-            netErrorLayout.c();
+            netErrorLayout.hideViews();
         }
 
         if (webView != null)
@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
     final void showNoNetwork() {
         if (netErrorLayout != null) {
             netErrorLayout.setVisibility(View.VISIBLE);
-            netErrorLayout.d();
+            netErrorLayout.showViews();
         }
         if (webView != null)
             webView.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class WebViewActivity extends BaseActivity {
                 WebHistoryItem wItem = history.getItemAtIndex(offsetIndex);
                 // A title that came from the intent is never overwritten by a history title.
                 if (StringUtils.isEmpty(title))
-                    this.titleView.setTitle(StringUtils.toDisplayString(wItem.getTitle()));
+                    this.titleView.setTitle(StringUtils.safeString(wItem.getTitle()));
             }
         } else {
 

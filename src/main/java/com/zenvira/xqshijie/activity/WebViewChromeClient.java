@@ -45,9 +45,9 @@ class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        // The title bar changes only when activity.title has text. The page title wins, and
-        // activity.title covers an empty one.
-        if (StringUtils.hasText(activity.title)) {
+        // Page titles apply only without a title from the intent, as when going back in
+        // goBackOrExit.
+        if (StringUtils.isEmpty(activity.title)) {
             if (TextUtils.isEmpty(title)) {
                 activity.titleView.setTitle(activity.title);
             } else {

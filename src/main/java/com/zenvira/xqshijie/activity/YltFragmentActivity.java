@@ -36,7 +36,10 @@ public class YltFragmentActivity extends BaseActivity {
 
     @Override
     protected void onViewClick(View v) {
-
+        // The small title's back part reaches here from TitleView.
+        if (v.getId() == R.id.ll_common_title_TV_left) {
+            finish();
+        }
     }
 
     /**

@@ -86,7 +86,7 @@ public class AddressHorizontalAdapter extends BaseAdapter {
             HomePageResponse.ObjectBean.AddresssBean addresssBean = addresses.get(position);
             if (addresssBean != null) {
                 // Falls back to the default product picture when the image cannot be shown.
-                ImageLoader.getInstance().loadImage(context, addresssBean.mImageUrl, holder.image, R.drawable.ic_ylt_productdefault);
+                ImageLoader.getInstance().loadImageOrLocalFile(context, addresssBean.mImageUrl, holder.image, R.drawable.ic_ylt_productdefault);
                 holder.title.setText(addresssBean.mTitle);
             }
         }

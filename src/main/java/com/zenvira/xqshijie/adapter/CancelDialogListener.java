@@ -17,7 +17,7 @@ class CancelDialogListener implements DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void onAction() {
         dialog.dismiss();
     }
 }

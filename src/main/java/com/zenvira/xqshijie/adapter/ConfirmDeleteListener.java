@@ -14,7 +14,7 @@ class ConfirmDeleteListener implements DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void onAction() {
         // The address id goes to the activity before the dialog closes; the adapter's list is not
         // changed here.
         deleteClick.adapter.activity.deleteAddress(deleteClick.address.mAddressId);

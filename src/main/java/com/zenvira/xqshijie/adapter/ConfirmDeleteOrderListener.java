@@ -17,7 +17,7 @@ class ConfirmDeleteOrderListener implements DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void onAction() {
         // The dialog closes first; deleteOrder then shows loading and sends the close request.
         dialog.dismiss();
         adapter.deleteOrder(item); //删除订单

@@ -13,7 +13,7 @@ import com.zenvira.xqshijie.activity.MyOrderActivity;
 import com.zenvira.xqshijie.api.OrderCloseApi;
 import com.zenvira.xqshijie.base.ItemAdapter;
 import com.zenvira.xqshijie.base.ViewHolder;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.MyOrderResponse;
 import com.zenvira.xqshijie.data.response.OrderCloselResponse;
 import com.zenvira.xqshijie.util.ImageLoader;
@@ -113,6 +113,9 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
                 holder.setText(R.id.tv_order_status, R.string.to_be_paying);
                 // The order id is tagged on the countdown view to mark which order it counts for.
                 holder.getView(R.id.tv_time_count_down).setTag(item.mOrderId);
+                startCountDown(getData().indexOf(item), item, holder.getConvertView());
+                // Shown when the time runs out (onCountDownFinished): the order can then be deleted.
+                holder.getView(R.id.tv_close).setOnClickListener(new DeleteOrderClickListener(this, item));
 
                 // Only type "1" gets a pay button here; type "4" shows a note instead.
                 if (item.mOrderType.equals("1")) {
@@ -206,13 +209,13 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
     public void onSuccess(String messageId, Object response) {
         ((MyOrderActivity) context2).dismissLoading();
         // Result "01" removes the row at the position saved by deleteOrder. Result "03" shows the
-        // code as a toast. Other codes only hide the loading indicator.
+        // server's message as a toast. Other codes only hide the loading indicator.
         OrderCloselResponse closelResponse = (OrderCloselResponse) response;
         if (closelResponse.mResult.equals("01")) {
             Toast.makeText(context2, "订单删除成功", Toast.LENGTH_SHORT).show();
             removeItem();//删除对象
         } else if (closelResponse.mResult.equals("03")) {
-            Toast.makeText(context2, closelResponse.mResult, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context2, closelResponse.mMsg, Toast.LENGTH_SHORT).show();
         }
     }
 

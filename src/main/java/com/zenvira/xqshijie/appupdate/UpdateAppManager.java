@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.zenvira.xqshijie.app.MyApplication;
 import com.zenvira.xqshijie.base.ContextHolder;
-import com.zenvira.xqshijie.callback.ResponseCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.UpdateAppResponse;
-import com.zenvira.xqshijie.http.ApiConfig;
-import com.zenvira.xqshijie.http.HttpClient;
+import com.zenvira.xqshijie.net.ApiConfig;
+import com.zenvira.xqshijie.net.HttpClient;
 import com.zenvira.xqshijie.util.AppUtils;
 
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class UpdateAppManager extends ContextHolder {
                                                 String title, String text, int icon, int progress, boolean isOngoing) {
         if (mNotifyManager != null) {
             NotificationCompat.Builder mBuilder =
-                    new NotificationCompat.Builder(context);
+                    new NotificationCompat.Builder(context, UpdateConstants.CHANNEL_ID);
             mBuilder.setSmallIcon(icon)
                     .setProgress(100, progress, false)
                     .setContentTitle(title)

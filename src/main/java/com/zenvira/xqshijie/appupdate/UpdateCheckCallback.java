@@ -1,7 +1,7 @@
 package com.zenvira.xqshijie.appupdate;
 
-import com.zenvira.xqshijie.callback.ResponseCallback;
-import com.zenvira.xqshijie.http.RequestCallback;
+import com.zenvira.xqshijie.listener.ResponseCallback;
+import com.zenvira.xqshijie.net.RequestCallback;
 
 /**
  * 检查更新响应
@@ -22,7 +22,7 @@ class UpdateCheckCallback implements RequestCallback {
     public void onSuccess(Object obj) {
         // 调用callback请求成功。
         if (callback != null) {
-            callback.onSuccess("", obj);
+            callback.onSuccess("/sys/updateApp", obj);
         }
     }
 
@@ -31,7 +31,7 @@ class UpdateCheckCallback implements RequestCallback {
         // httpClient请求失败，调用callback.
 
         if (callback != null) {
-            callback.onFailure("", throwable, isEffectedNet);
+            callback.onFailure("/sys/updateApp", throwable, isEffectedNet);
         }
 
     }

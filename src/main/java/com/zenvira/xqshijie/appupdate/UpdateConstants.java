@@ -17,5 +17,6 @@ public class UpdateConstants {
 
     public static final String KEY_UPDATE_BEAN = "updatebean";
     public static final int NOTIFICATION_ID = 0x1111;
+    public static final String CHANNEL_ID = "update";
 
 }

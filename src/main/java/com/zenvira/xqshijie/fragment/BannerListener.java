@@ -55,7 +55,7 @@ class BannerListener implements AdCycleItemListener {
     }
 
     @Override
-    public View createView(Object item, ViewGroup container, int position) {
+    public View createItemView(Object item, ViewGroup container, int position) {
         // A null item leaves url null. The loading placeholder drawable is passed as the fallback
         // image.
         View imageView = View.inflate(host.getActivity(), R.layout.widget_adcycle_imageitem_view, null);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
 import com.jingchen.pulltorefresh.parent.ParentFrameLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableScrollView;
 import com.zenvira.xqshijie.R;
@@ -20,6 +20,7 @@ import com.zenvira.xqshijie.activity.YltFragmentActivity;
 import com.zenvira.xqshijie.adapter.AddressHorizontalAdapter;
 import com.zenvira.xqshijie.api.HomePagePresenter;
 import com.zenvira.xqshijie.base.BaseFragment;
+import com.zenvira.xqshijie.base.ItemAdapter;
 import com.zenvira.xqshijie.data.response.HomePageResponse;
 import com.zenvira.xqshijie.data.response.YltProductResponse;
 import com.zenvira.xqshijie.util.ListViewUtil;
@@ -89,14 +90,14 @@ public class HomePageFragment<T> extends BaseFragment {
 
   HomePageResponse homePageResponse = null;
 
-  private com.b.a.d<HomePageResponse.ObjectBean.ProjectsBean> projectAdapter = null;//列表适配器
+  private ItemAdapter<HomePageResponse.ObjectBean.ProjectsBean> projectAdapter = null;//列表适配器
   AddressHorizontalAdapter addressAdapter = null;//地址列表适配器
 
   /**
    * This is the same object set on refreshLayout. onSuccess and onError call its a method with
    * true or false, and skip the call while the field is null, which is until bindListeners runs.
    */
-  c_2 refreshListener = null;
+  NetworkRefreshListener refreshListener = null;
 
 
   @Override
@@ -151,7 +152,7 @@ public class HomePageFragment<T> extends BaseFragment {
   protected void initData() {
     // The first load passes NET_SHOWLOADING for parentLayout, then sends the same request as retry
     // and pull-to-refresh: true and "getIndexConfig".
-    com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_SHOWLOADING, null);
+    com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_SHOWLOADING, null);
     requestData(true,"getIndexConfig");
 
     // refreshListener is assigned here, after the first request has been sent.
@@ -162,7 +163,7 @@ public class HomePageFragment<T> extends BaseFragment {
   private void bindListeners() {
     knowYltLayout.setOnClickListener(this);
     informationsLayout.setOnClickListener(this);
-    parentLayout.a(new RetryClickListener2(this),com.jingchen.pulltorefresh.i.a_2.NET_NULL);
+    parentLayout.setReloadListener(new RetryClickListener2(this),com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
     titleView.setExceptionNetSetting(new NetSettingClickListener3(this));
     refreshLayout.setOnRefreshListener(refreshListener = new HomeRefreshListener(this,getActivity()));
   }
@@ -221,19 +222,19 @@ public class HomePageFragment<T> extends BaseFragment {
 
   @Override
   public void onSuccess(String action, Object object) {
-    // Rendering is posted to the handler, so refreshListener.a(true, ...) runs before the page is
+    // Rendering is posted to the handler, so refreshListener.notifyDataHandled(true, ...) runs before the page is
     // drawn.
     handler.obtainMessage(MSG_LOAD_HOME,object).sendToTarget();
 
     if (refreshListener != null)
-      refreshListener.a(true,refreshLayout);
+      refreshListener.notifyDataHandled(true, refreshLayout);
   }
 
   @Override
-  public void onError(String action, Throwable e, boolean isOfflineTask) {
-    // refreshListener.a(false, ...) runs on every error, before any state is chosen.
+  public void onFailure(String action, Throwable e, boolean isOfflineTask) {
+    // refreshListener.notifyDataHandled(false, ...) runs on every error, before any state is chosen.
     if (refreshListener != null)
-      refreshListener.a(false,refreshLayout);
+      refreshListener.notifyDataHandled(false, refreshLayout);
 
     // There are three cases: an error object while online, no error object while online, and
     // offline. In each case isOfflineTask selects NET_ALLISWELL instead of an error state.
@@ -246,20 +247,20 @@ public class HomePageFragment<T> extends BaseFragment {
       e.printStackTrace();
 
       if (isOfflineTask) {
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
       } else
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_TIMEOUT, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
     }else if (NetworkUtils.isNetworkAvailable()){
       if (isOfflineTask) {
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
       }else {
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_HAVENETNODATA, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
       }
     }else {
       if (isOfflineTask) {
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
       } else
-        com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_NONET, handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET, handler);
     }
   }
 
@@ -286,13 +287,14 @@ public class HomePageFragment<T> extends BaseFragment {
    */
   private void renderHomePage(HomePageResponse response) {
     // When mObject is missing, NET_NONET is passed if offline. Otherwise handleResponseError picks
-    // the error state.
+    // the error state, and a "01" reply without a page shows the no-data state.
     if (response == null || response.mObject == null) {
       if (NetworkUtils.isNetworkAvailable()){
-        handleResponseError(response);
+        if (!handleResponseError(response))
+          com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
       }else{
-        com.jingchen.pulltorefresh.i.a(parentLayout,
-                com.jingchen.pulltorefresh.i.a_2.NET_NONET, this.handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout,
+                com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET, this.handler);
       }
       return;
     }
@@ -425,7 +427,7 @@ public class HomePageFragment<T> extends BaseFragment {
 
 
     // NET_ALLISWELL is passed only after every section has been bound.
-    com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL,handler);
+    com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL,handler);
 
     // 将当前滚动条置为头部
     scrollView.smoothScrollTo(0, 0);
@@ -433,11 +435,12 @@ public class HomePageFragment<T> extends BaseFragment {
   }
 
   private boolean handleResponseError(HomePageResponse response) {
-    // Only mResult "01" counts as success. An empty mResult shows the request_timeout text; any
-    // other value shows mMsg. Returns true when an error state was set.
-    if (TextUtils.isEmpty(response.mResult) || ! response.mResult.equals("01")) {
-      com.jingchen.pulltorefresh.i.a(parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_HAVENETNODATA, handler);
-      parentLayout.setDescText(TextUtils.isEmpty(response.mResult) ? getActivity().getString(R.string.request_timeout) : response.mMsg);
+    // Only mResult "01" counts as success. A null reply or an empty mResult shows the
+    // request_timeout text; any other value shows mMsg. Returns true when an error state was set.
+    String result = response == null ? null : response.mResult;
+    if (TextUtils.isEmpty(result) || ! result.equals("01")) {
+      com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
+      parentLayout.setDescText(TextUtils.isEmpty(result) ? getActivity().getString(R.string.request_timeout) : response.mMsg);
       return true;
     }
     return false;

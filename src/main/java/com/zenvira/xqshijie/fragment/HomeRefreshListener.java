@@ -3,10 +3,10 @@ package com.zenvira.xqshijie.fragment;
 import android.content.Context;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
 import com.zenvira.xqshijie.R;
 
-class HomeRefreshListener extends c_2 {
+class HomeRefreshListener extends NetworkRefreshListener {
    final HomePageFragment fragment;
 
   public HomeRefreshListener(HomePageFragment homePageFragment, Context context) {
@@ -15,39 +15,39 @@ class HomeRefreshListener extends c_2 {
   }
 
   @Override
-  public void a(PullToRefreshLayout pullToRefreshLayout) {
-    super.a(pullToRefreshLayout);
-    // When a is true, the banner takes focus and the page is requested again. The result arrives
+  public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    super.onRefresh(pullToRefreshLayout);
+    // When networkAvailable is true, the banner takes focus and the page is requested again. The result arrives
     // through onSuccess or onError.
-    if (a) {
+    if (networkAvailable) {
       fragment.bannerCycleView.requestFocus();
       fragment.bannerCycleView.setFocusable(true);
       fragment.bannerCycleView.setFocusableInTouchMode(true);
 
       fragment.requestData(true,"getIndexConfig");
     } else {
-      // When a is false, no request is sent. A page already loaded stays with a toast; otherwise
-      // NET_NONET is passed. refreshListener.a(false, ...) is called right away.
+      // When networkAvailable is false, no request is sent. A page already loaded stays with a toast; otherwise
+      // NET_NONET is passed. refreshListener.notifyDataHandled(false, ...) is called right away.
       if (fragment.homePageResponse != null) {
-        com.jingchen.pulltorefresh.i.a(fragment.parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL,fragment.handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(fragment.parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL,fragment.handler);
         fragment.showToast(R.string.net_error);
       } else
-        com.jingchen.pulltorefresh.i.a(fragment.parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_NONET,fragment.handler);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(fragment.parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET,fragment.handler);
 
       if (fragment.refreshListener != null)
-        fragment.refreshListener.a(false,fragment.refreshLayout);
+        fragment.refreshListener.notifyDataHandled(false, fragment.refreshLayout);
     }
   }
 
   @Override
-  public void b(PullToRefreshLayout pullToRefreshLayout) {
-    super.b(pullToRefreshLayout);
-    if (a) {
+  public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    super.onLoadMore(pullToRefreshLayout);
+    if (networkAvailable) {
       if (fragment.refreshListener != null)
-        fragment.refreshListener.a(true,fragment.refreshLayout);
+        fragment.refreshListener.notifyDataHandled(true, fragment.refreshLayout);
     } else {
       if (fragment.refreshListener != null)
-        fragment.refreshListener.c(pullToRefreshLayout);
+        fragment.refreshListener.finishRefresh(pullToRefreshLayout);
     }
   }
 }

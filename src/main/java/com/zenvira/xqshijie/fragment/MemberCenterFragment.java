@@ -139,7 +139,7 @@ public class MemberCenterFragment extends BaseFragment {
             informationLayout.setVisibility(View.VISIBLE);
 
             if (!StringUtils.isEmpty(avatarUrl)) {
-                ImageLoader.getInstance().loadImageAlternate(getActivity(), avatarUrl, headPortraitView, R.drawable.ic_member_centre_head_portrait);
+                ImageLoader.getInstance().loadImageOrLocalFile(getActivity(), avatarUrl, headPortraitView, R.drawable.ic_member_centre_head_portrait);
             } else {
                 headPortraitView.setImageResource(R.drawable.ic_member_centre_head_portrait);
             }
@@ -281,7 +281,7 @@ public class MemberCenterFragment extends BaseFragment {
      * Errors leave the badge as it was.
      */
     @Override
-    public void onError(String url, Throwable throwable, boolean flag) {
+    public void onFailure(String url, Throwable throwable, boolean flag) {
 
     }
 

@@ -16,6 +16,6 @@ class NetSettingClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// This is wired to the big title's network-error action. It uses the fragment's current
 		// activity.
-		AppUtils.openNetworkSettings(fragment.getActivity());
+		AppUtils.openNetSetting(fragment.getActivity());
 	}
 }

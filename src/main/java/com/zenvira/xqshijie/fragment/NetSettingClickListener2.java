@@ -16,6 +16,6 @@ class NetSettingClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openNetSettings(host.getActivity());
+        AppUtils.openNetSetting(host.getActivity());
     }
 }

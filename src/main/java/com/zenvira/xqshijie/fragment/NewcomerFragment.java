@@ -67,7 +67,7 @@ public class NewcomerFragment extends BaseFragment {
     }
 
     @Override
-    public void onError(String url, Throwable throwable, boolean flag) {
+    public void onFailure(String url, Throwable throwable, boolean flag) {
 
     }
 

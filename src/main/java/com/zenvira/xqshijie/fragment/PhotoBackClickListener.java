@@ -12,6 +12,6 @@ class PhotoBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the back tap to the fragment's listener, which setListener must have set.
-        photoDetailFragment.listener.onLeftClick();
+        photoDetailFragment.listener.onExit();
     }
 }

@@ -163,7 +163,7 @@ public class PhotoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onError(String url, Throwable throwable, boolean flag) {
+    public void onFailure(String url, Throwable throwable, boolean flag) {
 
     }
 

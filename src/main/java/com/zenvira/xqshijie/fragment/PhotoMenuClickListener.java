@@ -12,6 +12,6 @@ class PhotoMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the menu tap to the fragment's listener, which must already be set.
-        photoDetailFragment.listener.onRightClick();
+        photoDetailFragment.listener.onAdvance();
     }
 }

@@ -7,9 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvira.xqshijie.R;
+import com.zenvira.xqshijie.base.ItemAdapter;
+import com.zenvira.xqshijie.base.ViewHolder;
 import com.zenvira.xqshijie.data.response.YltProductResponse;
-import com.zenvira.xqshijie.util.AppUtils;
 import com.zenvira.xqshijie.util.ImageLoader;
+import com.zenvira.xqshijie.util.NumberFormatter;
 import com.zenvira.xqshijie.util.StringUtils;
 
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Binds one product row: name, prices, cover, two expected returns and a buy button.
  */
-class ProductAdapter extends com.b.a.d<YltProductResponse.DatasBean> {
+class ProductAdapter extends ItemAdapter<YltProductResponse.DatasBean> {
 
     final YltHomeFragment host;
 
@@ -27,47 +29,46 @@ class ProductAdapter extends com.b.a.d<YltProductResponse.DatasBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, YltProductResponse.DatasBean item) {
-        TextView name = (TextView) holder.a(R.id.tv_ylthomepage_itemname);
+    public void convert(ViewHolder holder, YltProductResponse.DatasBean item) {
+        TextView name = (TextView) holder.getView(R.id.tv_ylthomepage_itemname);
         name.setText(item.mProjectName);
-        TextView price = (TextView) holder.a(R.id.tv_ylthomepage_itemprivce);
+        TextView price = (TextView) holder.getView(R.id.tv_ylthomepage_itemprivce);
         // Each optional field is set only when non-empty; otherwise the view keeps its previous
         // text.
         if (!StringUtils.isEmpty(item.mHousePrice)) {
-            price.setText(AppUtils.formatAmount(item.mHousePrice));
+            price.setText(NumberFormatter.formatNumber(item.mHousePrice));
         }
 
-        TextView unitPrice = (TextView) holder.a(R.id.tv_ylthomepage_itemunitprice);
-        // The unit price is always struck through. setFlags replaces all existing paint flags with
-        // this one.
-        unitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView unitPrice = (TextView) holder.getView(R.id.tv_ylthomepage_itemunitprice);
+        // The unit price is always struck through; the other paint flags (anti-alias) are kept.
+        unitPrice.getPaint().setFlags(unitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!StringUtils.isEmpty(item.mUnitPrice)) {
             // Shown as the money string followed by the formatted amount.
             unitPrice.setText(host.getActivity().getResources().getString(R.string.money)
-                    .concat(AppUtils.formatAmount(item.mUnitPrice)));
+                    .concat(NumberFormatter.formatNumber(item.mUnitPrice)));
         }
 
-        ImageView leftImage = (ImageView) holder.a(R.id.iv_ylthomepage_leftimg);
+        ImageView leftImage = (ImageView) holder.getView(R.id.iv_ylthomepage_leftimg);
 
         ImageLoader.getInstance().loadImageOrLocalFile(host.getActivity(), item.mProjectCover, leftImage,
                 R.drawable.ic_ylt_productdefault);
 
         // The names are crossed: yearEarningTwo holds the _one view with mExpectedReturn, and
         // yearEarningOne the _two view with mExpectedReturn2. Both get the yuan suffix.
-        TextView yearEarningTwo = (TextView) holder.a(R.id.tv_ylt_expected_earning_one);
+        TextView yearEarningTwo = (TextView) holder.getView(R.id.tv_ylt_expected_earning_one);
         if (!StringUtils.isEmpty(item.mExpectedReturn)) {
-            yearEarningTwo.setText(AppUtils.formatAmount(item.mExpectedReturn).concat(host.activity.getResources().getString(R.string.yuan_string)));
+            yearEarningTwo.setText(NumberFormatter.formatNumber(item.mExpectedReturn).concat(host.activity.getResources().getString(R.string.yuan_string)));
         }
 
-        TextView yearEarningOne = (TextView) holder.a(R.id.tv_ylt_expected_earning_two);
+        TextView yearEarningOne = (TextView) holder.getView(R.id.tv_ylt_expected_earning_two);
 
         if (!StringUtils.isEmpty(item.mExpectedReturn2)) {
 
-            yearEarningOne.setText(AppUtils.formatAmount(item.mExpectedReturn2).concat(host.activity.getResources().getString(R.string.yuan_string)));
+            yearEarningOne.setText(NumberFormatter.formatNumber(item.mExpectedReturn2).concat(host.activity.getResources().getString(R.string.yuan_string)));
 
         }
 
-        Button buyNow = (Button) holder.a(R.id.btn_ylt_buy_rightnow);
+        Button buyNow = (Button) holder.getView(R.id.btn_ylt_buy_rightnow);
         // A new listener on every bind captures this row's item, so a tap buys the item currently
         // shown.
         buyNow.setOnClickListener(new BuyClickListener(this,item));

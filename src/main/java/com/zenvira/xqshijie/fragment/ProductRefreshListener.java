@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ScrollView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
 import com.zenvira.xqshijie.R;
 
 /**
  * 栗通列表刷新监控
  */
-class ProductRefreshListener extends c_2 {
+class ProductRefreshListener extends NetworkRefreshListener {
     final YltHomeFragment host;
 
     ProductRefreshListener(YltHomeFragment host,Context context) {
@@ -18,25 +18,25 @@ class ProductRefreshListener extends c_2 {
         this.host = host;
     }
 
-    // a: true when the network is available
+    // networkAvailable: true when the network is available
     @Override
-    public void a(PullToRefreshLayout parent) {
-        super.a(parent);
+    public void onRefresh(PullToRefreshLayout parent) {
+        super.onRefresh(parent);
         // Pull-down restarts at page 1, reloading the config and replacing the product list.
-        if (a) {
+        if (networkAvailable) {
             host.pageNo = 1;
             host.requestYltConfig();
             host.requestProducts(host.pageNo);
 
         } else {
             if(host.refreshHandler!=null){
-                host.refreshHandler.c(parent);
+                host.refreshHandler.finishRefresh(parent);
             }
 
             // Cached products stay visible with a network error toast; with none, only the
             // refreshHandler call runs.
             if(host.products != null && host.products.size() > 0){
-                com.jingchen.pulltorefresh.i.a(host.contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, host.handler);
+                com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(host.contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, host.handler);
             host.showToast(R.string.net_error);
         }
 
@@ -44,9 +44,9 @@ class ProductRefreshListener extends c_2 {
     }
 
     @Override
-    public void b(PullToRefreshLayout parent) {
-        super.b(parent);
-        if (a) {
+    public void onLoadMore(PullToRefreshLayout parent) {
+        super.onLoadMore(parent);
+        if (networkAvailable) {
             // pageNo is incremented before the request is sent. Once noMoreData is set, no request
             // is made.
             if (!host.noMoreData) {
@@ -54,15 +54,15 @@ class ProductRefreshListener extends c_2 {
                 host.requestProducts(host.pageNo);
             }else{
                 host.showToast(R.string.not_more_data_loading);
-                host.refreshHandler.a(false,host.refreshLayout);
+                host.refreshHandler.notifyDataHandled(false, host.refreshLayout);
             }
         } else {
             if(host.refreshHandler!=null){
-                host.refreshHandler.c(parent);
+                host.refreshHandler.finishRefresh(parent);
             }
             host.showToast(R.string.net_error);
             if(host.products != null && host.products.size() > 0){
-                com.jingchen.pulltorefresh.i.a(host.contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, host.handler);
+                com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(host.contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, host.handler);
             }
 
         }

@@ -3,8 +3,8 @@ package com.zenvira.xqshijie.fragment;
 import android.content.Context;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
+import com.jingchen.pulltorefresh.RefreshUtils;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.util.LogUtils;
 import com.zenvira.xqshijie.util.StringUtils;
@@ -13,7 +13,7 @@ import com.zenvira.xqshijie.util.StringUtils;
  * Pull-to-refresh handler for ScenicFragment. It reads and writes the fragment's paging state
  * (page, noMoreData) directly.
  */
-class PullRefreshListener extends c_2 {
+class PullRefreshListener extends NetworkRefreshListener {
     final ScenicFragment fragment;
 
     PullRefreshListener(final ScenicFragment scenicFragment, final Context ctx) {
@@ -23,10 +23,10 @@ class PullRefreshListener extends c_2 {
 
     // Pull down: reload the first page
     @Override
-    public void a(final PullToRefreshLayout pullToRefreshLayout) {
-        super.a(pullToRefreshLayout);
-        // a: whether the network is available
-        if (this.a) {
+    public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
+        super.onRefresh(pullToRefreshLayout);
+        // networkAvailable: whether the network is available
+        if (this.networkAvailable) {
             this.fragment.bannerView.requestFocus();
             this.fragment.bannerView.setFocusable(true);
             this.fragment.bannerView.setFocusableInTouchMode(true);
@@ -51,20 +51,20 @@ class PullRefreshListener extends c_2 {
             // If items are already shown, they stay and only a toast reports the error. An empty
             // list switches to the no-network state instead.
             if (this.fragment.projects != null && this.fragment.projects.size() > 0) {
-                i.a(this.fragment.stateLayout, i.a_2.NET_ALLISWELL, this.fragment.handler);
+                RefreshUtils.dispatchNetStatus(this.fragment.stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, this.fragment.handler);
                 this.fragment.showToast(R.string.net_error);
             }
             else {
-                i.a(this.fragment.stateLayout, i.a_2.NET_NONET, this.fragment.handler);
+                RefreshUtils.dispatchNetStatus(this.fragment.stateLayout, RefreshUtils.NetStatus.NET_NONET, this.fragment.handler);
             }
         }
     }
 
     // Pull up: load the next page
     @Override
-    public void b(final PullToRefreshLayout pullToRefreshLayout) {
-        super.b(pullToRefreshLayout);
-        if (this.a) {
+    public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+        super.onLoadMore(pullToRefreshLayout);
+        if (this.networkAvailable) {
             this.fragment.bannerView.requestFocus();
             this.fragment.bannerView.setFocusable(true);
             this.fragment.bannerView.setFocusableInTouchMode(true);
@@ -93,10 +93,10 @@ class PullRefreshListener extends c_2 {
             }
             this.fragment.showToast(R.string.net_error);
             if (this.fragment.projects != null && this.fragment.projects.size() > 0) {
-                i.a(this.fragment.stateLayout, i.a_2.NET_ALLISWELL, this.fragment.handler);
+                RefreshUtils.dispatchNetStatus(this.fragment.stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, this.fragment.handler);
             }
             else {
-                i.a(this.fragment.stateLayout, i.a_2.NET_NONET, this.fragment.handler);
+                RefreshUtils.dispatchNetStatus(this.fragment.stateLayout, RefreshUtils.NetStatus.NET_NONET, this.fragment.handler);
             }
         }
     }

@@ -17,7 +17,7 @@ class RefreshClickListener implements View.OnClickListener {
         // Retry restarts at page 1, so the product response replaces the list instead of
         // appending.
         host.pageNo = 1;
-        com.jingchen.pulltorefresh.i.a(host.contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_SHOWLOADING, null);
+        com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(host.contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_SHOWLOADING, null);
         host.requestProducts(host.pageNo);
         host.requestYltConfig();
     }

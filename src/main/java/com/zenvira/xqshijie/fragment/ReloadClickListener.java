@@ -15,7 +15,7 @@ class ReloadClickListener implements View.OnClickListener
     }
     
     public void onClick(final View view) {
-        this.webFragment.netErrorLayout.c();
+        this.webFragment.netErrorLayout.hideViews();
         try {
             this.webFragment.webView.reload();
         }

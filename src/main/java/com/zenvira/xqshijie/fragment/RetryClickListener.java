@@ -2,7 +2,7 @@ package com.zenvira.xqshijie.fragment;
 
 import android.view.View;
 
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.RefreshUtils;
 import com.zenvira.xqshijie.util.StringUtils;
 
 class RetryClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class RetryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A retry always restarts at page 1 and repeats initData's requests, banners included.
 		fragment.page = 1;
-		i.a(fragment.stateLayout, i.a_2.NET_SHOWLOADING, null);
+		RefreshUtils.dispatchNetStatus(fragment.stateLayout, RefreshUtils.NetStatus.NET_SHOWLOADING, null);
 
 		fragment.requestConfig();
 		if (!StringUtils.isEmpty(fragment.provinceId)) {

@@ -15,7 +15,7 @@ class RetryClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    com.jingchen.pulltorefresh.i.a(fragment.parentLayout, com.jingchen.pulltorefresh.i.a_2.NET_SHOWLOADING,fragment.handler);
+    com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(fragment.parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_SHOWLOADING,fragment.handler);
     fragment.requestData(true,"getIndexConfig");
   }
 }

@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.base.adapter.UiHandler;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
-import com.jingchen.pulltorefresh.i;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
+import com.jingchen.pulltorefresh.RefreshUtils;
 import com.jingchen.pulltorefresh.parent.ParentFrameLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableScrollView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.ScenicApi;
 import com.zenvira.xqshijie.base.BaseFragment;
+import com.zenvira.xqshijie.base.ItemAdapter;
 import com.zenvira.xqshijie.data.response.ScenicBannersResponse;
 import com.zenvira.xqshijie.data.response.ScenicProductResponse;
 import com.zenvira.xqshijie.util.ListViewUtil;
@@ -50,8 +50,8 @@ public class ScenicFragment extends BaseFragment {
     private View rootView;
     boolean noMoreData;
     ListView listView = null;
-    c_2 refreshHelper = null;
-    private UiHandler<ScenicProductResponse.ProjectsBean> adapter = null;
+    NetworkRefreshListener refreshHelper = null;
+    private ItemAdapter<ScenicProductResponse.ProjectsBean> adapter = null;
     ArrayList<ScenicProductResponse.ProjectsBean> projects = null;
     private ScenicApi requester = null;
     int page = 1;
@@ -91,7 +91,7 @@ public class ScenicFragment extends BaseFragment {
     @Override
     protected void initData() {
         // The loading state is shown before any request is sent.
-        i.a(stateLayout, i.a_2.NET_SHOWLOADING, null);
+        RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_SHOWLOADING, null);
         if (getArguments() != null) {
             if (getArguments().get("title") != null) {
                 bigTitle.setTitle((String) getArguments().get("title"));
@@ -131,7 +131,7 @@ public class ScenicFragment extends BaseFragment {
     private void bindListeners() {
         listView.setOnItemClickListener(new ScenicItemClickListener(this));
         bigTitle.setExceptionNetSetting(new NetSettingClickListener(this));
-        stateLayout.a(new RetryClickListener(this), i.a_2.NET_NULL);
+        stateLayout.setReloadListener(new RetryClickListener(this), RefreshUtils.NetStatus.NET_NULL);
         // refreshHelper stays null until this runs. showProjects reads it without a null check.
         refreshLayout.setOnRefreshListener(refreshHelper = new PullRefreshListener(this, getActivity()));
     }
@@ -147,9 +147,9 @@ public class ScenicFragment extends BaseFragment {
     @Override
     protected void onVisibilityChange(boolean visible) {
         if (visible) {
-            bigTitle.show();
+            bigTitle.onShow();
         } else {
-            bigTitle.hide();
+            bigTitle.onHide();
         }
     }
 
@@ -186,7 +186,7 @@ public class ScenicFragment extends BaseFragment {
 
         // Refresh completion is reported after any success, the banner config included.
         if (refreshHelper != null) {
-            refreshHelper.a(true, refreshLayout);
+            refreshHelper.notifyDataHandled(true, refreshLayout);
         }
 
     }
@@ -194,11 +194,11 @@ public class ScenicFragment extends BaseFragment {
     @Override
     public void onFailure(String methodName, Throwable exception, boolean isNetworkAvailable) {
         if (refreshHelper != null) {
-            refreshHelper.a(false, refreshLayout);
+            refreshHelper.notifyDataHandled(false, refreshLayout);
         }
-        // When refreshHelper.d is 2, a failed page above 1 is stepped back, e.g. page 3 becomes 2,
+        // When refreshHelper.currentState is 2, a failed page above 1 is stepped back, e.g. page 3 becomes 2,
         // so the next load asks for it again.
-        if (refreshHelper != null && refreshHelper.d == 2 && page > 1) {
+        if (refreshHelper != null && refreshHelper.currentState == 2 && page > 1) {
             page--;
         }
         // Only getAllPro failures with a non-null exception and a live connection take this
@@ -210,24 +210,24 @@ public class ScenicFragment extends BaseFragment {
             // The callback's flag, not the live check, picks between the normal state and the
             // timeout state.
             if (isNetworkAvailable) {
-                i.a(stateLayout, i.a_2.NET_ALLISWELL, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
             } else {    // 超时
-                i.a(stateLayout, i.a_2.NET_TIMEOUT, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_TIMEOUT, handler);
             }
         } else if (NetworkUtils.isNetworkAvailable()) {
             // When online, existing items stay on screen. With none, the no-data state is shown.
             if (projects != null && projects.size() > 0) {
-                i.a(stateLayout, i.a_2.NET_ALLISWELL, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
             } else {
-                i.a(stateLayout, i.a_2.NET_HAVENETNODATA, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
             }
 
         } else {
             if (projects != null && projects.size() > 0) {   // 未连接网络，但仍然有数据显示
-                i.a(stateLayout, i.a_2.NET_ALLISWELL, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
                 showToast(R.string.net_error);
             } else {   // 未连接网络，无数据显示
-                i.a(stateLayout, i.a_2.NET_NONET, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_NONET, handler);
             }
         }
     }
@@ -272,7 +272,7 @@ public class ScenicFragment extends BaseFragment {
         if (response == null) {
             if (NetworkUtils.isNetworkAvailable()) {
                 noMoreData = true;
-                i.a(stateLayout, i.a_2.NET_TIMEOUT, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_TIMEOUT, handler);
                 if (stateLayout != null) {
                     if (response == null || TextUtils.isEmpty(response.mResult)) {
                         stateLayout.setDescText(getActivity().getString(R.string.request_timeout));
@@ -281,7 +281,7 @@ public class ScenicFragment extends BaseFragment {
                     }
                 }
             } else {
-                i.a(stateLayout, i.a_2.NET_NONET, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_NONET, handler);
             }
             return;
         }
@@ -289,10 +289,10 @@ public class ScenicFragment extends BaseFragment {
         // or loading_fail if that is empty. With no items, the no-data state is shown.
         if (StringUtils.isEmpty(response.mResult) || !response.mResult.equals("01")) {
             if (projects != null && projects.size() > 0) {
-                i.a(stateLayout, i.a_2.NET_ALLISWELL, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
                 stateLayout.setDescText(StringUtils.isEmpty(response.mMsg) ? getActivity().getResources().getString(R.string.loading_fail) : response.mMsg);
             } else {
-                i.a(stateLayout, i.a_2.NET_HAVENETNODATA, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
             }
             return;
         }
@@ -304,10 +304,10 @@ public class ScenicFragment extends BaseFragment {
                 showToast(R.string.not_more_data_loading);
             }
             if (page <= 1) {    // 第一页刷新，无数据，返回调用刷新动画 表明无数据
-                refreshHelper.a(false, refreshLayout);
-                i.a(stateLayout, i.a_2.NET_HAVENETNODATA, handler);
+                refreshHelper.notifyDataHandled(false, refreshLayout);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
             } else {    // 分页加载，暂无更多数据
-                i.a(stateLayout, i.a_2.NET_ALLISWELL, handler);
+                RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
             }
             return;
         }
@@ -335,9 +335,9 @@ public class ScenicFragment extends BaseFragment {
         // 解决冲突
         ListViewUtil.setListViewHeightBasedOnChildren(listView);
 
-        i.a(stateLayout, i.a_2.NET_ALLISWELL, handler);
+        RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
         // 滚动到底
-        if (refreshHelper.d == 2) {
+        if (refreshHelper.currentState == 2) {
             // This is delayed 150 ms so the scroll happens after the list's new height is laid
             // out.
             handler.postDelayed(new ScrollToBottomRunnable(this), 150);
@@ -356,8 +356,8 @@ public class ScenicFragment extends BaseFragment {
             return;
         }
         BannerItemListener bannerItemListener = new BannerItemListener(this, banners);
-        bannerView.setData((ArrayList) banners, bannerItemListener);
-        bannerView.startCycle();
+        bannerView.setImageResources((ArrayList) banners, bannerItemListener);
+        bannerView.startImageCycle();
     }
 
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.adapter.BaseItemAdapter;
-import com.base.adapter.ItemViewHolder;
 import com.zenvira.xqshijie.R;
+import com.zenvira.xqshijie.base.ItemAdapter;
+import com.zenvira.xqshijie.base.ViewHolder;
 import com.zenvira.xqshijie.data.response.ScenicProductResponse;
 import com.zenvira.xqshijie.util.ImageLoader;
 import com.zenvira.xqshijie.util.StringUtils;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds one project to the cover image, name text and location text of the item layout.
  */
-class ScenicProductAdapter extends BaseItemAdapter<ScenicProductResponse.ProjectsBean> {
+class ScenicProductAdapter extends ItemAdapter<ScenicProductResponse.ProjectsBean> {
     final ScenicFragment fragment;
 
     ScenicProductAdapter(final ScenicFragment scenicFragment, final Context context, final int layoutId, final List list) {
@@ -25,19 +25,19 @@ class ScenicProductAdapter extends BaseItemAdapter<ScenicProductResponse.Project
     }
 
     @Override
-    protected void convert(final ItemViewHolder holder, final ScenicProductResponse.ProjectsBean projectsBean) {
+    public void convert(final ViewHolder holder, final ScenicProductResponse.ProjectsBean projectsBean) {
         final ImageView imageView = (ImageView) holder.getView(R.id.iv_includebg_view);
         final TextView textView = (TextView) holder.getView(R.id.tv_projecttext_view);
         final TextView textView2 = (TextView) holder.getView(R.id.tv_projectloc_view);
         ImageLoader.getInstance().loadImageOrLocalFile(this.fragment.getActivity(), projectsBean.mProjectCover, imageView, R.drawable.image_onloading_homebig);
-        ((TextView) textView).setText((CharSequence) StringUtils.safeText(projectsBean.mProjectName));
+        ((TextView) textView).setText((CharSequence) StringUtils.safeString(projectsBean.mProjectName));
         // Without a city only the province is shown, so no separator is left hanging.
         if (StringUtils.isEmpty(projectsBean.mProjectCity)) {
-            textView2.setText((CharSequence) StringUtils.safeText(projectsBean.mProjectProvince));
+            textView2.setText((CharSequence) StringUtils.safeString(projectsBean.mProjectProvince));
             return;
         }
-        // Location reads province, then the point_center string, then city. safeText is applied to
+        // Location reads province, then the point_center string, then city. safeString is applied to
         // each part before joining.
-        textView2.setText((CharSequence) StringUtils.safeText(projectsBean.mProjectProvince).concat(this.fragment.getResources().getString(R.string.point_center)).concat(StringUtils.safeText(projectsBean.mProjectCity)));
+        textView2.setText((CharSequence) StringUtils.safeString(projectsBean.mProjectProvince).concat(this.fragment.getResources().getString(R.string.point_center)).concat(StringUtils.safeString(projectsBean.mProjectCity)));
     }
 }

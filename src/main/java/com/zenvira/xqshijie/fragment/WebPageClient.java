@@ -19,7 +19,7 @@ class WebPageClient extends WebViewClient
         // progress is the last value stored by ProgressWebChromeClient, so this check relies on
         // that client being installed as well, as initData does.
         if (this.webFragment.progress < 100) {
-            this.webFragment.netErrorLayout.d();
+            this.webFragment.netErrorLayout.showViews();
             this.webFragment.netErrorLayout.setVisibility(View.VISIBLE);
         }
         else if (this.webFragment.progress == 100) {

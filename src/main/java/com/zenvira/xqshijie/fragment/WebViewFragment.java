@@ -15,7 +15,7 @@ import com.jingchen.pulltorefresh.widget.WebPageNotFoundLayout;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.activity.MainActivity;
 import com.zenvira.xqshijie.base.BaseFragment;
-import com.zenvira.xqshijie.config.ApiConfig;
+import com.zenvira.xqshijie.net.ApiConfig;
 import com.zenvira.xqshijie.util.NetworkUtils;
 import com.zenvira.xqshijie.util.StringUtils;
 import com.zenvira.xqshijie.widget.TitleView;
@@ -145,7 +145,7 @@ public class WebViewFragment extends BaseFragment
     }
     
     @Override
-    public void onEvent(final String tag, final Object result) {
+    public void onSuccess(final String tag, final Object result) {
     }
     
     @Override
@@ -199,7 +199,7 @@ public class WebViewFragment extends BaseFragment
         if (n >= 0) {
             final WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(n);
             if (StringUtils.isEmpty(this.title)) {
-                this.titleView.setTitle(StringUtils.safeText(itemAtIndex.getTitle()));
+                this.titleView.setTitle(StringUtils.safeString(itemAtIndex.getTitle()));
             }
         }
     }

@@ -12,13 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.c_2;
+import com.jingchen.pulltorefresh.NetworkRefreshListener;
 import com.jingchen.pulltorefresh.parent.ParentFrameLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableScrollView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.activity.FeedBackActivity;
 import com.zenvira.xqshijie.api.YltApi;
 import com.zenvira.xqshijie.base.BaseFragment;
+import com.zenvira.xqshijie.base.ItemAdapter;
 import com.zenvira.xqshijie.data.response.YltHomePageResponse;
 import com.zenvira.xqshijie.data.response.YltProductResponse;
 import com.zenvira.xqshijie.util.ImageLoader;
@@ -26,7 +27,7 @@ import com.zenvira.xqshijie.util.ListViewUtil;
 import com.zenvira.xqshijie.util.LogUtils;
 import com.zenvira.xqshijie.util.NetworkUtils;
 import com.zenvira.xqshijie.util.StringUtils;
-import com.zenvira.xqshijie.widget.LoadingDialog;
+import com.zenvira.xqshijie.dialog.LoadingDialog;
 import com.zenvira.xqshijie.widget.TitleBigView;
 import com.zenvira.xqshijie.widget.TitleView;
 import com.zenvira.xqshijie.widget.adcircleviewpager.ImageCycleView;
@@ -51,8 +52,8 @@ public class YltHomeFragment extends BaseFragment {
 	ParentFrameLayout contentLayout;
 	/** 栗通首页产品列表 */
 	private ListView productList = null;
-	c_2 refreshHandler = null;
-	private com.b.a.d<YltProductResponse.DatasBean> productAdapter = null;
+	NetworkRefreshListener refreshHandler = null;
+	private ItemAdapter<YltProductResponse.DatasBean> productAdapter = null;
 	/** 产品列表 **/
 	List<YltProductResponse.DatasBean> products = null;
 	private YltApi dataRequester = null;
@@ -124,7 +125,7 @@ public class YltHomeFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 
-		com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_SHOWLOADING, null);
+		com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_SHOWLOADING, null);
 
 		// The title goes to both bars because only one of them is visible; the "YLT" argument
 		// below decides which.
@@ -177,7 +178,7 @@ public class YltHomeFragment extends BaseFragment {
 		leaveLayout.setOnClickListener(this);
 		emailLayout.setOnClickListener(this);
 		bigTitleView.setExceptionNetSetting(new NetSettingClickListener2(this));
-		contentLayout.a(new RefreshClickListener(this), com.jingchen.pulltorefresh.i.a_2.NET_NULL);
+		contentLayout.setReloadListener(new RefreshClickListener(this), com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
 		refreshLayout.setOnRefreshListener(refreshHandler = new ProductRefreshListener(this,getActivity()));
 	}
 
@@ -239,15 +240,15 @@ public class YltHomeFragment extends BaseFragment {
 						productAdapter = new ProductAdapter(YltHomeFragment.this, getActivity(), R.layout.adapter_ylt_homeitem, products);
 						productList.setAdapter(productAdapter);
 					} else {
-						productAdapter.b(products);
+						productAdapter.setData(products);
 						productAdapter.notifyDataSetChanged();
 					}
 					// The list height is recomputed after every data change, but only while the
 					// fragment is attached.
 					if (isAdded())
-						ListViewUtil.setListViewHeight(productList);
+						ListViewUtil.setListViewHeightBasedOnChildren(productList);
 					// refresh state 2: scroll to the bottom once the new page is shown
-					if (refreshHandler.d == 2) {
+					if (refreshHandler.currentState == 2) {
 						handler.postDelayed(new ScrollToBottomTask(this), 200);
 				}
 
@@ -256,7 +257,7 @@ public class YltHomeFragment extends BaseFragment {
 					// stops requesting. With no products yet, nothing changes.
 					noMoreData = true;
 					showToast(R.string.not_more_data_loading);
-					refreshHandler.a(false,refreshLayout);
+					refreshHandler.notifyDataHandled(false, refreshLayout);
 				}
 				// The focus target is applied once. The first product with a matching id is
 				// selected, or position 0 if none match. Every mProjectId must parse as an int.
@@ -292,15 +293,15 @@ public class YltHomeFragment extends BaseFragment {
 										R.drawable.ic_ylt_earn);
 
 							}
-							com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+							com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
 						} else {
 							// Result "01" with no config body: a cached response only toasts and
 							// calls refreshHandler; a live one shows the timeout state.
 							if(response2.isCache){
 								showToast(R.string.not_more_data_loading);
-								refreshHandler.a(false,refreshLayout);
+								refreshHandler.notifyDataHandled(false, refreshLayout);
 							}else{
-								com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_TIMEOUT, handler);
+								com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
 							}
 						}
 					}else{
@@ -308,10 +309,10 @@ public class YltHomeFragment extends BaseFragment {
 						// server message or a default failure text; a live one shows the timeout
 						// state.
 						if(response2.isCache){
-							com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+							com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
 							contentLayout.setDescText(!StringUtils.isEmpty(response2.mMsg) ? response2.mMsg : getActivity().getResources().getString(R.string.loading_fail));
 						}else{
-							com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_TIMEOUT, handler);
+							com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
 						}
 
 					}
@@ -334,13 +335,14 @@ public class YltHomeFragment extends BaseFragment {
 			break;
 		case R.id.rl_ylt_email:
 
-			// A mailto: URI with ACTION_SENDTO restricts the choice to email apps. If no app
-			// matches, startActivity throws ActivityNotFoundException.
+			// A mailto: URI with ACTION_SENDTO restricts the choice to email apps. Without a mail
+			// app nothing is started.
 			Intent data = new Intent(Intent.ACTION_SENDTO);
 			data.setData(Uri.parse("mailto:" + getResources().getString(R.string.default_email)));
 			data.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.default_email_title));
 			data.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.default_email_content));
-			startActivity(data);
+			if (data.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(data);
 
 			break;
 
@@ -360,7 +362,7 @@ public class YltHomeFragment extends BaseFragment {
 			handler.obtainMessage(MSG_PRODUCTS, obtag).sendToTarget();
 		}
 		if(refreshHandler!=null){
-			refreshHandler.a(true,refreshLayout);
+			refreshHandler.notifyDataHandled(true, refreshLayout);
 		}
 
 	}
@@ -368,7 +370,7 @@ public class YltHomeFragment extends BaseFragment {
 	@Override
 	public void onFailure(String url, Throwable error, boolean isCache) {
 		if(refreshHandler!=null){
-			refreshHandler.a(false,refreshLayout);
+			refreshHandler.notifyDataHandled(false, refreshLayout);
 		}
 		// Three cases: error while connected, connected with no error, and no connection. In each,
 		// a cached response shows content; otherwise a case-specific state is shown.
@@ -379,23 +381,23 @@ public class YltHomeFragment extends BaseFragment {
 			}
 			error.printStackTrace();
 			if(isCache){
-				com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
 			}else{
-				com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_TIMEOUT, handler);
+				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
 			}
 		} else if (NetworkUtils.isConnected()) {
 			// 有网络，无数据
 			if(isCache){
-				com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
 			}else{
-				com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_HAVENETNODATA, handler);
+				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
 			}
 		} else {
 			// 没有网络
 			if(isCache){
-				com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_ALLISWELL, handler);
+				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
 			}else{
-				com.jingchen.pulltorefresh.i.a(contentLayout, com.jingchen.pulltorefresh.i.a_2.NET_NONET, handler);
+				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NONET, handler);
 			}
 		}
 

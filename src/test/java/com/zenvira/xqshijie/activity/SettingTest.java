@@ -1,0 +1,79 @@
+package com.zenvira.xqshijie.activity;
+
+import static com.zenvira.xqshijie.activity.AccountTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvira.xqshijie.R;
+import com.zenvira.xqshijie.TestBackend;
+import com.zenvira.xqshijie.fragment.MemberCenterFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void settingsShowTheVersionAndOpenTheirScreens() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.btn_exit_login).getVisibility());
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.rl_change_password).getVisibility());
+
+        logIn(DEMO, DEMO_PWD);
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("v1.0.0", ((TextView) settings.findViewById(R.id.tv_current_version)).getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_exit_login).getVisibility());
+        click(settings, R.id.tv_feedback);
+        next(settings, FeedBackActivity.class);
+        click(settings, R.id.tv_address_list);
+        next(settings, AddressListActivity.class);
+        click(settings, R.id.rl_change_password);
+        next(settings, ChangePwdActivity.class);
+    }
+
+    @Test
+    public void loggingOutShowsTheLoginButtonAndLeavesNothingForAutoLogin() {
+        logIn(DEMO, DEMO_PWD);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MemberCenterFragment()).commitNow();
+        View loginButton = host.get().findViewById(R.id.btn_member_center_log);
+        assertEquals(View.GONE, loginButton.getVisibility());
+        assertEquals(DEMO, ((TextView) host.get().findViewById(R.id.tv_member_center_phone)).getText().toString());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.btn_exit_login);
+        Dialog dialog = awaitDialog(null);
+        assertEquals(str(R.string.ok_to_exit_the_landing), text(dialog));
+        press(dialog);
+        assertTrue(settings.isFinishing());
+
+        host.pause().resume();
+        assertEquals(View.VISIBLE, loginButton.getVisibility());
+        // MainActivity logs in again at start only when both are stored
+        assertTrue(prefs().getString("member_mobile").isEmpty() || prefs().getString("member_password").isEmpty());
+        assertFalse(prefs().getBoolean("login"));
+    }
+}

@@ -1,0 +1,117 @@
+/*
+ * Stand-in for UniversalVideoView (com.universalvideoview), which no registry serves: a small
+ * replacement that hands playback on to the framework's VideoView and MediaController, with the
+ * members the app calls (the library's obfuscated short names included).
+ */
+package com.universalvideoview;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+public class UniversalVideoView extends VideoView {
+
+    /**
+     * onScaleChange reports full screen on/off; a = paused, b = started, c = buffering started,
+     * d = buffering ended. The player is null until the video has been prepared.
+     */
+    public interface VideoViewCallback {
+        void onScaleChange(boolean isFullscreen);
+
+        void a(MediaPlayer mediaPlayer);
+
+        void b(MediaPlayer mediaPlayer);
+
+        void c(MediaPlayer mediaPlayer);
+
+        void d(MediaPlayer mediaPlayer);
+    }
+
+    private VideoViewCallback callback;
+    private MediaPlayer mediaPlayer;
+
+    public UniversalVideoView(Context context) {
+        this(context, null);
+    }
+
+    public UniversalVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mediaPlayer = mp;
+            }
+        });
+        super.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    callback.c(mp);
+                } else if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    callback.d(mp);
+                }
+                return false;
+            }
+        });
+    }
+
+    public void setMediaController(UniversalMediaController controller) {
+        super.setMediaController(controller.getController());
+    }
+
+    public void setVideoViewCallback(VideoViewCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setFullscreen(boolean fullscreen) {
+        if (callback != null) {
+            callback.onScaleChange(fullscreen);
+        }
+    }
+
+    /** seek to msec */
+    public void a(int msec) {
+        seekTo(msec);
+    }
+
+    /** start */
+    public void a() {
+        start();
+    }
+
+    /** pause */
+    public void b() {
+        pause();
+    }
+
+    /**
+     * Also called by VideoView itself when a video that was asked to play has been prepared.
+     */
+    @Override
+    public void start() {
+        super.start();
+        if (callback != null) {
+            callback.b(mediaPlayer);
+        }
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        if (callback != null) {
+            callback.a(mediaPlayer);
+        }
+    }
+
+    /** is playing */
+    public boolean c() {
+        return isPlaying();
+    }
+
+    /** stop and release the player */
+    public void g() {
+        stopPlayback();
+        mediaPlayer = null;
+    }
+}
