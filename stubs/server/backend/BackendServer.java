@@ -42,7 +42,7 @@ public class BackendServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();        // by id
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>(), lastSms = new HashMap<>(); // mobile -> code (unused / last)
-    private final Map<String, String> tokens = new HashMap<>();             // token -> member id ("" = none)
+    private final Map<String, String> tokens = new HashMap<>();             // token -> member id
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int seq = 10000;
     private byte[] apk;
@@ -66,8 +66,8 @@ public class BackendServer {
     }
 
     static class Order {
-        String id, displayId, customerId, projectId, houseId, name, phone, identity, type, status;
-        String introducerCode, introducerType;
+        String id, displayId, customerId, projectId, houseId, name, identity, type, status;
+        String introducerType;
         double total, paid;
         long created;
         boolean deleted;
@@ -155,12 +155,9 @@ public class BackendServer {
         String path;
         Map<String, String> p = new HashMap<>();
 
-        String get(String... keys) {
-            for (String k : keys) {
-                String v = p.get(k);
-                if (v != null) return v.trim();
-            }
-            return "";
+        String get(String key) {
+            String v = p.get(key);
+            return v == null ? "" : v.trim();
         }
     }
 
@@ -352,7 +349,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> checkMobile(Req q) {
-        String mobile = q.get("mobile", "phone");
+        String mobile = q.get("mobile");
         if (!validMobile(mobile)) return reply("04", "手机号码格式不正确");
         Member m = byMobile(mobile);
         if (m == null) return reply("02", "该手机号未注册");
@@ -363,15 +360,15 @@ public class BackendServer {
     }
 
     private Map<String, Object> login(Req q) {
-        Member m = byMobile(q.get("mobile", "phone"));
+        Member m = byMobile(q.get("mobile"));
         if (m == null) return reply("03", "该手机号未注册");
         if (m.pwd == null) return reply("05", "该账号尚未设置密码");
-        if (!m.pwd.equals(q.get("pwd", "password"))) return reply("02", "密码错误");
+        if (!m.pwd.equals(q.get("pwd"))) return reply("02", "密码错误");
         return withMember(reply(OK, "登录成功"), m);
     }
 
     private Map<String, Object> sendSms(Req q, boolean register) {
-        String mobile = q.get("mobile", "phone");
+        String mobile = q.get("mobile");
         if (!validMobile(mobile)) return reply("02", "手机号码格式不正确");
         Member m = byMobile(mobile);
         if (register && m != null && m.pwd != null) return reply("03", "该手机号已注册");
@@ -387,11 +384,11 @@ public class BackendServer {
 
     private boolean codeMatches(String mobile, Req q) {
         String code = smsCodes.get(mobile);
-        return code != null && code.equals(q.get("validate_code", "vaildate_code", "sms_code"));
+        return code != null && code.equals(q.get("validate_code"));
     }
 
     private Map<String, Object> register(Req q) {
-        String mobile = q.get("mobile", "phone"), pwd = q.get("pwd", "password");
+        String mobile = q.get("mobile"), pwd = q.get("pwd");
         if (!validMobile(mobile)) return reply("02", "手机号码格式不正确");
         Member m = byMobile(mobile);
         if (m != null && m.pwd != null) return reply("03", "该手机号已注册");
@@ -404,7 +401,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> changePwdByForget(Req q) {
-        String mobile = q.get("mobile", "phone"), pwd = q.get("new_pwd", "pwd", "password");
+        String mobile = q.get("mobile"), pwd = q.get("new_pwd");
         Member m = byMobile(mobile);
         if (m == null) return reply("03", "该手机号未注册");
         if (!codeMatches(mobile, q)) return reply("04", "验证码错误");
@@ -525,23 +522,21 @@ public class BackendServer {
 
     private Map<String, Object> accessToken(Req q) {
         String memberId = q.get("member_id");
-        if (!memberId.isEmpty() && !members.containsKey(memberId)) return codeReply(403, "用户不存在", null);
+        if (!members.containsKey(memberId)) return codeReply(403, "用户不存在", null);
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         tokens.put(token, memberId);
         return codeReply(0, "获取成功", token);
     }
 
     private Map<String, Object> uploadImage(Req q) {
-        String memberId = tokens.get(q.get("access_token", "token"));
+        String memberId = tokens.get(q.get("access_token"));
         if (memberId == null) return codeReply(401, "access_token无效", null);
         byte[] img = Base64.getMimeDecoder().decode(q.get("image"));
         if (img.length == 0) return codeReply(400, "未收到图片", null);
         String name = "avatar" + nextId() + (img.length > 2 && (img[0] & 0xff) == 0xff && (img[1] & 0xff) == 0xd8 ? ".jpg" : ".png");
         uploads.put(name, img);
         String url = url() + "/img/upload/" + name;
-        if (memberId.isEmpty()) memberId = q.get("member_id");
-        Member m = members.get(memberId);
-        if (m != null) m.f.put("member_avatar", url);
+        members.get(memberId).f.put("member_avatar", url);
         return codeReply(0, "上传成功", url);
     }
 
@@ -649,9 +644,7 @@ public class BackendServer {
 
     /** The items of page currentPage (1-based) of showCount each. */
     static List<Object> page(List<Object> all, Req q) {
-        int size = toInt(q.get("showCount", "pageSize"), 20), page = toInt(q.get("currentPage", "pageNo"), 1);
-        if (size <= 0) size = 20;
-        if (page <= 0) page = 1;
+        int size = toInt(q.get("showCount"), 20), page = toInt(q.get("currentPage"), 1);
         int from = (int) Math.min((long) (page - 1) * size, all.size());
         return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
     }
@@ -673,7 +666,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> scenicProjects(Req q, boolean byRegion) {
-        String province = q.get("province_id", "provinc_id"), city = q.get("city_id");
+        String province = q.get("province_id"), city = q.get("city_id");
         List<Object> all = new ArrayList<>();
         for (Object po : projects()) {
             if (byRegion && !province.isEmpty() && !province.equals("0") && !province.equals(s(po, "province_id"))) continue;
@@ -756,8 +749,7 @@ public class BackendServer {
     private Map<String, Object> updateApp(Req q) {
         Map<String, Object> v = asMap(cat.get("app_version"));
         String sent = q.get("app_version");
-        boolean newer = sent.contains(".") ? compareVersions(s(v, "version_name"), sent) > 0
-                : toInt(s(v, "version_code"), 0) > toInt(sent, Integer.MAX_VALUE);
+        boolean newer = compareVersions(s(v, "version_name"), sent) > 0;
         Map<String, Object> r = reply(OK, newer ? s(v, "title") : "当前已是最新版本");
         r.put("is_update", newer ? "1" : "0");
         r.put("update_version", s(v, "version_name"));
@@ -802,7 +794,6 @@ public class BackendServer {
         o.status = "1";
         o.created = created;
         o.name = m.get("member_fullname");
-        o.phone = m.mobile;
         o.identity = m.get("member_id_number");
         orders.put(o.id, o);
         return o;
@@ -820,8 +811,6 @@ public class BackendServer {
         m.f.put("member_fullname", q.get("cusomter_name"));
         m.f.put("member_id_number", q.get("cusomter_identity_id"));
         Order o = newOrder(m, q.get("item_id"), type, System.currentTimeMillis());
-        if (!q.get("cusomter_phone").isEmpty()) o.phone = q.get("cusomter_phone");
-        o.introducerCode = q.get("introducer_code");
         o.introducerType = q.get("introducerType");
         Map<String, Object> r = reply(OK, "下单成功");
         r.put("data", brief(o));

@@ -14,10 +14,6 @@ public class UniversalMediaController extends FrameLayout {
 
     private MediaController controller;
 
-    public UniversalMediaController(Context context) {
-        this(context, null);
-    }
-
     public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

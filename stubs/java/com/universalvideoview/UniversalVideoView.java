@@ -31,10 +31,6 @@ public class UniversalVideoView extends VideoView {
     private VideoViewCallback callback;
     private MediaPlayer mediaPlayer;
 
-    public UniversalVideoView(Context context) {
-        this(context, null);
-    }
-
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

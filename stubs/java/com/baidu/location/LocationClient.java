@@ -1,15 +1,12 @@
 /*
  * Stand-in for Baidu's location client (com.baidu.location.LocationClient), which no registry
- * serves. It is a location device: this stand-in holds the context and reports nothing.
+ * serves. It is a location device: this stand-in reports nothing.
  */
 package com.baidu.location;
 
 import android.content.Context;
 
 public class LocationClient {
-    private final Context context;
-
     public LocationClient(Context context) {
-        this.context = context;
     }
 }

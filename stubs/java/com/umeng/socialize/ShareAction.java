@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng's share request (com.umeng.socialize.ShareAction), which no registry serves.
- * It collects the share's content and platform; with no platform service behind it, share()
- * reports an error to the callback. open() shows the share board as a plain list.
+ * With no platform service behind it, the content given is not kept and share() reports an error
+ * to the callback. open() shows the share board as a plain list.
  */
 package com.umeng.socialize;
 
@@ -20,10 +20,6 @@ import java.util.List;
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private String text;
-    private String title;
-    private String targetUrl;
-    private UMImage media;
     private UMShareListener callback;
     private SHARE_MEDIA[] displayList = SHARE_MEDIA.values();
     private ShareBoardlistener boardListener;
@@ -34,22 +30,18 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withTitle(String title) {
-        this.title = title;
         return this;
     }
 
     public ShareAction withTargetUrl(String url) {
-        this.targetUrl = url;
         return this;
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 
@@ -82,9 +74,7 @@ public class ShareAction {
     }
 
     public void share() {
-        if (callback != null) {
-            callback.onError(platform, UMShareAPI.noService(platform));
-        }
+        callback.onError(platform, UMShareAPI.noService(platform));
     }
 
     /**

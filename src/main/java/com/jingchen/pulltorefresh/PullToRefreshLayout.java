@@ -76,11 +76,6 @@ public class PullToRefreshLayout extends RelativeLayout {
         init(context);
     }
 
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         updateHandler = new RefreshHandler(this);
         timer = new RefreshTimer();

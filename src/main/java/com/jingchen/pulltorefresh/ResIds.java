@@ -57,12 +57,10 @@ public final class ResIds {
         public static final int iv_webpage_nofound = R.id.iv_webpage_nofound;
         public static final int btn_webpage_nofound = R.id.btn_webpage_nofound;
         public static final int tv = R.id.tv;
-        public static final int ptr_head_view = R.id.ptr_head_view;
         public static final int ptr_pull_icon = R.id.ptr_pull_icon;
         public static final int ptr_refreshing_icon = R.id.ptr_refreshing_icon;
         public static final int ptr_state_tv = R.id.ptr_state_tv;
         public static final int ptr_state_iv = R.id.ptr_state_iv;
-        public static final int ptr_foot_view = R.id.ptr_foot_view;
         public static final int ptr_pullup_icon = R.id.ptr_pullup_icon;
         public static final int ptr_loading_icon = R.id.ptr_loading_icon;
         public static final int ptr_loadstate_tv = R.id.ptr_loadstate_tv;

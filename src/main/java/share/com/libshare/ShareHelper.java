@@ -25,10 +25,10 @@ public class ShareHelper {
     private static final SHARE_MEDIA[] PLATFORMS = {
             SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
 
-    private static Application application;
-
+    /**
+     * Called when the app starts; sharing needs nothing set up beforehand.
+     */
     public static void init(Application app) {
-        application = app;
     }
 
     /**

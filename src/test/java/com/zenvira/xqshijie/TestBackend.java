@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.zenvira.xqshijie.net.ApiConfig;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -34,6 +36,21 @@ public final class TestBackend {
         }
         ApiConfig.setBaseUrl(server.url());
         return server;
+    }
+
+    /** As a test class's @Rule: a fresh backend for each test, stopped after it. */
+    public static TestRule rule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                start();
+            }
+
+            @Override
+            protected void after() {
+                stop();
+            }
+        };
     }
 
     public static BackendServer server() {

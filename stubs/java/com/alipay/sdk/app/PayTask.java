@@ -20,10 +20,7 @@ public class PayTask {
 
     private static volatile boolean paidForTest;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** For tests only: whether the following payments go through. */
@@ -37,16 +34,14 @@ public class PayTask {
      */
     public String pay(String orderInfo, boolean showPayLoading) {
         Map<String, String> fields = new HashMap<>();
-        if (orderInfo != null) {
-            Matcher m = FIELD.matcher(orderInfo);
-            while (m.find()) {
-                fields.put(m.group(1), m.group(2));
-            }
+        Matcher m = FIELD.matcher(orderInfo);
+        while (m.find()) {
+            fields.put(m.group(1), m.group(2));
         }
         String status;
         String memo;
         String result = "";
-        if (activity == null || isEmpty(fields.get("out_trade_no")) || !isPositive(fields.get("total_fee"))) {
+        if (isEmpty(fields.get("out_trade_no")) || !isPositive(fields.get("total_fee"))) {
             status = "4000";
             memo = "订单信息有误";
         } else if (paidForTest) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Baidu's map controller (com.baidu.mapapi.map.BaiduMap), which no registry serves.
- * It keeps the marked position and title and has its MapView show them.
+ * It has its MapView show the marked position and title.
  */
 package com.baidu.mapapi.map;
 

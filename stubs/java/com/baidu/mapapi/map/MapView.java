@@ -15,10 +15,6 @@ public class MapView extends FrameLayout {
     private final TextView label;
     private final BaiduMap map;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         label = new TextView(context);

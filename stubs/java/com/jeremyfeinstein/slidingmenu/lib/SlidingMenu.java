@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SlidingMenu library (com.jeremyfeinstein.slidingmenu.lib), which no registry
- * serves. Written from the app's callers (MainActivity, MainSlideTransformer, MemberCenterFragment,
+ * serves. What the app's callers use (MainActivity, MainSlideTransformer, MemberCenterFragment,
  * WebViewFragment): a menu laid out behind the activity's content; opening it slides the content
  * aside (all but the behind offset), closing slides it back. e() toggles, showMenu() opens.
  */

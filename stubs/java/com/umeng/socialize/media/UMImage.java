@@ -1,15 +1,12 @@
 /*
  * Stand-in for Umeng's shared image (com.umeng.socialize.media.UMImage), which no registry serves:
- * the address of the image that goes with a share.
+ * the image that goes with a share. With no platform service behind the stand-in, it is not kept.
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

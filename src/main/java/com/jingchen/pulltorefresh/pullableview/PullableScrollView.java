@@ -18,10 +18,6 @@ public class PullableScrollView extends ScrollView implements Pullable {
         super(context, attrs);
     }
 
-    public PullableScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     public boolean canPullDown() {
         return getScrollY() == 0;

@@ -1,27 +1,18 @@
 package com.zenvira.xqshijie.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Same rule as the registration screen's password watcher: the eye icon shows from 6 characters
  * on, the login button enables from 4.
  */
-class LoginPasswordWatcher implements TextWatcher {
+class LoginPasswordWatcher extends AfterTextWatcher {
 
     final LoginActivity activity;
 
     LoginPasswordWatcher(LoginActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

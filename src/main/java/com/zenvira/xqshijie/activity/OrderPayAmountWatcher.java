@@ -1,26 +1,14 @@
 package com.zenvira.xqshijie.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Keeps the typed payment amount a money value: at most two decimals, and "0." before a leading
  * point.
  */
-class OrderPayAmountWatcher implements TextWatcher {
-
-    final OrderPayActivity activity;
+class OrderPayAmountWatcher extends AfterTextWatcher {
 
     OrderPayAmountWatcher(OrderPayActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,32 +1,16 @@
 package com.zenvira.xqshijie.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Keeps the length of the new password field in ForgetPwdActivity.retryCount and enables the next button
- * once the SMS code, the new password and the captcha all have more than 3 characters.
+ * Keeps the length of the new password field in ForgetPwdActivity.retryCount.
  */
-class PasswordTextWatcher implements TextWatcher {
-
-    final ForgetPwdActivity activity;
+class PasswordTextWatcher extends ForgetPwdFieldWatcher {
 
     PasswordTextWatcher(ForgetPwdActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.retryCount = s.length();
-        activity.nextButton.setEnabled(activity.countdownSeconds > 3 && activity.retryCount > 3
-                && activity.errorCount > 3);
+    void keepLength(int length) {
+        activity.retryCount = length;
     }
 }

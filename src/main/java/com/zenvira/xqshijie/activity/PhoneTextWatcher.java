@@ -1,27 +1,18 @@
 package com.zenvira.xqshijie.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Mirrors the typed number in large print (3-4-4 groups) above the field and enables the next
  * button from 6 digits on, as the registration screen does.
  */
-class PhoneTextWatcher implements TextWatcher {
+class PhoneTextWatcher extends AfterTextWatcher {
 
     final PhoneActivity activity;
 
     PhoneTextWatcher(PhoneActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -22,7 +22,7 @@ class VideoLayoutRunnable implements Runnable {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         activity.videoLayout.setLayoutParams(params);
         // 请求视频播放
-        activity.videoView.setVideoPath(NetworkUtils.resolveUrl(activity.videoUrl, ""));
+        activity.videoView.setVideoPath(NetworkUtils.buildUrl(activity.videoUrl, ""));
         activity.videoView.requestFocus();
     }
 }

@@ -12,11 +12,11 @@ class WebRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The error page is blanked before the reload, so the load's own events decide what shows
-        // next. Any exception is printed and swallowed, so a retry click never throws.
+        // Any exception from reload or showNetError is printed and swallowed, so a retry click
+        // never throws.
         try {
-            activity.showNetError();
             activity.webView.reload();
+            activity.showNetError();
         } catch (Exception e) {
             e.printStackTrace();
         }

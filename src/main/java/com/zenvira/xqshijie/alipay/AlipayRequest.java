@@ -49,7 +49,6 @@ public class AlipayRequest {
         if (sb.length() > 0) {
             sb.append('&');
         }
-        // A quote would end the value early, so it is left out.
-        sb.append(key).append("=\"").append(value == null ? "" : value.replace("\"", "")).append('"');
+        sb.append(key).append("=\"").append(value == null ? "" : value).append('"');
     }
 }

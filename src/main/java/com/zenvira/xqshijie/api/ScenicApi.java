@@ -68,7 +68,7 @@ public class ScenicApi extends ContextHolder {
      */
     public void requestApi(ResponseCallback listener, String pageSize, String pageNo, String provinceId,
                            String cityId, boolean useCache, String cacheKey) {
-        String regionCode = (provinceId == null ? "" : provinceId) + (cityId == null ? "" : cityId);
+        String regionCode = provinceId + (cityId == null ? "" : cityId);
         loadFirstPage(listener, pageNo, cacheKey.concat(regionCode).concat(firstPage), "/projects/getProByRegion");
 
         Map<String, String> params = pageParams(pageSize, pageNo);

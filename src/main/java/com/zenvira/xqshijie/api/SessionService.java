@@ -48,9 +48,7 @@ public class SessionService extends ContextHolder {
         try {
             params.put("image", Base64.encodeToString(readBytes(image), Base64.NO_WRAP));
         } catch (IOException e) {
-            if (listener != null) {
-                listener.onFailure(ApiConfig.IMAGE, e, false);
-            }
+            listener.onFailure(ApiConfig.IMAGE, e, false);
             return;
         }
         HttpClient.getInstance(MyApplication.getInstance()).request(ApiConfig.BASE_URL.concat(ApiConfig.IMAGE),

@@ -21,8 +21,8 @@ import java.util.Map;
 public class YltApi extends ContextHolder {
 
     /**
-     * This is reloaded from the cache on every loadHomePage call. Both Ylt callbacks read it on
-     * error to report whether cached data exists.
+     * This is reloaded from the cache on every loadHomePage call. The home-page callback reads it
+     * on error to report whether cached data exists.
      */
     YltHomePageResponse homePage;
 

@@ -47,9 +47,9 @@ public class UpdateAppService extends Service implements ResponseCallback {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getBooleanExtra(UpdateConstants.KEY_UPDATE, false)) {
+        if (intent.getBooleanExtra(UpdateConstants.KEY_UPDATE, false)) {
             startDownload();
-        } else if (intent != null && UpdateConstants.KEY_WIFI_RECEIVER.equals(intent.getStringExtra(UpdateConstants.KEY_RECEIVER))) {
+        } else if (UpdateConstants.KEY_WIFI_RECEIVER.equals(intent.getStringExtra(UpdateConstants.KEY_RECEIVER))) {
             if (needRedownload) {
                 startDownload();
             }

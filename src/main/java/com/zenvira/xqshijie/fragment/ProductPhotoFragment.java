@@ -50,7 +50,7 @@ public class ProductPhotoFragment extends BaseFragment {
      * Scrolls to the row of the type whose tab is at typeIndex (type typeIndex + 1).
      */
     public void setSelection(int typeIndex) {
-        if (listView == null || mappings == null) {
+        if (listView == null) {
             return;
         }
         for (int row = 0; row < mappings.size(); row++) {
@@ -76,7 +76,7 @@ public class ProductPhotoFragment extends BaseFragment {
 
     @Override
     protected void onViewClick(View v) {
-        if (v.getId() == R.id.ll_common_title_TV_left && callback != null) {
+        if (v.getId() == R.id.ll_common_title_TV_left) {
             callback.onStay();
         }
     }

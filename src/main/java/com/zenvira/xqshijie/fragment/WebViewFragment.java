@@ -43,7 +43,7 @@ public class WebViewFragment extends BaseFragment
     public WebViewFragment() {
 		this.title = "";
 		// Used when no "url" argument is given.
-		this.url = NetworkUtils.getUrl(ApiConfig.WEB_PAGE_URL);
+		this.url = NetworkUtils.buildUrl(ApiConfig.WEB_PAGE_URL, "");
 	}
     
     private void shareUrl(final String pageUrl){

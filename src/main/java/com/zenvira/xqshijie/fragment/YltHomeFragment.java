@@ -374,7 +374,7 @@ public class YltHomeFragment extends BaseFragment {
 		}
 		// Three cases: error while connected, connected with no error, and no connection. In each,
 		// a cached response shows content; otherwise a case-specific state is shown.
-		if (error != null && NetworkUtils.isConnected()) {
+		if (error != null && NetworkUtils.isNetworkAvailable()) {
 			// 网络异常
 			if (error instanceof SocketTimeoutException) {
 				LogUtils.e("onNetError --> SocketTimeoutException");
@@ -385,7 +385,7 @@ public class YltHomeFragment extends BaseFragment {
 			}else{
 				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
 			}
-		} else if (NetworkUtils.isConnected()) {
+		} else if (NetworkUtils.isNetworkAvailable()) {
 			// 有网络，无数据
 			if(isCache){
 				com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);

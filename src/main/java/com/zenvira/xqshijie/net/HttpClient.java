@@ -19,15 +19,9 @@ public class HttpClient {
 
     private static HttpClient instance;
 
-    private final Context context;
-
-    private HttpClient(Context context) {
-        this.context = context;
-    }
-
     public static synchronized HttpClient getInstance(Context context) {
         if (instance == null) {
-            instance = new HttpClient(context);
+            instance = new HttpClient();
         }
         return instance;
     }
@@ -45,23 +39,17 @@ public class HttpClient {
 
             @Override
             public void onSuccess(Object result) {
-                if (callback != null) {
-                    callback.onSuccess(result);
-                }
+                callback.onSuccess(result);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (callback != null) {
-                    callback.onError(ex, isOnCallback);
-                }
+                callback.onError(ex, isOnCallback);
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-                if (callback != null) {
-                    callback.onError(cex, false);
-                }
+                callback.onError(cex, false);
             }
 
             @Override
@@ -82,11 +70,9 @@ public class HttpClient {
         requestParams.setConnectTimeout(AppConstants.TIMEOUT_MS);
         requestParams.setReadTimeout(AppConstants.TIMEOUT_MS);
         requestParams.setMaxRetryCount(0);
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                requestParams.addBodyParameter(entry.getKey(),
-                        entry.getValue() == null ? "" : entry.getValue());
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            requestParams.addBodyParameter(entry.getKey(),
+                    entry.getValue() == null ? "" : entry.getValue());
         }
         return requestParams;
     }

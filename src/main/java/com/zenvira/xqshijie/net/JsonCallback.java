@@ -10,9 +10,6 @@ import org.xutils.common.Callback;
  */
 public class JsonCallback<T> implements Callback.CommonCallback<T> {
 
-    public JsonCallback() {
-    }
-
     @Override
     public void onSuccess(T result) {
     }

@@ -16,7 +16,6 @@ import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * App-level helpers: version, services, system screens and the two confirmation dialogs.
@@ -37,12 +36,9 @@ public class AppUtils {
 
     public static boolean isServiceRunning(Context context, String className) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE);
-        if (services != null) {
-            for (ActivityManager.RunningServiceInfo info : services) {
-                if (info.service.getClassName().equals(className)) {
-                    return true;
-                }
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (info.service.getClassName().equals(className)) {
+                return true;
             }
         }
         return false;
@@ -67,11 +63,7 @@ public class AppUtils {
     }
 
     public static void openNetSetting(Context context) {
-        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 
     /**

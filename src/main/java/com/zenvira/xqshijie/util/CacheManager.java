@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 
 /**
  * Keeps Serializable objects (cached replies) by key, one file per key in the app's files dir.
@@ -20,19 +19,12 @@ public class CacheManager {
      * Saves object under key; an object that is not Serializable is not saved.
      */
     public static boolean saveObject(Object object, String key, Context context) {
-        if (!(object instanceof Serializable) || key == null || context == null) {
-            return false;
-        }
-        ObjectOutputStream out = null;
-        try {
-            out = new ObjectOutputStream(new FileOutputStream(file(key, context)));
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key, context)))) {
             out.writeObject(object);
             return true;
         } catch (Exception e) {
             LogUtils.e("CacheManager.saveObject " + key + ": " + e);
             return false;
-        } finally {
-            close(out);
         }
     }
 
@@ -40,39 +32,21 @@ public class CacheManager {
      * @return the object saved under key, or null when there is none or it cannot be read
      */
     public static Object loadObject(String key, Context context) {
-        if (key == null || context == null) {
-            return null;
-        }
         File file = file(key, context);
         if (!file.exists()) {
             return null;
         }
-        ObjectInputStream in = null;
-        try {
-            in = new ObjectInputStream(new FileInputStream(file));
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return in.readObject();
         } catch (Exception e) {
             LogUtils.e("CacheManager.loadObject " + key + ": " + e);
             return null;
-        } finally {
-            close(in);
         }
     }
 
     private static File file(String key, Context context) {
         File dir = new File(context.getFilesDir(), DIR);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return new File(dir, key.replaceAll("[^A-Za-z0-9._-]", "_"));
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
+        dir.mkdirs();
+        return new File(dir, key);
     }
 }

@@ -15,8 +15,8 @@ import javax.crypto.spec.IvParameterSpec;
  */
 public class CryptoUtil {
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static final byte[] KEY = "xQsJ2016".getBytes(UTF8);
-    private static final byte[] IV = "z6v1r4aQ".getBytes(UTF8);
+    private static final byte[] KEY = "D26yaFHE".getBytes(UTF8);
+    private static final byte[] IV = "vUmKmrqG".getBytes(UTF8);
 
     public static String encrypt(String plain) throws Exception {
         return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(UTF8)), Base64.NO_WRAP);

@@ -25,9 +25,6 @@ public class ListViewUtil {
             totalHeight += item.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        if (params == null) {
-            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        }
         params.height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1)
                 + listView.getPaddingTop() + listView.getPaddingBottom();
         listView.setLayoutParams(params);

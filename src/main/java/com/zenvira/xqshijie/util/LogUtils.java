@@ -9,6 +9,6 @@ public class LogUtils {
     private static final String TAG = "xqshijie";
 
     public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        Log.e(TAG, msg);
     }
 }

@@ -20,10 +20,6 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isConnected() {
-        return isNetworkAvailable();
-    }
-
     /**
      * @return the ConnectivityManager type of the active network (TYPE_MOBILE, TYPE_WIFI...), or -1
      */
@@ -47,19 +43,8 @@ public class NetworkUtils {
         return host.endsWith("/") || url.startsWith("/") ? host + url : host + "/" + url;
     }
 
-    public static String resolveUrl(String url, String base) {
-        return buildUrl(url, base);
-    }
-
-    public static String getUrl(String url) {
-        return buildUrl(url, "");
-    }
-
     private static NetworkInfo activeNetwork(Context context) {
-        if (context == null) {
-            return null;
-        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
+        return manager.getActiveNetworkInfo();
     }
 }

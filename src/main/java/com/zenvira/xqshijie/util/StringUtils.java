@@ -59,9 +59,6 @@ public class StringUtils {
      * Card number in groups of four: "6222021234567890" gives "6222 0212 3456 7890".
      */
     public static String formatCardNumber(String cardNumber) {
-        if (cardNumber == null) {
-            return "";
-        }
         String digits = cardNumber.replace(" ", "");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {

@@ -10,9 +10,6 @@ import java.util.Locale;
 public class TimeFormatter {
 
     public static String formatCountDown(Context context, long seconds) {
-        if (seconds < 0) {
-            seconds = 0;
-        }
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 }

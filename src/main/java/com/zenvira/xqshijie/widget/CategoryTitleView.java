@@ -18,10 +18,6 @@ public class CategoryTitleView extends LinearLayout {
 
     private final TextView leftText;
 
-    public CategoryTitleView(Context context) {
-        this(context, null);
-    }
-
     public CategoryTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -22,14 +22,9 @@ public class HorizontalScrollCustomView extends HorizontalScrollView {
     }
 
     private LinearLayout container;
-    private BaseAdapter adapter;
     private OnItemClickListener itemClickListener;
     private OnItemSelectListener itemSelectListener;
     private int currentIndex = -1;
-
-    public HorizontalScrollCustomView(Context context) {
-        super(context);
-    }
 
     public HorizontalScrollCustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,19 +39,10 @@ public class HorizontalScrollCustomView extends HorizontalScrollView {
     }
 
     /**
-     * Fills the strip (the LinearLayout given in XML, or one of its own) with the adapter's views.
+     * Fills the strip (the LinearLayout given in XML) with the adapter's views.
      */
     public void setAdapter(BaseAdapter adapter) {
-        this.adapter = adapter;
-        if (container == null) {
-            if (getChildCount() > 0 && getChildAt(0) instanceof LinearLayout) {
-                container = (LinearLayout) getChildAt(0);
-            } else {
-                container = new LinearLayout(getContext());
-                container.setOrientation(LinearLayout.HORIZONTAL);
-                addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            }
-        }
+        container = (LinearLayout) getChildAt(0);
         container.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, container);
@@ -69,13 +55,11 @@ public class HorizontalScrollCustomView extends HorizontalScrollView {
     }
 
     private void notifySelected(int index) {
-        if (container == null || index == currentIndex || index >= container.getChildCount()) {
+        if (index == currentIndex || index >= container.getChildCount()) {
             return;
         }
         currentIndex = index;
-        if (itemSelectListener != null) {
-            itemSelectListener.onItemSelect(index, container.getChildAt(index));
-        }
+        itemSelectListener.onItemSelect(index, container.getChildAt(index));
     }
 
     @Override
@@ -101,9 +85,7 @@ public class HorizontalScrollCustomView extends HorizontalScrollView {
 
         @Override
         public void onClick(View v) {
-            if (itemClickListener != null) {
-                itemClickListener.onClick(v, position);
-            }
+            itemClickListener.onClick(v, position);
         }
     }
 }

@@ -21,10 +21,6 @@ public class ImageIncludeTextView extends FrameLayout {
     private final ImageView imageView;
     private final TextView textView;
 
-    public ImageIncludeTextView(Context context) {
-        this(context, null);
-    }
-
     public ImageIncludeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

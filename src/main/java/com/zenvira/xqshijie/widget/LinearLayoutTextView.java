@@ -1,7 +1,6 @@
 package com.zenvira.xqshijie.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,11 +17,7 @@ public class LinearLayoutTextView extends LinearLayout {
     private final TextView contentText;
 
     public LinearLayoutTextView(Context context) {
-        this(context, null);
-    }
-
-    public LinearLayoutTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         int padding = DensityUtil.dip2px(context, 4);
         setPadding(0, padding, 0, padding);

@@ -15,10 +15,6 @@ public class ListenScrollView extends ScrollView {
 
     private ScrollChangeListener scrollListener;
 
-    public ListenScrollView(Context context) {
-        super(context);
-    }
-
     public ListenScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

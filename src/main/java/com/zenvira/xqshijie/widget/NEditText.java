@@ -10,11 +10,6 @@ import android.widget.EditText;
  */
 public class NEditText extends EditText {
 
-    public NEditText(Context context) {
-        super(context);
-        setFilters(new InputFilter[]{new EmojiInputFilter(this)});
-    }
-
     public NEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFilters(new InputFilter[]{new EmojiInputFilter(this)});

@@ -2,7 +2,6 @@ package com.zenvira.xqshijie.widget;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
@@ -32,10 +31,6 @@ public class TitleBigView extends LinearLayout {
     private final View netBar;
     private BroadcastReceiver netReceiver;
 
-    public TitleBigView(Context context) {
-        this(context, null);
-    }
-
     public TitleBigView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -52,12 +47,9 @@ public class TitleBigView extends LinearLayout {
             titleText.setText(title);
         }
 
-        Context host = context;
-        while (host instanceof ContextWrapper && !(host instanceof OnClickListener)) {
-            host = ((ContextWrapper) host).getBaseContext();
-        }
-        if (host instanceof OnClickListener) {
-            leftImage.setOnClickListener((OnClickListener) host);
+        OnClickListener host = TitleView.findHostListener(context);
+        if (host != null) {
+            leftImage.setOnClickListener(host);
         }
     }
 
@@ -116,7 +108,7 @@ public class TitleBigView extends LinearLayout {
     private void updateNetBar() {
         ConnectivityManager manager = (ConnectivityManager) getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        NetworkInfo info = manager.getActiveNetworkInfo();
         boolean connected = info != null && info.isConnectedOrConnecting();
         netBar.setVisibility(connected ? GONE : VISIBLE);
     }

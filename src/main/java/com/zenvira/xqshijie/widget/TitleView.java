@@ -33,10 +33,6 @@ public class TitleView extends RelativeLayout {
     private final View lineView;
     private int rightImageRes = R.drawable.ic_title_share_dark;
 
-    public TitleView(Context context) {
-        this(context, null);
-    }
-
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_title_view, this);
@@ -82,7 +78,10 @@ public class TitleView extends RelativeLayout {
         }
     }
 
-    private static OnClickListener findHostListener(Context context) {
+    /**
+     * The screen (or a context wrapping it) that takes the title bar's clicks, if any.
+     */
+    static OnClickListener findHostListener(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof OnClickListener) {
                 return (OnClickListener) context;

@@ -32,10 +32,6 @@ public class WebViewUI extends WebView {
     /** MIME type offered to a file chooser. */
     public String acceptType = "*/*";
 
-    public WebViewUI(Context context) {
-        this(context, null);
-    }
-
     public WebViewUI(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -97,9 +93,7 @@ public class WebViewUI extends WebView {
 
         @Override
         protected void onPostExecute(File file) {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             String message = file != null
                     ? context.getString(R.string.webview_download_done, file.getAbsolutePath())
                     : context.getString(R.string.webview_download_failed);

@@ -1,22 +1,22 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.AccountTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,19 +26,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class AccountChecksTest {
     private static final String NEW = "13700000002";
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void emptyFieldsAreRefused() {
-        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
+        PhoneActivity phone = start(PhoneActivity.class);
         click(phone, R.id.btn_phone_next);
         assertEquals(str(R.string.the_phone_number_can_not_be_empty), toast());
 
@@ -53,7 +46,7 @@ public class AccountChecksTest {
         click(reg, R.id.btn_registered_registered);
         assertEquals(str(R.string.please_enter_verification_code), toast());
 
-        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        ChangePwdActivity change = start(ChangePwdActivity.class);
         click(change, R.id.btn_changepwd_submit);
         assertEquals(str(R.string.please_enter_the_original_password_login), toast());
         type(change, R.id.et_changepwd_original_pwd, DEMO_PWD);
@@ -64,7 +57,7 @@ public class AccountChecksTest {
 
     @Test
     public void invalidPhoneNumbersAreRefused() {
-        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
+        PhoneActivity phone = start(PhoneActivity.class);
         type(phone, R.id.et_phone_phone, "12345678901");
         click(phone, R.id.btn_phone_next);
         assertEquals(str(R.string.the_phone_number_is_not_legitimate), toast());
@@ -86,11 +79,11 @@ public class AccountChecksTest {
         assertEquals(str(R.string.the_password_is_6_to_18_digits_and_letters), toast());
         assertNoRequest(login);
 
-        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        ChangePwdActivity change = start(ChangePwdActivity.class);
         type(change, R.id.et_changepwd_original_pwd, DEMO_PWD);
         type(change, R.id.et_changepwd_new_pwd, "ab1");
         click(change, R.id.btn_changepwd_submit);
-        assertEquals(str(R.string.the_password_is_6_to_18_digits_and_letters), text(awaitDialog(null)));
+        awaitDialog(R.string.the_password_is_6_to_18_digits_and_letters);
     }
 
     @Test
@@ -98,15 +91,13 @@ public class AccountChecksTest {
         RegisteredActivity reg = start(RegisteredActivity.class, NEW);
         type(reg, R.id.et_registered_code, wrong(reg.randomCodeView.getRandomText()));
         click(reg, R.id.btn_registered_sms);
-        Dialog dialog = awaitDialog(null);
-        assertEquals(str(R.string.captcha_Incorrect), text(dialog));
-        press(dialog);
-        assertFalse(dialog.isShowing());
+        awaitDialog(R.string.captcha_Incorrect);
+        pressDialog(true);
 
         ForgetPwdActivity forget = start(ForgetPwdActivity.class, DEMO);
         type(forget, R.id.et_forgetpwd_code, wrong(forget.randomCodeView.getRandomText()));
         click(forget, R.id.btn_forgetpwd_sms);
-        assertEquals(str(R.string.captcha_Incorrect), text(awaitDialog(dialog)));
+        awaitDialog(R.string.captcha_Incorrect);
         ShadowLooper.idleMainLooper();
         assertNull(TestBackend.server().lastSmsCode(NEW));
         assertNull(TestBackend.server().lastSmsCode(DEMO));
@@ -121,9 +112,9 @@ public class AccountChecksTest {
         type(reg, R.id.et_registered_sms, wrong(TestBackend.server().lastSmsCode(NEW)));
         type(reg, R.id.et_registered_pwd, "abc12345");
         click(reg, R.id.btn_registered_registered);
-        Dialog dialog = awaitDialog(null);
-        assertEquals(str(R.string.code_is_incorrect), text(dialog));
+        awaitDialog(R.string.code_is_incorrect);
         assertNoRequest(reg);
+        pressDialog(true);
 
         ForgetPwdActivity forget = start(ForgetPwdActivity.class, DEMO);
         type(forget, R.id.et_forgetpwd_code, forget.randomCodeView.getRandomText());
@@ -132,7 +123,7 @@ public class AccountChecksTest {
         type(forget, R.id.et_forgetpwd_sms, wrong(TestBackend.server().lastSmsCode(DEMO)));
         type(forget, R.id.et_forgetpwd_pwd, "new12345");
         click(forget, R.id.btn_forgetpwd_next);
-        assertEquals(str(R.string.code_is_incorrect), text(awaitDialog(dialog)));
+        awaitDialog(R.string.code_is_incorrect);
         assertFalse(forget.isFinishing());
     }
 
@@ -142,7 +133,7 @@ public class AccountChecksTest {
     }
 
     /** Nothing was started and no loading dialog is up, so no request went out. */
-    private static void assertNoRequest(android.app.Activity a) {
+    private static void assertNoRequest(Activity a) {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(a).getNextStartedActivity());
         Dialog latest = ShadowDialog.getLatestDialog();

@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,9 +13,9 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.data.response.AddressResponse.AddressListBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     /** Fills the form, picks the first region of the picker and saves. */
     private static void save(Intent intent, String name, String detail) {
@@ -67,7 +59,7 @@ public class AddressTest {
         awaitToast(R.string.no_delivery_address);
         click(list.get(), R.id.btn_addresslist_new);
         save(next(list.get(), AddaNewAddressActivity.class), "张三", "人民路1号");
-        assertEquals(app().getString(R.string.added_successfully), toast());
+        assertEquals(str(R.string.added_successfully), toast());
         save(new Intent(app(), AddaNewAddressActivity.class), "李四", "人民路2号");
 
         ListView rows = awaitRows(list, 2);
@@ -89,17 +81,17 @@ public class AddressTest {
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_addresslist_item_edit).performClick();
         AddaNewAddressActivity edit = start(AddaNewAddressActivity.class, next(list.get(), AddaNewAddressActivity.class));
-        assertEquals(app().getString(R.string.change_address), text(edit, R.id.tv_common_title_center));
+        assertEquals(str(R.string.change_address), text(edit, R.id.tv_common_title_center));
         assertEquals("张三", text(edit, R.id.et_addanewaddress_addressee));
         type(edit, R.id.et_addanewaddress_address, "人民路9号");
         click(edit, R.id.btn_addanewaddress_save);
         TestBackend.waitFor(edit::isFinishing);
-        assertEquals(app().getString(R.string.successfully_modified), toast());
+        assertEquals(str(R.string.successfully_modified), toast());
         rows = awaitRows(list, 1);
         assertEquals("人民路9号", item(rows, 0).mAddress);
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_addresslist_item_delete).performClick();
-        assertEquals(app().getString(R.string.ok_to_delete_the_address_you), dialogText());
+        assertEquals(str(R.string.ok_to_delete_the_address_you), dialogText());
         pressDialog(true);
         awaitToast(R.string.no_delivery_address);
         assertEquals(0, rows.getCount());

@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,30 +9,22 @@ import android.view.View;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     private static void submit(FeedBackActivity feedback) {
         type(feedback, R.id.et_feedback_content, "希望增加更多海南的项目");
         click(feedback, R.id.btn_submit);
         TestBackend.waitFor(feedback::isFinishing);
-        assertEquals(app().getString(R.string.feedback_success), toast());
+        assertEquals(str(R.string.feedback_success), toast());
     }
 
     @Test
@@ -53,7 +45,7 @@ public class FeedBackTest {
         Intent leave = next(ylt, FeedBackActivity.class);
         assertEquals("1", leave.getStringExtra("mark"));
         FeedBackActivity feedback = start(FeedBackActivity.class, leave);
-        assertEquals(app().getString(R.string.leave_a_message), text(feedback, R.id.tv_common_title_center));
+        assertEquals(str(R.string.leave_a_message), text(feedback, R.id.tv_common_title_center));
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.et_phone_number).getVisibility());
         type(feedback, R.id.et_phone_number, "13912345678");
         submit(feedback);

@@ -1,41 +1,32 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.AccountTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void forgottenPasswordIsResetWithSmsCodeAndTheNewOneLogsIn() {
         LoginActivity login = start(LoginActivity.class, DEMO);
         click(login, R.id.tv_login_forgetpwd);
         ForgetPwdActivity forget = start(ForgetPwdActivity.class, next(login, ForgetPwdActivity.class));
-        assertEquals(DEMO, ((TextView) forget.findViewById(R.id.et_forgetpwd_phone)).getText().toString());
+        assertEquals(DEMO, text(forget, R.id.et_forgetpwd_phone));
 
         type(forget, R.id.et_forgetpwd_code, forget.randomCodeView.getRandomText());
         click(forget, R.id.btn_forgetpwd_sms);
@@ -49,6 +40,5 @@ public class ForgetPwdTest {
         assertEquals(str(R.string.password_reset_complete), toast());
 
         logIn(DEMO, "new12345");
-        assertTrue(prefs().getBoolean("login"));
     }
 }

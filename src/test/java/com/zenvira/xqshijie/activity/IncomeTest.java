@@ -1,53 +1,28 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
-
-    /** Waits for the state view of the income screen (its changes are posted with a short delay). */
     private static void awaitState(IncomeActivity income, int stateView) {
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return income.findViewById(stateView).getVisibility() == View.VISIBLE;
-        });
-    }
-
-    private static void setNetwork(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        awaitUi(() -> income.findViewById(stateView).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -67,16 +42,16 @@ public class IncomeTest {
         registerAndLogIn("13700000031");
         IncomeActivity income = start(IncomeActivity.class);
         awaitState(income, R.id.fr_exception_nodata);
-        assertEquals(app().getString(R.string.have_not_income), text(income, R.id.tv_netstatus_nodata));
+        assertEquals(str(R.string.have_not_income), text(income, R.id.tv_netstatus_nodata));
 
         TestBackend.stop();
-        setNetwork(false);
+        network(null);
         income = start(IncomeActivity.class);
         awaitState(income, R.id.fr_exception_nonet);
 
         // a backend that does not know the member answers without cash_bonuses
         TestBackend.start();
-        setNetwork(true);
+        network(ConnectivityManager.TYPE_WIFI);
         click(income, R.id.btn_netstatus_reload_nonet);
         awaitState(income, R.id.fr_exception_nodata);
     }

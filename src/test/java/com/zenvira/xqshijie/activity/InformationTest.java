@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +17,9 @@ import android.provider.Settings;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,16 +28,8 @@ import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void theProfileIsSavedAndKeptForTheOtherScreens() {
@@ -51,7 +43,7 @@ public class InformationTest {
         type(info, R.id.et_information_address, "长安街1号");
         click(info, R.id.btn_information_save);
         TestBackend.waitFor(info::isFinishing);
-        assertEquals(app().getString(R.string.successfully_modified), toast());
+        assertEquals(str(R.string.successfully_modified), toast());
 
         logIn("13700000021");
         assertEquals("小青", prefs().getString("member_nickname"));
@@ -86,7 +78,7 @@ public class InformationTest {
         InformationActivity info = start(InformationActivity.class);
         type(info, R.id.et_information_nickname, "新名字");
         info.onBackPressed();
-        assertEquals(app().getString(R.string.mbr_discard_changes), dialogText());
+        assertEquals(str(R.string.mbr_discard_changes), dialogText());
         pressDialog(false);
         assertFalse(info.isFinishing());
 
@@ -95,7 +87,7 @@ public class InformationTest {
         assertEquals(Manifest.permission.CAMERA, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
         info.onRequestPermissionsResult(shadowOf(info).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(app().getString(R.string.mbr_lack_permission), dialogText());
+        assertEquals(str(R.string.mbr_lack_permission), dialogText());
         pressDialog(true);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(info).getNextStartedActivity().getAction());
 

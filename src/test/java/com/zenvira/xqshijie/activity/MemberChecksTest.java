@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -18,7 +18,7 @@ public class MemberChecksTest {
 
     private static void refused(Activity a, int button, int message) {
         click(a, button);
-        assertEquals(app().getString(message), toast());
+        assertEquals(str(message), toast());
         assertFalse(a.isFinishing());
     }
 

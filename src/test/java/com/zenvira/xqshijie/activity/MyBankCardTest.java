@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,24 +11,16 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.util.StringUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void aBoundCardLocksItsFieldsNextTime() {
@@ -42,7 +34,7 @@ public class MyBankCardTest {
         type(card, R.id.et_my_bank_card_city, "北京");
         click(card, R.id.btn_my_bank_card_submit);
         TestBackend.waitFor(card::isFinishing);
-        assertEquals(app().getString(R.string.successfully_modified), toast());
+        assertEquals(str(R.string.successfully_modified), toast());
 
         card = start(MyBankCardActivity.class);
         assertEquals(StringUtils.formatCardNumber("6222021234567890123"), text(card, R.id.et_my_bank_card_number));

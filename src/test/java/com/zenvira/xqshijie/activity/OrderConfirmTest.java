@@ -1,11 +1,9 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.click;
-import static com.zenvira.xqshijie.activity.MemberTests.prefs;
-import static com.zenvira.xqshijie.activity.MemberTests.text;
-import static com.zenvira.xqshijie.activity.MemberTests.type;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +19,11 @@ import com.zenvira.xqshijie.data.response.YltProductResponse;
 import com.zenvira.xqshijie.util.CryptoUtil;
 import com.zenvira.xqshijie.widget.SpecificationSelectionPopup;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -33,20 +31,16 @@ import java.io.IOException;
 /** Confirming an order (from a YLT product or a picked house type) and its field checks. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Before
     public void setUp() {
-        TestBackend.start();
-        MemberTests.logIn(MemberTests.DEMO);
+        logIn(DEMO);
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
-
-    private ConfirmOrderActivity start(Intent intent) {
-        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+    private static ConfirmOrderActivity confirm(Intent intent) {
+        ConfirmOrderActivity a = start(ConfirmOrderActivity.class, intent);
         TestBackend.waitFor(() -> contractUrl(a) != null);
         return a;
     }
@@ -60,8 +54,8 @@ public class OrderConfirmTest {
 
     @Test
     public void confirmShowsStoredBuyerAndContract_savesAndOpensOnlinePay() throws Exception {
-        prefs().putString("member_id_number", CryptoUtil.encrypt(OrderTests.ID));
-        ConfirmOrderActivity a = start(OrderTests.buy("2001", "360000"));
+        prefs().putString("member_id_number", CryptoUtil.encrypt(ID));
+        ConfirmOrderActivity a = confirm(buy("2001", "360000"));
         assertEquals("三亚海棠湾度假公寓", text(a, R.id.tv_confirm_order_project_name));
         assertEquals("360000", text(a, R.id.tv_confirm_order_house_price));
         assertEquals("张青", text(a, R.id.et_confirm_order_name_buyers));
@@ -75,70 +69,68 @@ public class OrderConfirmTest {
         click(a, R.id.btn_confirm_order_confirm_order);
         // a late contract-list failure must not touch the encrypted number being saved
         a.onFailure("/order/contractlist", new IOException(), false);
-        OrderBean order = (OrderBean) OrderTests.awaitNext(a, OrderPayActivity.class).getSerializableExtra("order");
+        OrderBean order = (OrderBean) next(a, OrderPayActivity.class).getSerializableExtra("order");
         assertFalse(order.orderID.isEmpty());
         assertEquals("三亚海棠湾度假公寓", order.projectName);
-        assertEquals(OrderTests.ID, CryptoUtil.decrypt(prefs().getString("member_id_number")));
+        assertEquals(ID, CryptoUtil.decrypt(prefs().getString("member_id_number")));
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void offlinePayAndReferrerPhone_openOfflinePay() {
-        ConfirmOrderActivity a = start(OrderTests.buy("2002", "620000"));
-        type(a, R.id.et_confirm_order_id_number, OrderTests.ID);
+        ConfirmOrderActivity a = confirm(buy("2002", "620000"));
+        type(a, R.id.et_confirm_order_id_number, ID);
         click(a, R.id.rl_confirm_order_recommend_2);
-        assertEquals(a.getString(R.string.please_enter_a_phone_number_recommended),
+        assertEquals(str(R.string.please_enter_a_phone_number_recommended),
                 ((TextView) a.findViewById(R.id.et_confirm_order_code)).getHint().toString());
         type(a, R.id.et_confirm_order_code, "13900000000");
         click(a, R.id.tv_confirm_order_offline_pay);
         click(a, R.id.cb_confirm_order_agree);
         click(a, R.id.btn_confirm_order_confirm_order);
-        OrderTests.awaitNext(a, OfflinePayActivity.class);
+        next(a, OfflinePayActivity.class);
     }
 
     @Test
     public void houseTypePopup_confirmLeadsToSavedOrder() {
-        Activity host = Robolectric.buildActivity(OfflinePayActivity.class).setup().get();
+        Activity host = start(OfflinePayActivity.class);
         SpecificationSelectionPopup popup = new SpecificationSelectionPopup(host, "1001");
         GridView grid = popup.getContentView().findViewById(R.id.gv_specification_selection_houselist);
         TestBackend.waitFor(() -> grid.getAdapter() != null);
         popup.showAtBottom(host.getWindow().getDecorView());
         grid.performItemClick(null, 1, 1);
-        assertEquals("两室一厅", ((TextView) popup.getContentView()
-                .findViewById(R.id.tv_specification_selection_house_name)).getText().toString());
+        assertEquals("两室一厅", text(popup.getContentView(), R.id.tv_specification_selection_house_name));
         popup.getContentView().findViewById(R.id.btn_specification_selection_determine).performClick();
         assertFalse(popup.isShowing());
 
-        Intent confirm = shadowOf(host).getNextStartedActivity();
-        YltProductResponse.DatasBean house = (YltProductResponse.DatasBean) confirm.getSerializableExtra("YLTHOUSE");
-        assertEquals("2002", house.mHouseId);
-        ConfirmOrderActivity a = start(confirm);
+        Intent intent = next(host, ConfirmOrderActivity.class);
+        assertEquals("2002", ((YltProductResponse.DatasBean) intent.getSerializableExtra("YLTHOUSE")).mHouseId);
+        ConfirmOrderActivity a = confirm(intent);
         assertEquals("三亚海棠湾度假公寓", text(a, R.id.tv_confirm_order_project_name));
-        type(a, R.id.et_confirm_order_id_number, OrderTests.ID);
+        type(a, R.id.et_confirm_order_id_number, ID);
         type(a, R.id.et_confirm_order_code, "A001");
         click(a, R.id.cb_confirm_order_agree);
         click(a, R.id.btn_confirm_order_confirm_order);
-        OrderBean order = (OrderBean) OrderTests.awaitNext(a, OrderPayActivity.class).getSerializableExtra("order");
+        OrderBean order = (OrderBean) next(a, OrderPayActivity.class).getSerializableExtra("order");
         assertFalse(order.orderID.isEmpty());
     }
 
     @Test
     public void orderFieldChecks() {
         prefs().putString("member_fullname", "");
-        ConfirmOrderActivity a = start(OrderTests.buy("2001", "360000"));
+        ConfirmOrderActivity a = confirm(buy("2001", "360000"));
         click(a, R.id.cb_confirm_order_agree);
         String[][] cases = {
-                {"", OrderTests.ID, "A001", a.getString(R.string.please_type_in_your_name)},
-                {"张青", "", "A001", a.getString(R.string.please_enter_the_id_number)},
-                {"张青", OrderTests.ID, "", a.getString(R.string.please_select_the_nominating_organization)},
-                {"张青", "110105194912310021", "A001", a.getString(R.string.Invalid_id_card_number)}};
+                {"", ID, "A001", str(R.string.please_type_in_your_name)},
+                {"张青", "", "A001", str(R.string.please_enter_the_id_number)},
+                {"张青", ID, "", str(R.string.please_select_the_nominating_organization)},
+                {"张青", "110105194912310021", "A001", str(R.string.Invalid_id_card_number)}};
         for (String[] c : cases) {
             type(a, R.id.et_confirm_order_name_buyers, c[0]);
             type(a, R.id.et_confirm_order_id_number, c[1]);
             type(a, R.id.et_confirm_order_code, c[2]);
             click(a, R.id.btn_confirm_order_confirm_order);
-            assertEquals(c[3], OrderTests.toast());
+            assertEquals(c[3], toast());
         }
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

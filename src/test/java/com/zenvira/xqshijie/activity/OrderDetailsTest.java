@@ -1,7 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.click;
-import static com.zenvira.xqshijie.activity.MemberTests.text;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,37 +19,33 @@ import com.zenvira.xqshijie.data.bean.OrderBean;
 import com.zenvira.xqshijie.data.response.MyOrderDetailResponse;
 import com.zenvira.xqshijie.data.response.MyOrderResponse;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Order details in every status, the payments list, cancelling, refunds and the contract screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 
+    @Rule
+    public final TestRule backend = TestBackend.rule();
+
     @Before
     public void setUp() {
-        TestBackend.start();
-        MemberTests.logIn(MemberTests.DEMO);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
+        logIn(DEMO);
     }
 
     private static MyOrderDetailsActivity details(String orderId) {
-        return Robolectric.buildActivity(MyOrderDetailsActivity.class,
-                new Intent(MemberTests.app(), MyOrderDetailsActivity.class).putExtra("order_id", orderId)).setup().get();
+        return start(MyOrderDetailsActivity.class, new Intent().putExtra("order_id", orderId));
     }
 
     private static MyOrderDetailsActivity awaitStatus(String orderId, int status) {
         MyOrderDetailsActivity a = details(orderId);
         String expected = a.getString(status);
-        OrderTests.awaitUi(() -> expected.equals(text(a, R.id.tv_order_status)));
+        awaitUi(() -> expected.equals(text(a, R.id.tv_order_status)));
         return a;
     }
 
@@ -60,8 +55,7 @@ public class OrderDetailsTest {
 
     /** The demo member's order of the given status and type. */
     private static MyOrderResponse.OrderBean demoOrder(String status, String type) {
-        MyOrderResponse r = (MyOrderResponse) OrderTests.call(cb ->
-                new MyOrderListApi(MemberTests.app()).fetchMyOrderPage(cb, "20", "1"));
+        MyOrderResponse r = call(cb -> new MyOrderListApi(app()).fetchMyOrderPage(cb, "20", "1"));
         for (MyOrderResponse.OrderBean o : r.mOrderBean) {
             if (o.mOrderTatus.equals(status) && o.mOrderType.equals(type)) {
                 return o;
@@ -72,7 +66,7 @@ public class OrderDetailsTest {
 
     @Test
     public void unpaidOrderDetails_payOpensOrderPay() {
-        String id = OrderTests.placeOrder("2001", "360000", "1");
+        String id = placeOrder("2001", "360000", "1");
         MyOrderDetailsActivity a = awaitStatus(id, R.string.to_be_paying);
         assertTrue(text(a, R.id.tv_order_number).startsWith("XQ"));
         assertEquals(a.getString(R.string.online_payment), text(a, R.id.tv_order_type));
@@ -80,7 +74,7 @@ public class OrderDetailsTest {
         assertEquals(a.getString(R.string.cancel_order), text(a, R.id.btn_cancel_order));
         assertEquals(a.getString(R.string.pay_money), text(a, R.id.btn_pay_money));
         click(a, R.id.btn_pay_money);
-        OrderBean order = (OrderBean) OrderTests.awaitNext(a, OrderPayActivity.class).getSerializableExtra("order");
+        OrderBean order = (OrderBean) next(a, OrderPayActivity.class).getSerializableExtra("order");
         assertEquals(id, order.orderID);
         assertEquals("一室一厅", order.projectDescription);
     }
@@ -112,7 +106,7 @@ public class OrderDetailsTest {
             r.mOrderBean.mOrderTotal = "620000";
             r.mOrderBean.mCreateTime = "1496275200000";
             a.onSuccess("/order/orderdetails.do", r);
-            OrderTests.awaitUi(() -> c[4].equals(text(a, R.id.tv_order_status)));
+            awaitUi(() -> c[4].equals(text(a, R.id.tv_order_status)));
             String at = c[0] + "/" + c[3];
             assertEquals(at, !c[5].isEmpty(), shown(a, R.id.btn_cancel_order));
             if (!c[5].isEmpty()) {
@@ -128,13 +122,13 @@ public class OrderDetailsTest {
 
     @Test
     public void paymentsListShowsThreeThenExpands() {
-        String id = OrderTests.placeOrder("2001", "360000", "1");
+        String id = placeOrder("2001", "360000", "1");
         for (int i = 0; i < 4; i++) {
-            OrderTests.call(cb -> new PayApi(MemberTests.app()).payByAlipay(cb, id, "1000", "项目", "房源"));
+            call(cb -> new PayApi(app()).payByAlipay(cb, id, "1000", "项目", "房源"));
         }
         MyOrderDetailsActivity a = details(id);
         ListView payments = a.findViewById(R.id.lv_order_pay_info);
-        OrderTests.awaitUi(() -> payments.getAdapter().getCount() == 3);
+        awaitUi(() -> payments.getAdapter().getCount() == 3);
         View row = payments.getAdapter().getView(0, null, payments);
         assertEquals(a.getString(R.string.pay_fail_title), ((TextView) row.findViewById(R.id.tv_pay_status)).getText().toString());
         click(a, R.id.ll_arrow_layout);
@@ -145,20 +139,20 @@ public class OrderDetailsTest {
 
     @Test
     public void cancelUnpaidOrder_andServerRefusalShowsItsMessage() {
-        String id = OrderTests.placeOrder("2001", "360000", "1");
+        String id = placeOrder("2001", "360000", "1");
         MyOrderDetailsActivity a = awaitStatus(id, R.string.to_be_paying);
         click(a, R.id.btn_cancel_order);
-        assertEquals(a.getString(R.string.confirm_cancel_order), MemberTests.dialogText());
-        MemberTests.pressDialog(true);
-        OrderTests.awaitToast(R.string.order_cancal_suc);
+        assertEquals(a.getString(R.string.confirm_cancel_order), dialogText());
+        pressDialog(true);
+        awaitToast(R.string.order_cancal_suc);
         assertEquals(a.getString(R.string.cancelled), text(a, R.id.tv_order_status));
 
-        String other = OrderTests.placeOrder("2001", "360000", "1");
+        String other = placeOrder("2001", "360000", "1");
         MyOrderDetailsActivity b = awaitStatus(other, R.string.to_be_paying);
-        OrderTests.call(cb -> new OrderCancelApi(MemberTests.app()).cancelOrder(cb, other));
+        call(cb -> new OrderCancelApi(app()).cancelOrder(cb, other));
         click(b, R.id.btn_cancel_order);
-        MemberTests.pressDialog(true);
-        OrderTests.awaitToast("订单当前状态不能取消");
+        pressDialog(true);
+        awaitToast("订单当前状态不能取消");
     }
 
     @Test
@@ -166,40 +160,39 @@ public class OrderDetailsTest {
         String paid = demoOrder("2", "1").mOrderId;
         MyOrderDetailsActivity a = awaitStatus(paid, R.string.outright);
         click(a, R.id.btn_cancel_order);
-        assertEquals(a.getString(R.string.order_refund), MemberTests.dialogText());
-        MemberTests.pressDialog(true);
-        Intent refund = OrderTests.awaitNext(a, ConfirmRefundsActivity.class);
+        assertEquals(a.getString(R.string.order_refund), dialogText());
+        pressDialog(true);
+        Intent refund = next(a, ConfirmRefundsActivity.class);
         assertEquals(paid, refund.getStringExtra("order_id"));
 
-        ConfirmRefundsActivity r = Robolectric.buildActivity(ConfirmRefundsActivity.class, refund).setup().get();
+        ConfirmRefundsActivity r = start(ConfirmRefundsActivity.class, refund);
         click(r, R.id.tv_confirm_refunds);
-        OrderTests.awaitDialog(R.string.your_refund_has_been_submitted);
-        MemberTests.pressDialog(true);
+        awaitDialog(R.string.your_refund_has_been_submitted);
+        pressDialog(true);
         assertTrue(r.isFinishing());
 
-        String unpaid = OrderTests.placeOrder("2001", "360000", "1");
-        ConfirmRefundsActivity u = Robolectric.buildActivity(ConfirmRefundsActivity.class,
-                new Intent().putExtra("order_id", unpaid)).setup().get();
+        String unpaid = placeOrder("2001", "360000", "1");
+        ConfirmRefundsActivity u = start(ConfirmRefundsActivity.class, new Intent().putExtra("order_id", unpaid));
         click(u, R.id.tv_confirm_refunds);
-        OrderTests.awaitToast("该订单尚未付款，无需退款");
+        awaitToast("该订单尚未付款，无需退款");
         assertFalse(u.findViewById(R.id.tv_confirm_refunds).isClickable());
     }
 
     @Test
     public void contractScreens() {
-        ContractDownloadActivity d = Robolectric.buildActivity(ContractDownloadActivity.class).setup().get();
+        ContractDownloadActivity d = start(ContractDownloadActivity.class);
         ListView notes = d.findViewById(R.id.lv_download_contract_content);
         String[] expected = d.getResources().getStringArray(R.array.download_contract);
         assertEquals(expected.length, notes.getAdapter().getCount());
         View row = notes.getAdapter().getView(1, null, notes);
         assertEquals(expected[1], ((TextView) row.findViewById(R.id.tv_contract_content)).getText().toString());
 
-        ViewContractActivity v = Robolectric.buildActivity(ViewContractActivity.class).setup().get();
+        ViewContractActivity v = start(ViewContractActivity.class);
         ListView contracts = v.findViewById(R.id.lv_view_contract);
         TestBackend.waitFor(() -> contracts.getAdapter() != null);
         assertEquals("度假公寓认购合同", contracts.getAdapter().getItem(0));
         contracts.performItemClick(null, 0, 0);
-        Intent web = OrderTests.awaitNext(v, WebViewActivity.class);
+        Intent web = next(v, WebViewActivity.class);
         assertTrue(web.getStringExtra("url").endsWith("/h5/contract.html"));
         assertEquals("度假公寓认购合同", web.getStringExtra("title"));
     }

@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.MemberTests.text;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +17,10 @@ import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.data.bean.OrderBean;
 import com.zenvira.xqshijie.data.response.MyOrderResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -30,20 +29,8 @@ import java.time.Duration;
 /** My orders: rows and their pay buttons, paging by 20, the empty list, deleting a timed-out order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
-
-    private static MyOrderActivity start() {
-        return Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     private static ListView list(MyOrderActivity a) {
         return a.findViewById(R.id.lv_my_order);
@@ -59,8 +46,8 @@ public class OrderListTest {
 
     @Test
     public void rowsShowStatusAndPayButton_rowOpensDetails() {
-        MemberTests.logIn(MemberTests.DEMO);
-        MyOrderActivity a = start();
+        logIn(DEMO);
+        MyOrderActivity a = start(MyOrderActivity.class);
         TestBackend.waitFor(() -> list(a).getAdapter().getCount() == 3);
         ListAdapter adapter = list(a).getAdapter();
         for (int i = 0; i < 3; i++) {
@@ -81,16 +68,16 @@ public class OrderListTest {
         }
         list(a).performItemClick(row(a, 0), 0, 0);
         assertEquals(((MyOrderResponse.OrderBean) adapter.getItem(0)).mOrderId,
-                OrderTests.awaitNext(a, MyOrderDetailsActivity.class).getStringExtra("order_id"));
+                next(a, MyOrderDetailsActivity.class).getStringExtra("order_id"));
     }
 
     @Test
     public void emptyList_thenPagedByTwenty() {
-        MemberTests.registerAndLogIn("13700000001");
-        MyOrderActivity a = start();
-        OrderTests.awaitUi(() -> noData(a) && text(a, R.id.tv_netstatus_nodata).equals(a.getString(R.string.have_not_order)));
+        registerAndLogIn("13700000001");
+        MyOrderActivity a = start(MyOrderActivity.class);
+        awaitUi(() -> noData(a) && text(a, R.id.tv_netstatus_nodata).equals(a.getString(R.string.have_not_order)));
         for (int i = 0; i < 20; i++) {
-            OrderTests.placeOrder("2003", "280000", "1");
+            placeOrder("2003", "280000", "1");
         }
         PullToRefreshLayout layout = a.findViewById(R.id.ptr_my_order_refreshlayout);
         a.refreshListener.onRefresh(layout);
@@ -101,14 +88,14 @@ public class OrderListTest {
         assertEquals(20, list(a).getAdapter().getCount());
 
         a.refreshListener.onLoadMore(layout);
-        OrderTests.awaitToast(R.string.not_more_data_loading);
+        awaitToast(R.string.not_more_data_loading);
     }
 
     @Test
     public void timedOutUnpaidOrder_canBeDeleted() {
-        MemberTests.registerAndLogIn("13700000002");
-        OrderTests.placeOrder("2003", "280000", "1");
-        MyOrderActivity a = start();
+        registerAndLogIn("13700000002");
+        placeOrder("2003", "280000", "1");
+        MyOrderActivity a = start(MyOrderActivity.class);
         TestBackend.waitFor(() -> list(a).getAdapter().getCount() == 1);
         View row = row(a, 0);
         TextView countDown = row.findViewById(R.id.tv_time_count_down);
@@ -122,9 +109,9 @@ public class OrderListTest {
         View delete = row.findViewById(R.id.tv_close);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
-        assertEquals(a.getString(R.string.confirm_delete_order), MemberTests.dialogText());
-        MemberTests.pressDialog(true);
-        OrderTests.awaitToast("订单删除成功");
+        assertEquals(a.getString(R.string.confirm_delete_order), dialogText());
+        pressDialog(true);
+        awaitToast("订单删除成功");
         assertEquals(0, list(a).getAdapter().getCount());
     }
 }

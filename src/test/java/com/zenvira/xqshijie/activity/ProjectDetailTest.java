@@ -1,12 +1,12 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.ProjectTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
@@ -18,9 +18,9 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.net.ApiConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,23 +34,14 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void detailsShowTheProjectAndOpenMapAndCall() {
         ProjectDetailActivity detail = openProject("1001");
-        View root = detail.getWindow().getDecorView();
-        assertEquals("三亚海棠湾度假公寓", text(root, R.id.tv_projectdetail_proname));
-        assertEquals("三亚市海棠湾镇海棠北路18号", text(root, R.id.tv_prodetail_address));
+        assertEquals("三亚海棠湾度假公寓", text(detail, R.id.tv_projectdetail_proname));
+        assertEquals("三亚市海棠湾镇海棠北路18号", text(detail, R.id.tv_prodetail_address));
         ViewGroup labels = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.ll_wrap)).getChildAt(0);
         assertEquals(3, labels.getChildCount());
         assertEquals("度假", label(labels.getChildAt(1)));
@@ -58,21 +49,20 @@ public class ProjectDetailTest {
         assertEquals(4, summary.getAdapter().getCount());
         assertTrue(shows(detail.findViewById(R.id.ll_play_video)));
 
-        detail.findViewById(R.id.rl_location).performClick();
+        click(detail, R.id.rl_location);
         Intent map = next(detail, ProjectLocationActivity.class);
         assertEquals("三亚市", map.getStringExtra("CITY"));
         assertEquals("三亚市海棠湾镇海棠北路18号", map.getStringExtra("ADDRESS"));
         assertEquals("三亚海棠湾度假公寓", map.getStringExtra("PROJECTNAME"));
 
-        detail.findViewById(R.id.ll_call_us).performClick();
-        Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals(str(R.string.tel_msg) + "4008001001?", text(call.getWindow().getDecorView(), R.id.tv_message_dialog_content));
-        call.findViewById(R.id.btn_message_dialog_right).performClick();
+        click(detail, R.id.ll_call_us);
+        assertEquals(str(R.string.tel_msg) + "4008001001?", dialogText());
+        pressDialog(true);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001001", dial.getDataString());
 
-        detail.findViewById(R.id.tv_projectdetail_title).performClick();
+        click(detail, R.id.tv_projectdetail_title);
         assertTrue(detail.isFinishing());
     }
 
@@ -89,21 +79,22 @@ public class ProjectDetailTest {
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             ApiConfig.setBaseUrl("http://127.0.0.1:" + silent.getLocalPort());
             ProjectDetailActivity detail = start(ProjectDetailActivity.class, new Intent().putExtra("project_id", "1001"));
-            await(() -> shows(detail.findViewById(R.id.fr_exception_netexception)));
+            awaitUi(() -> shows(detail.findViewById(R.id.fr_exception_netexception)));
             assertFalse(shows(detail.findViewById(R.id.scv_prodetail_refresh)));
 
             ApiConfig.setBaseUrl(backend);
-            detail.findViewById(R.id.btn_netstatus_reload_timeout).performClick();
-            await(() -> shows(detail.findViewById(R.id.scv_prodetail_refresh)));
-            assertEquals("三亚海棠湾度假公寓", text(detail.getWindow().getDecorView(), R.id.tv_projectdetail_proname));
+            click(detail, R.id.btn_netstatus_reload_timeout);
+            awaitUi(() -> shows(detail.findViewById(R.id.scv_prodetail_refresh)));
+            assertEquals("三亚海棠湾度假公寓", text(detail, R.id.tv_projectdetail_proname));
         }
     }
 
     @Test
     public void readMoreShowsBuildingFactsAndStrengthsInTwoTabsAndCloses() {
         ProjectDetailActivity detail = openProject("1001");
-        detail.findViewById(R.id.btn_read_more_detail).performClick();
-        ProjectDescriptionActivity description = start(ProjectDescriptionActivity.class, next(detail, ProjectDescriptionActivity.class));
+        click(detail, R.id.btn_read_more_detail);
+        ProjectDescriptionActivity description = start(ProjectDescriptionActivity.class,
+                next(detail, ProjectDescriptionActivity.class));
         idleFor(0);
         ViewGroup tabs = description.findViewById(R.id.indicator);
         assertEquals("楼盘概况", label(tabs.getChildAt(0)));
@@ -115,7 +106,7 @@ public class ProjectDetailTest {
 
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) description.findViewById(R.id.viewpager)).getCurrentItem());
-        description.findViewById(R.id.btn_project_disc_close_down).performClick();
+        click(description, R.id.btn_project_disc_close_down);
         assertTrue(description.isFinishing());
     }
 
@@ -123,11 +114,11 @@ public class ProjectDetailTest {
     public void onMobileDataThePlayButtonAsksBeforeOpeningThePlayer() {
         network(ConnectivityManager.TYPE_MOBILE);
         ProjectDetailActivity detail = openProject("1001");
-        detail.findViewById(R.id.iv_play_detail).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(str(R.string.network_flow_warning), text(ask.getWindow().getDecorView(), R.id.tv_message_dialog_title));
-        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
-        ask.findViewById(R.id.btn_message_dialog_right).performClick();
+        click(detail, R.id.iv_play_detail);
+        assertEquals(str(R.string.network_flow_warning),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message_dialog_title));
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+        pressDialog(true);
         assertEquals(TestBackend.server().url() + "/video/p1001.mp4",
                 next(detail, VideoPlayerActivity.class).getStringExtra("video_url"));
     }
@@ -135,7 +126,7 @@ public class ProjectDetailTest {
     @Test
     public void theShareButtonOpensThePopupWhoseOptionsShareThroughTheStandIn() {
         ProjectDetailActivity detail = openProject("1001");
-        detail.findViewById(R.id.ll_common_title_TV_right).performClick();
+        click(detail, R.id.ll_common_title_TV_right);
         assertTrue(detail.overlayWidget.isShowing());
         // the options drop a tap that comes within 800 ms of the last one (kept in a static)
         ShadowSystemClock.advanceBy(Duration.ofDays(1));

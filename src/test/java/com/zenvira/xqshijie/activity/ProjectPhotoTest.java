@@ -1,11 +1,10 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.ProjectTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -15,33 +14,23 @@ import android.widget.ListView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectPhotoTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void theAlbumShowsTypeTabsAPagerAndAGridThatJumpToEachOther() {
         ProjectDetailActivity detail = openProject("1001");
-        View banner = detail.findViewById(R.id.icv_banner_cycleView);
-        ViewPager bannerPager = banner.findViewById(R.id.icv_cycle_pager);
-        ((View) bannerPager.getAdapter().instantiateItem(bannerPager, 0)).performClick();
+        tapBanner(detail.findViewById(R.id.icv_banner_cycleView), 0);
         ProjectPhotoActivity album = start(ProjectPhotoActivity.class, next(detail, ProjectPhotoActivity.class));
-        await(() -> album.photoListFragment != null && album.photoGridFragment.getView() != null);
+        awaitUi(() -> album.photoListFragment != null && album.photoGridFragment.getView() != null);
 
         assertTrue(album.typeButtons.get(0).isChecked());
         assertTrue(shows(album.typeButtons.get(1)));

@@ -1,37 +1,27 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.AccountTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.net.ApiConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void unknownNumberRegistersWithCaptchaAndSmsCodeThenLogsIn() {
@@ -41,9 +31,9 @@ public class RegisterTest {
         assertEquals(ApiConfig.REGISTER_AGREEMENT_URL, next(reg, WebViewActivity.class).getStringExtra("url"));
 
         fill(reg, "13700000001", "abc12345");
-        reg.findViewById(R.id.cb_registered_agree).performClick();
+        click(reg, R.id.cb_registered_agree);
         assertFalse(reg.registerButton.isEnabled());
-        reg.findViewById(R.id.cb_registered_agree).performClick();
+        click(reg, R.id.cb_registered_agree);
         Intent login = submit(reg);
         assertEquals(str(R.string.registration_success), toast());
         assertTrue(logInFrom(login, "abc12345"));
@@ -51,11 +41,11 @@ public class RegisterTest {
 
     @Test
     public void numberWithoutPasswordSetsAFirstPassword() {
-        RegisteredActivity reg = start(RegisteredActivity.class, checkMobile(NO_PWD, "05"));
-        assertEquals(str(R.string.determine), ((Button) reg.findViewById(R.id.btn_registered_registered)).getText());
+        RegisteredActivity reg = start(RegisteredActivity.class, checkMobile("13900000000", "05"));
+        assertEquals(str(R.string.determine), text(reg, R.id.btn_registered_registered));
         assertEquals(View.GONE, reg.findViewById(R.id.ll_registered_protocol).getVisibility());
 
-        fill(reg, NO_PWD, "first123");
+        fill(reg, "13900000000", "first123");
         Intent login = submit(reg);
         assertEquals(str(R.string.password_has_been_set), toast());
         assertTrue(logInFrom(login, "first123"));
@@ -63,7 +53,7 @@ public class RegisterTest {
 
     /** PhoneActivity's check of the number, which must lead to registration with that result code. */
     private static Intent checkMobile(String mobile, String result) {
-        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
+        PhoneActivity phone = start(PhoneActivity.class);
         type(phone, R.id.et_phone_phone, mobile);
         click(phone, R.id.btn_phone_next);
         Intent intent = next(phone, RegisteredActivity.class);

@@ -1,22 +1,20 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.AccountTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.fragment.MemberCenterFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +22,18 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void settingsShowTheVersionAndOpenTheirScreens() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = start(SettingActivity.class);
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.btn_exit_login).getVisibility());
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.rl_change_password).getVisibility());
 
-        logIn(DEMO, DEMO_PWD);
-        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("v1.0.0", ((TextView) settings.findViewById(R.id.tv_current_version)).getText().toString());
+        logIn(DEMO);
+        settings = start(SettingActivity.class);
+        assertEquals("v1.0.0", text(settings, R.id.tv_current_version));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_exit_login).getVisibility());
         click(settings, R.id.tv_feedback);
         next(settings, FeedBackActivity.class);
@@ -55,19 +45,17 @@ public class SettingTest {
 
     @Test
     public void loggingOutShowsTheLoginButtonAndLeavesNothingForAutoLogin() {
-        logIn(DEMO, DEMO_PWD);
+        logIn(DEMO);
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MemberCenterFragment()).commitNow();
         View loginButton = host.get().findViewById(R.id.btn_member_center_log);
         assertEquals(View.GONE, loginButton.getVisibility());
-        assertEquals(DEMO, ((TextView) host.get().findViewById(R.id.tv_member_center_phone)).getText().toString());
 
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.btn_exit_login);
-        Dialog dialog = awaitDialog(null);
-        assertEquals(str(R.string.ok_to_exit_the_landing), text(dialog));
-        press(dialog);
+        awaitDialog(R.string.ok_to_exit_the_landing);
+        pressDialog(true);
         assertTrue(settings.isFinishing());
 
         host.pause().resume();

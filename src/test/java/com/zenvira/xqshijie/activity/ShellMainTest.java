@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.activity;
 
-import static com.zenvira.xqshijie.activity.AccountTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,50 +23,25 @@ import com.zenvira.xqshijie.fragment.HomePageFragment;
 import com.zenvira.xqshijie.fragment.ScenicFragment;
 import com.zenvira.xqshijie.fragment.WebViewFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellMainTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
-
-    private static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
-    }
-
-    private static void tapMenu(MainActivity main, int position) {
-        ListView menu = main.findViewById(R.id.lv);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void theMainScreenShowsHomeAndTheSideMenuSwitchesFragments() {
-        MainActivity main = startMain();
-        Fragment home = shown(main);
+        MainActivity main = start(MainActivity.class);
+        Fragment home = shown(main, R.id.fragment_content);
         assertTrue(home instanceof HomePageFragment);
-        ListView menu = main.findViewById(R.id.lv);
-        assertEquals(5, menu.getAdapter().getCount());
+        assertEquals(5, ((ListView) main.findViewById(R.id.lv)).getAdapter().getCount());
 
         tapMenu(main, 1);
         Fragment scenic = main.getSupportFragmentManager().findFragmentByTag("scenic");
@@ -86,16 +60,15 @@ public class ShellMainTest {
 
     @Test
     public void autoLoginAtStartRenewsTheLoginOrOffersToLogInAgain() {
-        logIn(DEMO, DEMO_PWD);
+        logIn(DEMO);
         prefs().putBoolean("login", false);
-        startMain();
+        start(MainActivity.class);
         TestBackend.waitFor(() -> prefs().getBoolean("login"));
 
         prefs().putString("member_password", prefs().getString("member_password") + "0");
-        MainActivity main = startMain();
-        Dialog dialog = awaitDialog(null);
-        assertEquals(str(R.string.password_has_been_modified_whether_to_re_sign_in), text(dialog));
-        press(dialog);
+        MainActivity main = start(MainActivity.class);
+        awaitDialog(R.string.password_has_been_modified_whether_to_re_sign_in);
+        pressDialog(true);
         next(main, PhoneActivity.class);
         assertFalse(prefs().getBoolean("login"));
         assertEquals("", prefs().getString("member_password"));
@@ -103,13 +76,12 @@ public class ShellMainTest {
 
     @Test
     public void refusedStoragePermissionOffersTheAppSettings() {
-        MainActivity main = startMain();
+        MainActivity main = start(MainActivity.class);
         assertEquals(3, shadowOf(main).getLastRequestedPermission().requestCode);
         main.onRequestPermissionsResult(3, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
                 new int[] { PackageManager.PERMISSION_DENIED });
-        Dialog dialog = awaitDialog(null);
-        assertEquals(str(R.string.lack_the_necessary_permissions), text(dialog));
-        press(dialog);
+        awaitDialog(R.string.lack_the_necessary_permissions);
+        pressDialog(true);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
@@ -117,7 +89,7 @@ public class ShellMainTest {
 
     @Test
     public void backAsksBeforeLeavingTheApp() {
-        MainActivity main = startMain();
+        MainActivity main = start(MainActivity.class);
         main.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(str(R.string.app_quit), shadowOf(dialog).getMessage().toString());

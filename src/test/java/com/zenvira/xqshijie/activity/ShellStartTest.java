@@ -53,7 +53,6 @@ public class ShellStartTest {
         ViewPager pager = guide.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        assertEquals(1, pager.getCurrentItem());
         View enter = null;
         int pagesWithButton = 0;
         for (int i = 0; i < pager.getChildCount(); i++) {

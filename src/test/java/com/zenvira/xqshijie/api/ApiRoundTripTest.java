@@ -14,9 +14,9 @@ import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.net.ApiConfig;
 import com.zenvira.xqshijie.util.PasswordEncrypter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -58,15 +58,8 @@ public class ApiRoundTripTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     private <T> T call(Reply reply, String path, Class<T> type) {
         TestBackend.waitFor(reply::arrived);

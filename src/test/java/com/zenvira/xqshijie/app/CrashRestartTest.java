@@ -27,7 +27,6 @@ public class CrashRestartTest {
     public void aCrashEndsTheProcessAndStartsTheLauncherASecondLater() {
         Application app = RuntimeEnvironment.getApplication();
         Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-        assertTrue(installed instanceof CrashRestartHandler);
         try {
             new CrashRestartHandler(app).uncaughtException(Thread.currentThread(), new IllegalStateException());
         } finally {

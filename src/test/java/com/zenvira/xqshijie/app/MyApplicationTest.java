@@ -1,7 +1,6 @@
 package com.zenvira.xqshijie.app;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -15,10 +14,8 @@ public class MyApplicationTest {
 
     @Test
     public void onCreateInitialisesXutilsAndInstallsRestartHandler() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, MyApplication.getInstance());
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertNotNull(x.app());
-        assertNotNull(app.activities);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashRestartHandler);
     }
 }

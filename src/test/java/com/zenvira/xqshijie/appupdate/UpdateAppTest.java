@@ -15,9 +15,9 @@ import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.activity.MainActivity;
 import com.zenvira.xqshijie.activity.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +33,8 @@ public class UpdateAppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     /** Runs the service for the intent the app started it with. */
     private UpdateAppService runService(UpdateAppService service) {

@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.fragment;
 
-import static com.zenvira.xqshijie.fragment.BrowseTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,9 +19,9 @@ import com.zenvira.xqshijie.activity.ScenicFragmentActivity;
 import com.zenvira.xqshijie.activity.WebViewActivity;
 import com.zenvira.xqshijie.activity.YltFragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,20 +30,13 @@ public class HomePageFragmentTest {
 
     private MainActivity main;
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     private HomePageFragment startHome() {
-        main = startMain();
+        main = start(MainActivity.class);
         HomePageFragment home = shown(main, R.id.fragment_content);
-        await(() -> home.homePageResponse != null && shows(home.getView(), R.id.ptr_homepage_refresh));
+        awaitUi(() -> home.homePageResponse != null && shows(home.getView(), R.id.ptr_homepage_refresh));
         return home;
     }
 
@@ -62,7 +55,7 @@ public class HomePageFragmentTest {
         assertNull(next(main, YltFragmentActivity.class).getStringExtra("ylt_card_id"));
 
         assertEquals(3, home.hotProjectListView.getAdapter().getCount());
-        tapItem(home.hotProjectListView, 2);
+        home.hotProjectListView.performItemClick(null, 2, 2);
         assertEquals("1003", next(main, ProjectDetailActivity.class).getStringExtra("project_id"));
 
         LinearLayout cities = root.findViewById(R.id.ll_hscrollv_gallery);
@@ -104,30 +97,31 @@ public class HomePageFragmentTest {
     @Test
     public void withoutTheBackendTheTimeoutStateRetriesAndANullReplyShowsNoData() {
         TestBackend.stop();
-        main = startMain();
+        main = start(MainActivity.class);
         HomePageFragment home = shown(main, R.id.fragment_content);
         View root = home.getView();
-        await(() -> shows(root, R.id.fr_exception_netexception));
+        awaitUi(() -> shows(root, R.id.fr_exception_netexception));
         assertFalse(shows(root, R.id.ptr_homepage_refresh));
 
         TestBackend.start();
         root.findViewById(R.id.btn_netstatus_reload_timeout).performClick();
-        await(() -> shows(root, R.id.ptr_homepage_refresh));
+        awaitUi(() -> shows(root, R.id.ptr_homepage_refresh));
 
         home.onSuccess("/page/getIndexConfig", null);
-        await(() -> shows(root, R.id.fr_exception_nodata));
+        awaitUi(() -> shows(root, R.id.fr_exception_nodata));
         assertEquals(str(R.string.request_timeout), text(root, R.id.tv_netstatus_nodata));
     }
 
     @Test
     public void offlineTheCachedPageStaysAndPullingDownSaysTheNetworkIsDown() {
         startHome();
-        goOffline();
+        TestBackend.stop();
+        network(null);
 
-        main = startMain();
+        main = start(MainActivity.class);
         HomePageFragment home = shown(main, R.id.fragment_content);
         View root = home.getView();
-        await(() -> shows(root, R.id.ptr_homepage_refresh));
+        awaitUi(() -> shows(root, R.id.ptr_homepage_refresh));
         assertEquals("2017-06-01", text(root, R.id.tv_hot_time));
         assertFalse(shows(root, R.id.fr_exception_nonet));
 

@@ -1,13 +1,10 @@
 package com.zenvira.xqshijie.fragment;
 
-import static com.zenvira.xqshijie.activity.MemberTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
@@ -19,34 +16,22 @@ import com.zenvira.xqshijie.activity.MyBankCardActivity;
 import com.zenvira.xqshijie.activity.MyOrderActivity;
 import com.zenvira.xqshijie.activity.PhoneActivity;
 import com.zenvira.xqshijie.activity.SettingActivity;
-import com.zenvira.xqshijie.api.OrderApi;
-import com.zenvira.xqshijie.data.response.ConfirmOrderResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterFragmentTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     /** The main screen with the member centre chosen in the side menu. */
     private static MainActivity openMemberCentre() {
         MainActivity main = start(MainActivity.class);
-        ListView menu = main.findViewById(R.id.lv);
-        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapMenu(main, 3);
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MemberCenterFragment && f.isVisible()));
         return main;
@@ -74,9 +59,7 @@ public class MemberCenterFragmentTest {
     @Test
     public void loggedInItShowsTheMemberTheUnpaidCountAndOpensTheMemberScreens() {
         logIn(DEMO);
-        ConfirmOrderResponse order = call(cb -> new OrderApi(app()).saveOrder(cb, prefs().getString("member_id"),
-                "张青", DEMO, "460200199001011234", "2001", "100", "100", "13800000001", "1", "1"));
-        assertEquals("01", order.mResult);
+        placeOrder("2001", "100", "1");
         MainActivity main = openMemberCentre();
         assertEquals(View.GONE, main.findViewById(R.id.btn_member_center_log).getVisibility());
         assertEquals(DEMO, text(main, R.id.tv_member_center_phone));

@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.fragment;
 
-import static com.zenvira.xqshijie.fragment.BrowseTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +13,9 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
@@ -24,20 +24,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerPageTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     @Test
     public void theNewcomerEntryShowsTheGuidePageAndBackWalksItsHistoryThenOpensTheMenu() {
-        MainActivity main = startMain();
+        MainActivity main = start(MainActivity.class);
         tapMenu(main, 4);
         WebViewFragment newcomer = (WebViewFragment) main.getSupportFragmentManager().findFragmentByTag("newcomer");
         View root = newcomer.getView();

@@ -1,11 +1,12 @@
 package com.zenvira.xqshijie.fragment;
 
-import static com.zenvira.xqshijie.fragment.BrowseTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.zenvira.xqshijie.R;
@@ -15,25 +16,17 @@ import com.zenvira.xqshijie.activity.ProjectDetailActivity;
 import com.zenvira.xqshijie.activity.ScenicFragmentActivity;
 import com.zenvira.xqshijie.activity.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenicFragmentTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     private static ScenicFragmentActivity startRegion(String province, String city) {
         return start(ScenicFragmentActivity.class, new Intent().putExtra("provinc_id", province).putExtra("city_id", city));
@@ -43,7 +36,7 @@ public class ScenicFragmentTest {
     public void aCityShowsItsProjectsAndBannersWhichOpenDetailsAndPages() {
         ScenicFragmentActivity host = startRegion("440000", "440100");
         ScenicFragment scenic = shown(host, R.id.fragment_container);
-        await(() -> scenic.projects != null && banner(scenic.bannerView).getAdapter() != null);
+        awaitUi(() -> scenic.projects != null && banner(scenic.bannerView).getAdapter() != null);
         View root = scenic.getView();
         assertTrue(shows(root, R.id.title2));
         assertFalse(shows(root, R.id.title));
@@ -53,7 +46,7 @@ public class ScenicFragmentTest {
         View row = scenic.listView.getAdapter().getView(0, null, scenic.listView);
         assertEquals("广州长隆亲子度假酒店", text(row, R.id.tv_projecttext_view));
         assertTrue(text(row, R.id.tv_projectloc_view).endsWith(str(R.string.point_center) + "广州市"));
-        tapItem(scenic.listView, 0);
+        scenic.listView.performItemClick(null, 0, 0);
         assertEquals("1003", next(host, ProjectDetailActivity.class).getStringExtra("project_id"));
 
         tapBanner(scenic.bannerView, 0);
@@ -67,15 +60,15 @@ public class ScenicFragmentTest {
 
     @Test
     public void allProjectsLoadPageByPageUntilThereIsNoMoreData() {
-        MainActivity main = startMain();
+        MainActivity main = start(MainActivity.class);
         tapMenu(main, 1);
         ScenicFragment scenic = (ScenicFragment) main.getSupportFragmentManager().findFragmentByTag("scenic");
-        await(() -> scenic.projects != null);
+        awaitUi(() -> scenic.projects != null);
         assertTrue(shows(scenic.getView(), R.id.title));
         assertEquals(5, scenic.listView.getAdapter().getCount());
 
         scenic.refreshHelper.onLoadMore(scenic.refreshLayout);
-        await(() -> scenic.noMoreData);
+        awaitUi(() -> scenic.noMoreData);
         assertEquals(2, scenic.page);
         assertEquals(str(R.string.not_more_data_loading), toast());
         assertEquals(5, scenic.listView.getAdapter().getCount());
@@ -87,20 +80,22 @@ public class ScenicFragmentTest {
 
         scenic.refreshHelper.onRefresh(scenic.refreshLayout);
         assertEquals(1, scenic.page);
-        await(() -> !scenic.noMoreData);
+        awaitUi(() -> !scenic.noMoreData);
         assertEquals(5, scenic.listView.getAdapter().getCount());
     }
 
     @Test
     public void offlineWithoutDataShowsNoNetworkAndRetryLoads() {
-        goOffline();
+        TestBackend.stop();
+        network(null);
         ScenicFragment scenic = shown(startRegion("460000", "460200"), R.id.fragment_container);
         View root = scenic.getView();
-        await(() -> shows(root, R.id.fr_exception_nonet));
+        awaitUi(() -> shows(root, R.id.fr_exception_nonet));
 
-        goOnline();
+        network(ConnectivityManager.TYPE_WIFI);
+        TestBackend.start();
         root.findViewById(R.id.btn_netstatus_reload_nonet).performClick();
-        await(() -> shows(root, R.id.lv_scnichome_productlist));
+        awaitUi(() -> shows(root, R.id.lv_scnichome_productlist));
         assertEquals(2, scenic.listView.getAdapter().getCount());
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvira.xqshijie.fragment;
 
-import static com.zenvira.xqshijie.fragment.BrowseTests.*;
+import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,34 +20,25 @@ import com.zenvira.xqshijie.activity.PhoneActivity;
 import com.zenvira.xqshijie.activity.WebViewActivity;
 import com.zenvira.xqshijie.activity.YltFragmentActivity;
 import com.zenvira.xqshijie.data.response.YltProductResponse;
-import com.zenvira.xqshijie.util.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YltHomeFragmentTest {
 
     private YltFragmentActivity host;
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-    }
+    @Rule
+    public final TestRule backend = TestBackend.rule();
 
     private YltHomeFragment startYlt(Intent intent) {
         host = start(YltFragmentActivity.class, intent.putExtra("YLT", "YLT"));
         YltHomeFragment ylt = shown(host, R.id.fragment_container);
-        await(() -> ylt.products != null);
+        awaitUi(() -> ylt.products != null);
         return ylt;
     }
 
@@ -61,7 +52,7 @@ public class YltHomeFragmentTest {
         assertEquals(str(R.string.menu_ylt), text(root.findViewById(R.id.title2), R.id.tv_common_title_center));
 
         View cycle = root.findViewById(R.id.icv_banner_cycleView);
-        await(() -> banner(cycle).getAdapter() != null);
+        awaitUi(() -> banner(cycle).getAdapter() != null);
         tapBanner(cycle, 1);
         assertEquals(TestBackend.server().url() + "/h5/activity1.html", next(host, WebViewActivity.class).getStringExtra("url"));
 
@@ -70,7 +61,7 @@ public class YltHomeFragmentTest {
         assertEquals(str(R.string.tologin), toast());
         next(host, PhoneActivity.class);
 
-        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("login", true);
+        prefs().putBoolean("login", true);
         buy.performClick();
         YltProductResponse.DatasBean house = (YltProductResponse.DatasBean)
                 next(host, ConfirmOrderActivity.class).getSerializableExtra("YLTHOUSE");
@@ -92,8 +83,8 @@ public class YltHomeFragmentTest {
         mail.addDataScheme("mailto");
         mail.addCategory(Intent.CATEGORY_DEFAULT);
         ComponentName mailApp = new ComponentName("mail.app", "mail.app.Compose");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
         root.findViewById(R.id.rl_ylt_email).performClick();
         Intent sent = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());

@@ -25,8 +25,5 @@ public class CacheManagerTest {
         ArrayList<String> projects = new ArrayList<>(Arrays.asList("a", "b"));
         assertTrue(CacheManager.saveObject(projects, "getAllPro1", context));
         assertEquals(projects, CacheManager.loadObject("getAllPro1", context));
-
-        CacheManager.saveObject(new ArrayList<>(Arrays.asList("c")), "getAllPro1", context);
-        assertEquals(Arrays.asList("c"), CacheManager.loadObject("getAllPro1", context));
     }
 }

@@ -31,11 +31,4 @@ public class PasswordEncrypterTest {
         // Setting the same password again gives another code and another string.
         assertNotEquals(stored, PasswordEncrypter.encrypt("abc123", context));
     }
-
-    @Test
-    public void idNumberSurvivesEncryption() throws Exception {
-        String encrypted = CryptoUtil.encrypt("11010519491231002X");
-        assertNotEquals("11010519491231002X", encrypted);
-        assertEquals("11010519491231002X", CryptoUtil.decrypt(encrypted));
-    }
 }

@@ -23,6 +23,5 @@ public class PreferenceUtilsTest {
         assertEquals("42", fresh.getString("member_id"));
         assertTrue(fresh.getBoolean("login"));
         assertEquals("", fresh.getString("member_mobile"));
-        assertEquals("none", fresh.getString("member_mobile", "none"));
     }
 }

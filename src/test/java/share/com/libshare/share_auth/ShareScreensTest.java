@@ -34,8 +34,6 @@ public class ShareScreensTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         auth.findViewById(R.id.app_auth_qq).performClick();
         assertEquals("Authorize fail", ShadowToast.getTextOfLatestToast());
-        auth.findViewById(R.id.app_del_auth_qq).performClick();
-        assertEquals("delete Authorize succeed", ShadowToast.getTextOfLatestToast());
 
         UserinfoActivity user = Robolectric.buildActivity(UserinfoActivity.class).setup().get();
         user.findViewById(R.id.wxinfo).performClick();

@@ -8,13 +8,11 @@ public class MenuleftItemBean {
     private int resourceId;
     private int img;
     private String title;
-    private boolean selected;
 
     public MenuleftItemBean(int resourceId, int img, String title, boolean selected) {
         this.resourceId = resourceId;
         this.img = img;
         this.title = title;
-        this.selected = selected;
     }
 
     public int getResourceId() {

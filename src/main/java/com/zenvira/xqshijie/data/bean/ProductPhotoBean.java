@@ -15,13 +15,9 @@ public class ProductPhotoBean implements Serializable {
      */
     private String indexInTotalList;
 
-    public ProductPhotoBean(String pictureTitle, String pictureUrl) {
+    public ProductPhotoBean(String pictureTitle, String pictureUrl, String description, String pictureType) {
         this.mPictruTilte = pictureTitle;
         this.mPictruUrl = pictureUrl;
-    }
-
-    public ProductPhotoBean(String pictureTitle, String pictureUrl, String description, String pictureType) {
-        this(pictureTitle, pictureUrl);
         this.mDecreption = description;
         this.mPictureType = pictureType;
     }

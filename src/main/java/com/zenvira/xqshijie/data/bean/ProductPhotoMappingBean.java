@@ -17,7 +17,7 @@ public class ProductPhotoMappingBean implements Serializable {
 
     public ProductPhotoMappingBean(String name, List<ProductPhotoBean> data, String type) {
         this.name = name;
-        this.data = data == null ? new ArrayList<ProductPhotoBean>() : new ArrayList<>(data);
+        this.data = new ArrayList<>(data);
         this.type = type;
     }
 

@@ -21,9 +21,6 @@ public class AddressResponse implements Serializable {
     @JSONField(name = "result")
     public String mResult;
 
-    @JSONField(name = "msg")
-    public String mMsg;
-
     /**
      * 地址列表(没有地址时为空列表)
      */

@@ -104,12 +104,4 @@ public class LoginResponse implements Serializable {
 
     @JSONField(name = "address")
     public String mAddress;
-
-    @Override
-    public String toString() {
-        return "LoginResponse{" +
-                "mResult='" + mResult + '\'' +
-                ", mMsg='" + mMsg + '\'' +
-                '}';
-    }
 }

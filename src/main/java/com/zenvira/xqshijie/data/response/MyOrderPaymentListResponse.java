@@ -14,18 +14,6 @@ import org.xutils.http.annotation.HttpResponse;
 @HttpResponse(parser = HttpResponseParser.class)
 public class MyOrderPaymentListResponse implements Serializable {
 
-    /**
-     * 返回代码
-     */
-    @JSONField(name = "result")
-    public String mResult;
-
-    /**
-     * 返回描述
-     */
-    @JSONField(name = "msg")
-    public String mMsg;
-
     @JSONField(name = "payments")
     public List<PaymentsBean> mPaymentsBean;
 

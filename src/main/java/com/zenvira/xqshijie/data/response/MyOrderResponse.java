@@ -14,18 +14,6 @@ import org.xutils.http.annotation.HttpResponse;
 @HttpResponse(parser = HttpResponseParser.class)
 public class MyOrderResponse implements Serializable {
 
-    /**
-     * 返回代码
-     */
-    @JSONField(name = "result")
-    public String mResult;
-
-    /**
-     * 返回描述
-     */
-    @JSONField(name = "msg")
-    public String mMsg;
-
     @JSONField(name = "order")
     public List<OrderBean> mOrderBean;
 
@@ -39,9 +27,6 @@ public class MyOrderResponse implements Serializable {
 
         @JSONField(name = "order_id")
         public String mOrderId;
-
-        @JSONField(name = "order_display_id")
-        public String mOrderDisplayId;
 
         /**
          * "1" 线上, "4" 线下

@@ -13,17 +13,7 @@ import org.xutils.http.annotation.HttpResponse;
 @HttpResponse(parser = HttpResponseParser.class)
 public class PhotoDataResponse implements Serializable {
 
-    private String result;
-
     private List<ProjectPhotoBean> project_photo;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
 
     public List<ProjectPhotoBean> getProject_photo() {
         return project_photo;

@@ -20,12 +20,6 @@ public class ProjectDetailResponse implements Serializable {
     @JSONField(name = "result")
     public String mResult;
 
-    /**
-     * 返回描述
-     */
-    @JSONField(name = "msg")
-    public String mMsg;
-
     @JSONField(name = "project_info")
     public ProjectInfo mProjectInfo;
 
@@ -47,13 +41,7 @@ public class ProjectDetailResponse implements Serializable {
     @JSONField(name = "project_video")
     public List<ProjectVideo> mProjectVideo;
 
-    @JSONField(name = "project_ylts")
-    public List<ProjectYLTS> mProjectYLTS;
-
     public static class ProjectInfo implements Serializable {
-
-        @JSONField(name = "project_id")
-        public String mProjectId;
 
         @JSONField(name = "project_name")
         public String mProjectName;
@@ -124,23 +112,8 @@ public class ProjectDetailResponse implements Serializable {
 
     public static class ProjectPhoto implements Serializable {
 
-        @JSONField(name = "name")
-        public String mName;
-
-        @JSONField(name = "type")
-        public String mType;
-
         @JSONField(name = "data")
-        public List<PhotoBean> mData;
-
-        public static class PhotoBean implements Serializable {
-
-            @JSONField(name = "picture_title")
-            public String mPictureTitle;
-
-            @JSONField(name = "picture_url")
-            public String mPictureUrl;
-        }
+        public List<Object> mData;
     }
 
     public static class ProjectVideo implements Serializable {

@@ -15,18 +15,6 @@ import org.xutils.http.annotation.HttpResponse;
 public class ScenicBannersResponse implements Serializable {
 
     /**
-     * 返回代码
-     */
-    @JSONField(name = "result")
-    public String mResult;
-
-    /**
-     * 返回描述
-     */
-    @JSONField(name = "msg")
-    public String mMsg;
-
-    /**
      * 是否缓存数据(客户端设置)
      */
     @JSONField(serialize = false, deserialize = false)

@@ -20,12 +20,6 @@ public class SpecificationSelectionResponse implements Serializable {
     @JSONField(name = "result")
     public String mResult;
 
-    /**
-     * 返回描述
-     */
-    @JSONField(name = "msg")
-    public String mMsg;
-
     @JSONField(name = "project_cover")
     public String mProjectCover;
 

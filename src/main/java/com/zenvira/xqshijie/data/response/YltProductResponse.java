@@ -21,12 +21,6 @@ public class YltProductResponse implements Serializable {
     public String mResult;
 
     /**
-     * 返回描述
-     */
-    @JSONField(name = "msg")
-    public String mMsg;
-
-    /**
      * 是否缓存数据(客户端设置)
      */
     @JSONField(serialize = false, deserialize = false)

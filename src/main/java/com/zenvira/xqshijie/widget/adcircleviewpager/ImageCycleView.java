@@ -153,9 +153,7 @@ public class ImageCycleView extends FrameLayout {
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onItemClick(position, v);
-            }
+            listener.onItemClick(position, v);
         }
     }
 

@@ -44,9 +44,7 @@ public class MessageDialog {
         rightButton = (Button) root.findViewById(R.id.btn_message_dialog_right);
         buttonDivider = root.findViewById(R.id.v_message_dialog_divider);
         dialog.setContentView(root);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         buttonCount(2);
         applyBackground();
     }
@@ -127,7 +125,7 @@ public class MessageDialog {
      * Listener i answers button i. A button without a listener just closes the dialog.
      */
     public MessageDialog setButtonListeners(DialogButtonListener... listeners) {
-        this.listeners = listeners == null ? new DialogButtonListener[0] : listeners;
+        this.listeners = listeners;
         return this;
     }
 
@@ -149,10 +147,6 @@ public class MessageDialog {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 
     void onButtonClick(int index) {

@@ -29,7 +29,7 @@ public class PayTypePopupWindow extends PopupWindow implements PopupWindow.OnDis
         this.activity = activity;
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_pay_type, null);
         itemContainer = (LinearLayout) contentView.findViewById(R.id.ll_pay_type_items);
-        contentView.findViewById(R.id.tv_pay_type_cancel).setOnClickListener(new DismissClick(null));
+        contentView.findViewById(R.id.tv_pay_type_cancel).setOnClickListener(new DismissClick());
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -43,9 +43,8 @@ public class PayTypePopupWindow extends PopupWindow implements PopupWindow.OnDis
      * Adds a row.
      *
      * @param labelRes       string of the row
-     * @param listener       what a tap on the row does
-     * @param dismissOnClick whether the sheet closes by itself after the tap (otherwise the
-     *                       listener closes it)
+     * @param listener       what a tap on the row does (it closes the sheet)
+     * @param dismissOnClick not read: the listener closes the sheet
      */
     public void addItem(int labelRes, View.OnClickListener listener, boolean dismissOnClick) {
         TextView row = new TextView(activity);
@@ -54,13 +53,7 @@ public class PayTypePopupWindow extends PopupWindow implements PopupWindow.OnDis
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         row.setTextColor(activity.getResources().getColor(R.color.widgets_title_text));
         row.setBackgroundResource(R.drawable.widgets_popup_row_bg);
-        row.setOnClickListener(dismissOnClick ? new DismissClick(listener) : listener);
-        if (itemContainer.getChildCount() > 0) {
-            View divider = new View(activity);
-            divider.setBackgroundColor(activity.getResources().getColor(R.color.widgets_title_line));
-            itemContainer.addView(divider, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        }
+        row.setOnClickListener(listener);
         itemContainer.addView(row, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 50)));
     }
@@ -82,18 +75,9 @@ public class PayTypePopupWindow extends PopupWindow implements PopupWindow.OnDis
     }
 
     private class DismissClick implements View.OnClickListener {
-        final View.OnClickListener then;
-
-        DismissClick(View.OnClickListener then) {
-            this.then = then;
-        }
-
         @Override
         public void onClick(View v) {
             dismiss();
-            if (then != null) {
-                then.onClick(v);
-            }
         }
     }
 }

@@ -16,11 +16,12 @@ import java.util.List;
 public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.Holder> {
 
     private final List<TimeLineItem> items;
-    private final TimeLineStyle style;
 
+    /**
+     * @param style not read: the rows have one look
+     */
     public TimeLineAdapter(List<TimeLineItem> items, TimeLineStyle style) {
         this.items = items;
-        this.style = style;
     }
 
     @Override
@@ -37,7 +38,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.Holder
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -39,10 +39,6 @@ public class WheelView extends View {
     private boolean justifying;
     private boolean dragging;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         itemHeight = DensityUtil.dip2px(context, 36);
