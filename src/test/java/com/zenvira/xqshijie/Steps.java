@@ -175,6 +175,16 @@ public final class Steps {
         });
     }
 
+    /** How many rows of a list show whole, once it is laid out. */
+    public static int rowsShown(ListView list) {
+        idleFor(100);
+        int rows = 0;
+        while (rows < list.getChildCount() && list.getChildAt(rows).getBottom() <= list.getHeight()) {
+            rows++;
+        }
+        return rows;
+    }
+
     /** The device's active network: a ConnectivityManager type, or null for none. */
     public static void network(Integer type) {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -158,7 +158,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
       ImageLoader.getInstance().loadImageOrLocalFile(this, order.mProjectCover, productImage, R.drawable.ic_ylt_productdefault);
     }
     addressNameText.setText(order.mProjectName);
-    houseTypeText.setText(order.mProjectName);
+    houseTypeText.setText(order.mHouseName);
     priceText.setText(getResources().getString(R.string.money) + NumberFormatter.formatNumber(order.mOrderTotal));
     personNameText.setText(order.mCusomterName);
     String encryptedId = order.mCusomterIdentityId;

@@ -2,6 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -35,6 +36,8 @@ public class IncomeTest {
         assertEquals("3000.50", text(income, R.id.tv_cash_bonuses));
         assertEquals("1200", text(income, R.id.tv_income_xqb_count));
         awaitState(income, R.id.scv_ylt_refresh);
+        assertEquals(2, rowsShown(records));
+        assertFalse(shows(income.findViewById(R.id.ll_common_title_TV_left)));
     }
 
     @Test

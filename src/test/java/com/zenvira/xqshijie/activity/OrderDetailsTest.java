@@ -71,6 +71,7 @@ public class OrderDetailsTest {
         assertTrue(text(a, R.id.tv_order_number).startsWith("XQ"));
         assertEquals(a.getString(R.string.online_payment), text(a, R.id.tv_order_type));
         assertEquals("¥360000.00", text(a, R.id.tv_order_price));
+        assertEquals("一室一厅", text(a, R.id.tv_house_type));
         assertEquals(a.getString(R.string.cancel_order), text(a, R.id.btn_cancel_order));
         assertEquals(a.getString(R.string.pay_money), text(a, R.id.btn_pay_money));
         click(a, R.id.btn_pay_money);
@@ -122,19 +123,21 @@ public class OrderDetailsTest {
 
     @Test
     public void paymentsListShowsThreeThenExpands() {
-        String id = placeOrder("2001", "360000", "1");
-        for (int i = 0; i < 4; i++) {
+        // the demo order waiting for its balance: its paid deposit and three payments started here
+        String id = demoOrder("4", "1").mOrderId;
+        for (int i = 0; i < 3; i++) {
             call(cb -> new PayApi(app()).payByAlipay(cb, id, "1000", "项目", "房源"));
         }
-        MyOrderDetailsActivity a = details(id);
+        MyOrderDetailsActivity a = awaitStatus(id, R.string.the_balance_to_be_paid);
         ListView payments = a.findViewById(R.id.lv_order_pay_info);
         awaitUi(() -> payments.getAdapter().getCount() == 3);
-        View row = payments.getAdapter().getView(0, null, payments);
-        assertEquals(a.getString(R.string.pay_fail_title), ((TextView) row.findViewById(R.id.tv_pay_status)).getText().toString());
+        assertEquals(3, rowsShown(payments));
+        assertEquals(a.getString(R.string.pay_success_title), text(payments.getChildAt(0), R.id.tv_pay_status));
         click(a, R.id.ll_arrow_layout);
-        assertEquals(4, payments.getAdapter().getCount());
+        assertEquals(4, rowsShown(payments));
+        assertEquals(a.getString(R.string.pay_fail_title), text(payments.getChildAt(3), R.id.tv_pay_status));
         click(a, R.id.ll_arrow_layout);
-        assertEquals(3, payments.getAdapter().getCount());
+        assertEquals(3, rowsShown(payments));
     }
 
     @Test
