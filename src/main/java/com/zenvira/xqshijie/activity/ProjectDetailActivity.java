@@ -163,6 +163,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
         locationLayout.setOnClickListener(this);
         callLayout.setOnClickListener(this);
         readMoreButton.setOnClickListener(this);
+        root.findViewById(R.id.rl_know_more).setOnClickListener(this);
 
         videoContainer = ((LinearLayout) root.findViewById(R.id.ll_play_video));
         playIcon.setOnClickListener(this);
@@ -203,6 +204,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_projectdetail_title:
+            case R.id.ll_common_title_TV_left:
                 finish();
                 break;
             case R.id.rl_location:

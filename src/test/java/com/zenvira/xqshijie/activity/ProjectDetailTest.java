@@ -62,7 +62,9 @@ public class ProjectDetailTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001001", dial.getDataString());
 
-        click(detail, R.id.tv_projectdetail_title);
+        click(detail, R.id.rl_know_more);
+        next(detail, YltFragmentActivity.class);
+        click(detail, R.id.ll_common_title_TV_left);
         assertTrue(detail.isFinishing());
     }
 
