@@ -90,7 +90,7 @@ public class FeedBackActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.btn_submit:
                 content = contentEdit.getText().toString();
-                if (StringUtils.isEmpty(phone)) {
+                if (phoneEdit.getVisibility() == View.VISIBLE) {
                     phone = phoneEdit.getText().toString();
                 }
                 submitFeedback();

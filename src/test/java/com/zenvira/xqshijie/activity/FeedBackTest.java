@@ -47,6 +47,10 @@ public class FeedBackTest {
         FeedBackActivity feedback = start(FeedBackActivity.class, leave);
         assertEquals(str(R.string.leave_a_message), text(feedback, R.id.tv_common_title_center));
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.et_phone_number).getVisibility());
+        type(feedback, R.id.et_phone_number, "1391234567");
+        type(feedback, R.id.et_feedback_content, "x");
+        click(feedback, R.id.btn_submit);
+        assertEquals(str(R.string.the_phone_number_is_not_legitimate), toast());
         type(feedback, R.id.et_phone_number, "13912345678");
         submit(feedback);
     }
