@@ -1,6 +1,7 @@
 package com.zenvira.xqshijie.appupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class UpdateAppTest {
         Intent progressIntent = nextStarted(UpdateAppProgressDialogActivity.class);
         UpdateAppProgressDialogActivity progress =
                 Robolectric.buildActivity(UpdateAppProgressDialogActivity.class, progressIntent).setup().get();
+        assertNull(progress.findViewById(R.id.title));
         runService(service);
         TextView title = progress.findViewById(R.id.tv_update_app_progress_title);
         TestBackend.waitFor(() -> app.getString(R.string.updte_iscomplete).equals(title.getText().toString()));
