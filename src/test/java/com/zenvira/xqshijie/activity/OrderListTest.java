@@ -49,6 +49,8 @@ public class OrderListTest {
         logIn(DEMO);
         MyOrderActivity a = start(MyOrderActivity.class);
         TestBackend.waitFor(() -> list(a).getAdapter().getCount() == 3);
+        awaitUi(() -> shows(list(a)));
+        assertEquals(3, rowsShown(list(a)));
         ListAdapter adapter = list(a).getAdapter();
         for (int i = 0; i < 3; i++) {
             MyOrderResponse.OrderBean order = (MyOrderResponse.OrderBean) adapter.getItem(i);
