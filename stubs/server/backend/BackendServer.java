@@ -377,9 +377,7 @@ public class BackendServer {
         smsCodes.put(mobile, code);
         lastSms.put(mobile, code);
         System.out.println("[backend] SMS to " + mobile + ": 您的验证码是" + code);
-        Map<String, Object> r = reply(OK, "验证码已发送");
-        r.put("vaildate_code", code);
-        return r;
+        return reply(OK, "验证码已发送");
     }
 
     private boolean codeMatches(String mobile, Req q) {

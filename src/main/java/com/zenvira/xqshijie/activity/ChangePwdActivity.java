@@ -69,7 +69,7 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
                 String newPwdStr = newPwdInput.getText().toString();
                 // True means the new password is currently masked, so this click reveals it.
                 if (pwdVisible) {
-                    newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Keeps the cursor at the end of the text after the input type changes.
                     newPwdInput.setSelection(newPwdStr.length());
                     eyeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eyes));

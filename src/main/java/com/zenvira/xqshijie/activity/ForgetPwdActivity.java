@@ -44,7 +44,6 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
     private String smsCode = "";
     private String phone = "";
     private String password = "";
-    private String serverCode = "";
     private String captcha = "";
 
     int countdownSeconds = 0;
@@ -105,7 +104,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
         case R.id.iv_forgetpwd_pwd:
             String pwd = passwordEdit.getText().toString();
             if (passwordHidden) {
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordEdit.setSelection(pwd.length());
                 passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_eyes));
                 passwordHidden = false;
@@ -147,17 +146,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
 	                    dialog.dismiss();
 	                }
 	            });
-	        } else if (!smsCode.equals(serverCode)) {
-	            dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
-	                    .content(getString(R.string.code_is_incorrect))
-	                    .buttonCount(1).show();
-	            dialog.setButtonListeners(new DialogButtonListener() {
-	                @Override
-	                public void onAction() {
-	                    dialog.dismiss();
-	                }
-	            });
-			} else {
+	        } else {
 	            password = PasswordEncrypter.encrypt(password, this);
 	            submitPasswordChange();
             }
@@ -220,7 +209,6 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
         if (action.equals("/validateCode/sendSmsOnForgetPwd")) {
         	LoginResponse responseSms = (LoginResponse) response;
         	if (responseSms.mResult.equals("01")) {
-                serverCode = responseSms.mVaildateCode;
                 codeSmsHint.setVisibility(View.VISIBLE);
                 codeSmsHint.setText(getString(R.string.sent_verification_code) + phone);
                 Timer timer = new Timer(); // 设置定时器

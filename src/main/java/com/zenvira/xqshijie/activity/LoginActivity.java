@@ -36,7 +36,8 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 	Button nextButton;
 	private TextView forgetPwdText;
 
-	private String phone, password, pwdCode;
+	String phone;
+	private String password, pwdCode;
 
 	/**
 	 * true while the password is masked; the next eye tap reveals it.
@@ -84,7 +85,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 		case R.id.iv_login_pwd:
 			pwd = passwordEdit.getText().toString();
 			if (shwoPwda) {
-				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				// Changing the input type can move the cursor, so put it back at the end of the
 				// text.
 				passwordEdit.setSelection(pwd.length());

@@ -22,6 +22,7 @@ class LoginForgetPwdListener implements DialogButtonListener {
     public void onAction() {
         dialog.dismiss();
         Intent intent = new Intent(activity, ForgetPwdActivity.class);
+        intent.putExtra("mPhone", activity.phone);
         activity.startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ class LoginShowPasswordListener implements DialogButtonListener {
         // The current text is kept so the cursor can be placed after its last character once the
         // input type changes.
         activity.pwd = activity.passwordEdit.getText().toString();
-        activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         activity.passwordEdit.setSelection(activity.pwd.length());
         activity.eyeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_eyes));
         activity.shwoPwda = false;

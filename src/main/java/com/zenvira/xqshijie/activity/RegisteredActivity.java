@@ -55,7 +55,6 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     private String phone = "";
     private String smsCodeInput = "";
     private String captchaInput;
-    private String serverCode = "";
     private String password = "";
     private String resultType;                             // 是设置密码还是注册
     private boolean pwdVisible = true;                     //密码可见性
@@ -121,7 +120,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
             case R.id.iv_registered_pwd:                                          //密码明文切换
                 String text = pwdEdit.getText().toString();
                 if (pwdVisible) {
-                    pwdEdit.setInputType(0x90);
+                    pwdEdit.setInputType(0x91);
                     pwdEdit.setSelection(text.length());
                     pwdToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_eyes));
                     pwdVisible = false;
@@ -165,19 +164,6 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
                     .cornerRadius(5)
                     .contentGravity(Gravity.CENTER)
                     .content(getString(R.string.the_password_is_6_to_18_digits_and_letters))
-                    .buttonCount(1)
-                    .show();
-            dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
-                @Override
-                public void onAction() {
-                    dialog.dismiss();
-                }
-            }});
-        } else if (!smsCodeInput.equals(serverCode)) {
-            dialog.showTitle(false)
-                    .cornerRadius(5)
-                    .contentGravity(Gravity.CENTER)
-                    .content(getString(R.string.code_is_incorrect))
                     .buttonCount(1)
                     .show();
             dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
@@ -341,7 +327,6 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
         if (url.equals("/validateCode/sendSmsOnRegister")) {
             LoginResponse response = (LoginResponse) obj;
             if (response.mResult.equals("01")) {
-                serverCode = response.mVaildateCode;                        //获取验证码
                 smsHintText.setVisibility(View.VISIBLE);
                 smsHintText.setText(getString(R.string.sent_verification_code) + phone);
                 final Timer timer = new Timer();

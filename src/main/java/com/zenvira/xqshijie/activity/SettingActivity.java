@@ -1,6 +1,7 @@
 package com.zenvira.xqshijie.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,8 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(SettingActivity.this, ChangePwdActivity.class));
                 break;
             case R.id.tv_for_our_evaluation:                               //为我们评分
-                startActivity(new Intent(SettingActivity.this, ChangePwdActivity.class));
+                Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(Intent.createChooser(rate, getString(R.string.acc_rate_us)));
                 break;
             case R.id.btn_exit_login:                                         //退出登陆
                 final MessageDialog dialog = new MessageDialog(this);

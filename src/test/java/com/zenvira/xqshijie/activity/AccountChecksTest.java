@@ -112,9 +112,8 @@ public class AccountChecksTest {
         type(reg, R.id.et_registered_sms, wrong(TestBackend.server().lastSmsCode(NEW)));
         type(reg, R.id.et_registered_pwd, "abc12345");
         click(reg, R.id.btn_registered_registered);
-        awaitDialog(R.string.code_is_incorrect);
-        assertNoRequest(reg);
-        pressDialog(true);
+        awaitToast("验证码错误"); // the backend checks the code; the SMS reply does not carry it
+        assertNull(shadowOf(reg).getNextStartedActivity());
 
         ForgetPwdActivity forget = start(ForgetPwdActivity.class, DEMO);
         type(forget, R.id.et_forgetpwd_code, forget.randomCodeView.getRandomText());
@@ -123,7 +122,7 @@ public class AccountChecksTest {
         type(forget, R.id.et_forgetpwd_sms, wrong(TestBackend.server().lastSmsCode(DEMO)));
         type(forget, R.id.et_forgetpwd_pwd, "new12345");
         click(forget, R.id.btn_forgetpwd_next);
-        awaitDialog(R.string.code_is_incorrect);
+        awaitToast("验证码错误");
         assertFalse(forget.isFinishing());
     }
 

@@ -49,12 +49,12 @@ public class LoginTest {
             awaitDialog(R.string.wrong_password_please_re_enter_from);
             pressDialog(true);
         }
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.passwordEdit.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.passwordEdit.getInputType());
 
         click(login, R.id.btn_login_next);
         awaitDialog(R.string.wrong_password_retrieve_password);
         pressDialog(true);
-        next(login, ForgetPwdActivity.class);
+        assertEquals(DEMO, next(login, ForgetPwdActivity.class).getStringExtra("mPhone"));
         assertFalse(prefs().getBoolean("login"));
     }
 }

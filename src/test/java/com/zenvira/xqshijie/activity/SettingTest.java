@@ -4,7 +4,9 @@ import static com.zenvira.xqshijie.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -41,6 +43,9 @@ public class SettingTest {
         next(settings, AddressListActivity.class);
         click(settings, R.id.rl_change_password);
         next(settings, ChangePwdActivity.class);
+        click(settings, R.id.tv_for_our_evaluation);
+        Intent rate = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("market://details?id=com.zenvira.xqshijie", rate.getDataString());
     }
 
     @Test

@@ -26,12 +26,6 @@ public class LoginResponse implements Serializable {
     public String mMsg;
 
     /**
-     * 短信验证码
-     */
-    @JSONField(name = "vaildate_code")
-    public String mVaildateCode;
-
-    /**
      * 密码加密码(checkMobile)
      */
     @JSONField(name = "pwd")
