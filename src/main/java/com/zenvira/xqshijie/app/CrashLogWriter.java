@@ -47,17 +47,14 @@ class CrashLogWriter extends Thread {
             file.mkdirs();
         }
         File f = new File(file, fileName);
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(f, true);
-            fos.write(message.getBytes());
+        try (FileOutputStream fos = new FileOutputStream(f, true)) {
+            fos.write(String.valueOf(message).getBytes());
             for (int i = 0; i < stackTrace.length; i++) {
                 // Frames are written back to back with no separators, in the platform default
                 // charset.
                 fos.write(stackTrace[i].toString().getBytes());
             }
             fos.flush();
-            fos.close();
         } catch (Exception e) {
         }
     }

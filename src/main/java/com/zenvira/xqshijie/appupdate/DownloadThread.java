@@ -68,11 +68,15 @@ class DownloadThread extends Thread {
             if (conn.getResponseCode() == 200) {
                 service.totalSize = conn.getContentLength();
                 inStream = conn.getInputStream();
+                if (fos == null) { // 服务器忽略了 Range，整个文件从头写
+                    fos = new FileOutputStream(apkFile);
+                    service.downloadedSize = 0;
+                }
 
                 while ((count = inStream.read(buffer)) != -1) {
                     service.downloadedSize += count;
                     fos.write(buffer, 0, count);
-                    int percent = (int) (apkFile.length() * 100 / service.totalSize);
+                    int percent = service.totalSize > 0 ? (int) (apkFile.length() * 100 / service.totalSize) : 0;
                     if (tempcount != percent
                             && (percent % 10 == 0 || percent % 4 == 0 || percent % 7 == 0)) {
                         service.isDownloading = true;
@@ -80,6 +84,10 @@ class DownloadThread extends Thread {
                         tempcount = percent;
                     }
 
+                }
+                if (service.totalSize <= 0) { // 没有 Content-Length：读完即下载完成
+                    service.totalSize = service.downloadedSize;
+                    progressHandler.sendEmptyMessage(100);
                 }
             } else if (conn.getResponseCode() == 206) {
                 inStream = conn.getInputStream();
@@ -96,6 +104,8 @@ class DownloadThread extends Thread {
                     }
 
                 }
+            } else {
+                throw new IOException("HTTP " + conn.getResponseCode());
             }
 
             // 下载完成，重新开始下载标记为false

@@ -116,7 +116,8 @@ public class UpdateAppManager extends ContextHolder {
             mBuilder.setSmallIcon(icon)
                     .setProgress(100, progress, false)
                     .setContentTitle(title)
-                    .setContentText(text);
+                    .setContentText(text)
+                    .setOngoing(isOngoing);
             mNotifyManager.notify(UpdateConstants.NOTIFICATION_ID, mBuilder.build());
         }
     }

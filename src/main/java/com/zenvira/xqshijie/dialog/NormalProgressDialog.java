@@ -33,6 +33,7 @@ public class NormalProgressDialog extends Dialog {
      */
     public void initView() {
         this.rootView = ((RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.normalprogressdialog, null));
+        this.messageView = (TextView) this.rootView.findViewById(R.id.tv_normal_progress_message);
         setContentView(this.rootView);
     }
 

@@ -21,12 +21,10 @@ public class ToastUtil {
         // fresh per call.
         View localView = LayoutInflater.from(context).inflate(R.layout.group_op_result, null);
         TextView textView = (TextView) localView.findViewById(R.id.group_op_result_text);
-        // The duration is applied only when the shared toast is created. Later calls keep the
-        // first call's duration, whatever they pass.
         if (durationToast == null) {
             durationToast = new Toast(context);
-            durationToast.setDuration(duration);
         }
+        durationToast.setDuration(duration);
         textView.setText(str);
         durationToast.setView(localView);
         return durationToast;
@@ -35,13 +33,11 @@ public class ToastUtil {
     public static Toast makeGravityToast(Context paramContext, String paramString, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
         View localView = LayoutInflater.from(paramContext).inflate(R.layout.group_op_result, null);
         TextView localTextView = (TextView) localView.findViewById(R.id.group_op_result_text);
-        // Gravity, x/y offsets and duration come from the first call only. Later values for them
-        // are ignored.
         if (gravityToast == null) {
             gravityToast = new Toast(paramContext);
-            gravityToast.setDuration(paramInt4);
-            gravityToast.setGravity(paramInt1, paramInt2, paramInt3);
         }
+        gravityToast.setDuration(paramInt4);
+        gravityToast.setGravity(paramInt1, paramInt2, paramInt3);
         localTextView.setText(paramString);
         gravityToast.setView(localView);
         return gravityToast;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -26,7 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,46 @@ public class UpdateAppTest {
         assertEquals(apk.length(), service.totalSize);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Runs a download from a server that answers with this status and length (0: none sent); returns what it reported. */
+    private List<Integer> download(UpdateAppService service, int status, long length, byte[] body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/a.apk", ex -> {
+            ex.sendResponseHeaders(status, length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        List<Integer> sent = new ArrayList<>();
+        try {
+            new DownloadThread(service, "http://127.0.0.1:" + server.getAddress().getPort() + "/a.apk",
+                    new File(service.apkFilePath), new Handler(Looper.getMainLooper(), m -> sent.add(m.what))).run();
+        } finally {
+            server.stop(0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return sent;
+    }
+
+    @Test
+    public void aDownloadCompletesFromAFullOrUnsizedReplyAndAnErrorStatusFails() throws Exception {
+        UpdateAppService service = Robolectric.buildService(UpdateAppService.class).create().get();
+        byte[] apk = new byte[10000];
+        service.totalSize = apk.length; // a broken download resumed, and the server sends it whole
+        service.downloadedSize = 4000;
+        List<Integer> sent = download(service, 200, apk.length, apk);
+        assertEquals(100, (int) sent.get(sent.size() - 1));
+        assertEquals(apk.length, new File(service.apkFilePath).length());
+
+        service.totalSize = 0;
+        service.downloadedSize = 0;
+        sent = download(service, 200, 0, apk);
+        assertEquals(100, (int) sent.get(sent.size() - 1));
+        assertEquals(apk.length, service.totalSize);
+
+        assertEquals(Collections.singletonList(-1), download(service, 404, -1, new byte[0]));
+        assertTrue(service.needRedownload);
     }
 
     @Test

@@ -250,7 +250,7 @@ public class DualStorePrefs
     private File getExternalDir(String dirName)
     {
         File result = null;
-        File externalDir = Environment.getExternalStorageDirectory();
+        File externalDir = context.getExternalFilesDir(null);
         if (externalDir != null)
         {
             result = new File(String.format("%s%s%s", externalDir.getAbsolutePath(),
