@@ -22,10 +22,14 @@ class ByteLimitInputFilter implements InputFilter {
     public CharSequence filter(CharSequence charsequence, int i, int dstend, Spanned dest, int j, int k) {
         int byteTotal = 0;
         int end = 0;
-        // Budget is 18 bytes: ASCII counts one, any other char two. The loop stops once the total
-        // passes 18, so end is one past the char that crossed it.
+        // Budget is 18 bytes: ASCII counts one, any other char two. The text being replaced
+        // (j to k) is not counted. The loop stops once the total passes 18, so end is one past the
+        // char that crossed it.
         for (; byteTotal <= 18 && end < dest.length(); ) {
             char c = dest.charAt(end++);
+            if (end > j && end <= k) {
+                continue;
+            }
             if (c < 128) {
                 byteTotal++;
             } else {

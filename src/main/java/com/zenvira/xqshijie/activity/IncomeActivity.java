@@ -138,7 +138,9 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void onFailure(String action, Throwable e, boolean onServer) {
-
+        if (refreshListener != null) {
+            refreshListener.notifyDataHandled(false, refreshLayout);
+        }
         if (e != null && NetworkUtils.isNetworkAvailable()) {
             if (e instanceof java.net.SocketTimeoutException) {
                 // 连接超时

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 
@@ -38,6 +39,11 @@ public class IncomeTest {
         awaitState(income, R.id.scv_ylt_refresh);
         assertEquals(2, rowsShown(records));
         assertFalse(shows(income.findViewById(R.id.ll_common_title_TV_left)));
+
+        TestBackend.stop(); // a pull whose request fails still ends
+        PullToRefreshLayout layout = income.findViewById(R.id.ptr_my_order_refreshlayout);
+        income.refreshListener.onRefresh(layout);
+        awaitUi(() -> text(layout, R.id.ptr_state_tv).equals(str(R.string.ptr_refresh_fail)));
     }
 
     @Test

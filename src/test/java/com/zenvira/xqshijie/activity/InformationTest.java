@@ -53,6 +53,10 @@ public class InformationTest {
         assertEquals("长安街1号", prefs().getString("address"));
         info = start(InformationActivity.class);
         assertTrue(((android.widget.RadioButton) info.findViewById(R.id.rb_information_female)).isChecked());
+        android.widget.EditText name = info.findViewById(R.id.et_information_nickname);
+        name.setText("一二三四五六七八九");
+        name.getText().replace(0, name.length(), "abc"); // all 18 bytes selected and typed over
+        assertEquals("abc", name.getText().toString());
     }
 
     @Test
