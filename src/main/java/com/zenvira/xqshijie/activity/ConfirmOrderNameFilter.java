@@ -20,9 +20,11 @@ class ConfirmOrderNameFilter implements InputFilter {
         int dLength = 0;
         int sLength = 0;
 
-        // 计算已存在输入框中的文本长度;
+        // 计算已存在输入框中的文本长度（将被替换的 dstart 到 dend 不计）;
         while (caclLength <= 18 && dLength < dest.length()) {
-            if (dest.charAt(dLength++) < 0x80) {
+            if (dLength >= dstart && dLength < dend) {
+                dLength++;
+            } else if (dest.charAt(dLength++) < 0x80) {
                 ++caclLength;
             } else {
                 caclLength += 2;

@@ -66,6 +66,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
     refreshLayout.setOnRefreshListener(refreshListener = new MyOrderRefreshListener(this, this));
     stateLayout.setReloadListener(new MyOrderRefreshClickListener(this), RefreshUtils.NetStatus.NET_NULL);
     orderListView.setOnItemClickListener(this);
+    orderListView.setOnScrollListener(this);
     orderAdapter = new MyOrderAdapter(this, orderListView);
     orderListView.setAdapter(orderAdapter);
   }
@@ -176,10 +177,9 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
           RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_NONET, handler);
         }
       }
-      if (refreshListener != null) {
-        refreshListener.notifyDataHandled(false, refreshLayout);
-      }
-
+    }
+    if (refreshListener != null) {
+      refreshListener.notifyDataHandled(false, refreshLayout);
     }
   }
 

@@ -35,6 +35,8 @@ import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 import com.zenvira.xqshijie.widget.popupwindow.PayTypePopupWindow;
 
+import java.math.BigDecimal;
+
 /**
  * 订单支付页面
  */
@@ -77,7 +79,7 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
     //支付金额
     String amount;
     //待支付金额
-    private Double totalDue;
+    private Double totalDue = 0d;
 
 
     MessageDialog confirmDialog;
@@ -227,7 +229,7 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
                         orderNumberView.setText(orderData.mOrderDisplayId);
                         paidView.setText(NumberFormatter.formatNumber(orderData.mAllPayPrice));
 
-                        totalDue = Double.valueOf(orderData.mOrderTotal) - Double.valueOf(orderData.mAllPayPrice);
+                        totalDue = new BigDecimal(orderData.mOrderTotal).subtract(new BigDecimal(orderData.mAllPayPrice)).doubleValue();
                         waitPayView.setText(NumberFormatter.formatNumber(totalDue));
                     } else {
                         com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(pageLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);

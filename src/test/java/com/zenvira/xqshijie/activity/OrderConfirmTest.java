@@ -132,5 +132,10 @@ public class OrderConfirmTest {
             assertEquals(c[3], toast());
         }
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        android.widget.EditText name = a.findViewById(R.id.et_confirm_order_name_buyers);
+        name.setText("一二三四五六七八九");
+        name.getText().replace(0, name.length(), "abc"); // all 18 units selected and typed over
+        assertEquals("abc", name.getText().toString());
     }
 }

@@ -91,6 +91,10 @@ public class OrderListTest {
 
         a.refreshListener.onLoadMore(layout);
         awaitToast(R.string.not_more_data_loading);
+
+        TestBackend.stop(); // a pull whose request fails still ends
+        a.refreshListener.onRefresh(layout);
+        awaitUi(() -> text(layout, R.id.ptr_state_tv).equals(str(R.string.ptr_refresh_fail)));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
 import com.zenvira.xqshijie.data.bean.OrderBean;
+import com.zenvira.xqshijie.data.response.ConfirmOrderResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +113,23 @@ public class OrderPayTest {
             assertEquals(c[0], c[1], toast());
         }
         assertNull(popup());
+
+        ConfirmOrderResponse detail = new ConfirmOrderResponse(); // 0.3 ordered, 0.1 paid: 0.2 pays it off
+        detail.mResult = "01";
+        detail.mData = new ConfirmOrderResponse.DataBean();
+        detail.mData.mOrderTotal = "0.3";
+        detail.mData.mAllPayPrice = "0.1";
+        a.handler.obtainMessage(OrderPayActivity.MSG_ORDER_DETAIL, detail).sendToTarget();
+        type(a, R.id.ev_order_pay_pay_money, "0.2");
+        click(a, R.id.btn_order_pay_pay);
+        assertTrue(popup().isShowing());
+
+        TestBackend.stop(); // no detail yet: nothing is due
+        OrderPayActivity early = start(OrderPayActivity.class, pay(orderId));
+        type(early, R.id.ev_order_pay_pay_money, "100");
+        click(early, R.id.btn_order_pay_pay);
+        assertEquals(str(R.string.payment_amount_greater_than_the_amount_to_be_paid), toast());
+
         type(a, R.id.ev_order_pay_pay_money, "12.345");
         assertEquals("12.34", text(a, R.id.ev_order_pay_pay_money));
         type(a, R.id.ev_order_pay_pay_money, ".5");
