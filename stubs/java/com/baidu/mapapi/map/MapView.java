@@ -27,6 +27,11 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** Ends the map; this stand-in holds no native resources, so only its label goes. */
+    public void onDestroy() {
+        removeAllViews();
+    }
+
     void showText(String text) {
         label.setText(text);
     }

@@ -208,15 +208,20 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
                 finish();
                 break;
             case R.id.rl_location:
+                // projectDetail stays null until MSG_PROJECT_DETAIL has been handled.
+                if (projectDetail == null) {
+                    break;
+                }
                 Intent intent=new Intent(this,ProjectLocationActivity.class);
-                // Requires projectDetail to be loaded. It stays null until MSG_PROJECT_DETAIL has
-                // been handled.
                 intent.putExtra("ADDRESS",projectDetail.mProjectInfo.mProjectAddress);
                 intent.putExtra("CITY",projectDetail.mProjectInfo.mProjectCity);
                 intent.putExtra("PROJECTNAME",projectDetail.mProjectInfo.mProjectName);
                 startActivity(intent);
                 break;
             case R.id.btn_read_more_detail://阅读更多
+                if (projectDetail == null) {
+                    break;
+                }
                 Intent descriptionIntent = new Intent(this,ProjectDescriptionActivity.class);
                 Bundle bundle = new Bundle();
                 
@@ -247,6 +252,9 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
             case R.id.ll_call_us:
                 // callPhone is filled only by showProjectDetail. The prompt is tel_msg + callPhone
                 // + "?", so for "123" it ends in "123?".
+                if (StringUtils.isEmpty(callPhone)) {
+                    break;
+                }
                 AppUtils.showCallDialog(activity,callPhone, activity.getString(R.string.tel_msg).concat(callPhone).concat("?"),activity.getResources().getString(R.string.btn_ok_sting),activity.getResources().getString(R.string.btn_cancel_sting));
                 break;
             case R.id.rl_know_more:

@@ -53,6 +53,7 @@ public class ProjectLocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
     }
 

@@ -18,6 +18,7 @@ class VideoLayoutRunnable implements Runnable {
         // The container is set to MATCH_PARENT in both directions before the video path is set.
         // The path is resolved with an empty second argument.
         ViewGroup.LayoutParams params = activity.videoLayout.getLayoutParams();
+        activity.normalHeight = params.height; // 非全屏时恢复的高度
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         activity.videoLayout.setLayoutParams(params);

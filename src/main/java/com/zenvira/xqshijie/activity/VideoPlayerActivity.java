@@ -30,7 +30,7 @@ public class VideoPlayerActivity extends Activity implements UniversalVideoView.
     private static final String SEEK_POSITION_KEY_NAME = "SEEK_POSITION_KEY";
 
     private int seekPosition; //暂停后保存视频播放的点位置
-    private int normalHeight;
+    int normalHeight;
 
     String videoUrl;
 

@@ -218,7 +218,7 @@ public class WebViewActivity extends BaseActivity {
                         // Jumps past all the copies at once. With [A,B,B,B] at index 3, backSteps
                         // is 2 and this moves back 3 to A.
                         webView.goBackOrForward(-(backSteps + 1));
-                        offsetIndex = currentIndex - backSteps;
+                        offsetIndex = currentIndex - backSteps - 1;
                     }
                 } else {
                     webView.goBack();

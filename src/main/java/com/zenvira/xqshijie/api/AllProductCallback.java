@@ -40,7 +40,7 @@ class AllProductCallback implements RequestCallback {
         // Only a successful ("01") reply for the first page is cached, under cacheKey plus
         // firstPage: with firstPage "1", key "all" becomes "all1". Any other page is marked as not
         // cached.
-        if (useCache && !StringUtils.isEmpty(cacheKey)) {
+        if (useCache && !StringUtils.isEmpty(cacheKey) && response != null) {
             //如果返回成功,且请求的第一页
             if (!TextUtils.isEmpty(response.mResult) && response.mResult.equals("01") && pageNo.equals(scenicApi.firstPage)) {
                 response.isCache = useCache;

@@ -36,7 +36,7 @@ class ProductPageCallback implements RequestCallback {
 
         // Only a successful ("01") first page is saved, under cacheKey plus the first-page number.
         // This is the same key loadProducts reads before requesting.
-        if (useCache && !StringUtils.isEmpty(cacheKey)) {
+        if (useCache && !StringUtils.isEmpty(cacheKey) && response != null) {
             //如果返回成功,且请求的第一页
             if (!TextUtils.isEmpty(response.mResult) && response.mResult.equals("01") && pageNo.equals(yltApi.firstPage)) {
                 response.isCache = useCache;

@@ -40,7 +40,7 @@ class RegionProductCallback implements RequestCallback {
 
         // Only a successful ("01") first page is cached. The key joins cacheKey, the region code
         // and the page number, so "region" + "44" + "1" gives "region441".
-        if (useCache && !StringUtils.isEmpty(cacheKey)) {
+        if (useCache && !StringUtils.isEmpty(cacheKey) && response != null) {
             //如果返回成功,且请求的第一页
             if (!TextUtils.isEmpty(response.mResult) && response.mResult.equals("01") && pageNo.equals(scenicApi.firstPage)) {
                 response.isCache = useCache;

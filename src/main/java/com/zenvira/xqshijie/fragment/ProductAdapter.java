@@ -33,10 +33,12 @@ class ProductAdapter extends ItemAdapter<YltProductResponse.DatasBean> {
         TextView name = (TextView) holder.getView(R.id.tv_ylthomepage_itemname);
         name.setText(item.mProjectName);
         TextView price = (TextView) holder.getView(R.id.tv_ylthomepage_itemprivce);
-        // Each optional field is set only when non-empty; otherwise the view keeps its previous
-        // text.
+        // Each optional field is set only when non-empty; otherwise the view, which may be
+        // recycled, is cleared.
         if (!StringUtils.isEmpty(item.mHousePrice)) {
             price.setText(NumberFormatter.formatNumber(item.mHousePrice));
+        } else {
+            price.setText("");
         }
 
         TextView unitPrice = (TextView) holder.getView(R.id.tv_ylthomepage_itemunitprice);
@@ -46,6 +48,8 @@ class ProductAdapter extends ItemAdapter<YltProductResponse.DatasBean> {
             // Shown as the money string followed by the formatted amount.
             unitPrice.setText(host.getActivity().getResources().getString(R.string.money)
                     .concat(NumberFormatter.formatNumber(item.mUnitPrice)));
+        } else {
+            unitPrice.setText("");
         }
 
         ImageView leftImage = (ImageView) holder.getView(R.id.iv_ylthomepage_leftimg);
@@ -58,6 +62,8 @@ class ProductAdapter extends ItemAdapter<YltProductResponse.DatasBean> {
         TextView yearEarningTwo = (TextView) holder.getView(R.id.tv_ylt_expected_earning_one);
         if (!StringUtils.isEmpty(item.mExpectedReturn)) {
             yearEarningTwo.setText(NumberFormatter.formatNumber(item.mExpectedReturn).concat(host.activity.getResources().getString(R.string.yuan_string)));
+        } else {
+            yearEarningTwo.setText("");
         }
 
         TextView yearEarningOne = (TextView) holder.getView(R.id.tv_ylt_expected_earning_two);
@@ -66,6 +72,8 @@ class ProductAdapter extends ItemAdapter<YltProductResponse.DatasBean> {
 
             yearEarningOne.setText(NumberFormatter.formatNumber(item.mExpectedReturn2).concat(host.activity.getResources().getString(R.string.yuan_string)));
 
+        } else {
+            yearEarningOne.setText("");
         }
 
         Button buyNow = (Button) holder.getView(R.id.btn_ylt_buy_rightnow);

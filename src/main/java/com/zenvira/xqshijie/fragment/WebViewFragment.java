@@ -182,7 +182,7 @@ public class WebViewFragment extends BaseFragment
                     // Moves back backSteps + 1 entries, for example by 3 for A, B, B, B at index
                     // 3.
                     this.webView.goBackOrForward(-(backSteps + 1));
-                    n = currentIndex - backSteps;
+                    n = currentIndex - backSteps - 1;
                 }
             }
             else {

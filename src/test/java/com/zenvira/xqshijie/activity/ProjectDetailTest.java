@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
+import com.zenvira.xqshijie.data.response.ProjectDetailResponse;
 import com.zenvira.xqshijie.net.ApiConfig;
 
 import org.junit.Rule;
@@ -31,6 +33,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
@@ -83,6 +87,10 @@ public class ProjectDetailTest {
             ProjectDetailActivity detail = start(ProjectDetailActivity.class, new Intent().putExtra("project_id", "1001"));
             awaitUi(() -> shows(detail.findViewById(R.id.fr_exception_netexception)));
             assertFalse(shows(detail.findViewById(R.id.scv_prodetail_refresh)));
+            for (int id : new int[]{R.id.rl_location, R.id.btn_read_more_detail, R.id.ll_call_us}) {
+                click(detail, id); // nothing loaded yet, so nothing to open
+            }
+            assertNull(shadowOf(detail).getNextStartedActivity());
 
             ApiConfig.setBaseUrl(backend);
             click(detail, R.id.btn_netstatus_reload_timeout);
@@ -110,6 +118,19 @@ public class ProjectDetailTest {
         assertEquals(1, ((ViewPager) description.findViewById(R.id.viewpager)).getCurrentItem());
         click(description, R.id.btn_project_disc_close_down);
         assertTrue(description.isFinishing());
+
+        ProjectDetailResponse.ProjectBuild.InfoData unnamed = new ProjectDetailResponse.ProjectBuild.InfoData();
+        unnamed.mValue = "度假公寓"; // a fact without a name still shows its value
+        ProjectDetailResponse.ProjectBuild group = new ProjectDetailResponse.ProjectBuild();
+        group.mInfoData = new ArrayList<>(Collections.singletonList(unnamed));
+        Bundle lists = new Bundle();
+        lists.putSerializable(ProjectDetailActivity.BUILD_KEY, new ArrayList<>(Collections.singletonList(group)));
+        lists.putSerializable(ProjectDetailActivity.BOARD_KEY, new ArrayList<>());
+        ProjectDescriptionActivity one = start(ProjectDescriptionActivity.class, new Intent().putExtras(lists));
+        idleFor(0);
+        ListView groups = one.fragments.get(0).getView().findViewById(R.id.lv_project_desc);
+        View row = groups.getAdapter().getView(0, null, groups);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.ll_content)).getChildCount());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class VideoPlayerTest {
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(TestBackend.server().url() + "/video/p1001.mp4", video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        player.videoView.setFullscreen(false); // the controller's scale button, leaving full screen
+        assertTrue(player.videoLayout.getLayoutParams().height > 0);
 
         video.getOnCompletionListener().onCompletion(null);
         assertTrue(player.isFinishing());

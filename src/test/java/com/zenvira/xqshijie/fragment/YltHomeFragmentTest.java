@@ -67,6 +67,11 @@ public class YltHomeFragmentTest {
                 next(host, ConfirmOrderActivity.class).getSerializableExtra("YLTHOUSE");
         assertEquals("1002", house.mProjectId);
         assertEquals("2003", house.mHouseId);
+
+        View row = list.getAdapter().getView(0, null, list);
+        ((YltProductResponse.DatasBean) list.getAdapter().getItem(1)).mHousePrice = "";
+        list.getAdapter().getView(1, row, list); // a recycled row, for a product without a price
+        assertEquals("", text(row, R.id.tv_ylthomepage_itemprivce));
     }
 
     @Test
