@@ -38,6 +38,7 @@ public class NetStateByDefaultLoadingLayout extends LinearLayout {
         // getString returns null when the attribute is absent. initView then leaves the layout's
         // own text in place.
         loadingText = typedArray.getString(ResIds.Styleable.NetStatusByDefaultLoadingAttrs_defaultLoadingTextMsgValue);
+        typedArray.recycle();
         // Runs after the attribute is read, because it applies loadingText to the inflated views.
         initView(context);
     }
@@ -46,6 +47,7 @@ public class NetStateByDefaultLoadingLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByDefaultLoadingAttrs);
         loadingText = typedArray.getString(ResIds.Styleable.NetStatusByDefaultLoadingAttrs_defaultLoadingTextMsgValue);
+        typedArray.recycle();
         initView(context);
     }
 

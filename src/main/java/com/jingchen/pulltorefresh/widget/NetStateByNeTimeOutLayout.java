@@ -50,6 +50,7 @@ public class NetStateByNeTimeOutLayout extends LinearLayout {
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         // Must run after the fields above are filled, since it copies them onto the views.
         initView(context);
+        typedArray.recycle();
     }
 
     public NetStateByNeTimeOutLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -60,6 +61,7 @@ public class NetStateByNeTimeOutLayout extends LinearLayout {
         buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         initView(context);
+        typedArray.recycle();
     }
 
     /**

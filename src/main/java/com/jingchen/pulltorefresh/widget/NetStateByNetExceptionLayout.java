@@ -42,6 +42,7 @@ public class NetStateByNetExceptionLayout extends LinearLayout {
         warningRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageWaring, 0);
         descText = typedArray.getString(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionTextMsgValue);
         settingRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageSetting, 0);
+        typedArray.recycle();
 
         // Called only after all three attributes are read, because it applies them.
         initView(context);
@@ -53,6 +54,7 @@ public class NetStateByNetExceptionLayout extends LinearLayout {
         warningRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageWaring, 0);
         descText = typedArray.getString(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionTextMsgValue);
         settingRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageSetting, 0);
+        typedArray.recycle();
         initView(context);
     }
 

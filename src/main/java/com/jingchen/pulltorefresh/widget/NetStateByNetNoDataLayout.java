@@ -51,6 +51,7 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         // Runs last, because it reads every field loaded above.
         initView(context);
+        typedArray.recycle();
     }
 
     public NetStateByNetNoDataLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -61,6 +62,7 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
         buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         initView(context);
+        typedArray.recycle();
     }
 
     /**

@@ -58,6 +58,7 @@ public class WebPageNotFoundLayout extends LinearLayout {
                         ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnValue);
         noNetBtnBgRes =
                 arry.getResourceId(ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnBg, 0);
+        arry.recycle();
 
         // The attributes must be read before this call, because initView applies them to the
         // inflated children.
@@ -80,6 +81,7 @@ public class WebPageNotFoundLayout extends LinearLayout {
                         ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnValue);
         noNetBtnBgRes =
                 arry.getResourceId(ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnBg, 0);
+        arry.recycle();
         initView(context);
     }
 

@@ -112,6 +112,9 @@ public class AddressPickerPopup extends PopupWindow implements
      * null district list shows one blank item and clears selectedDistrict.
      */
     private void updateDistricts() {
+        if (citys == null || citys.isEmpty()) {
+            return; // updateCities has already blanked the district wheel
+        }
         int city_index = cityWheel.getCurrentItem();
         selectedCity = citys.get(city_index);
         districts = selectedCity.districts;

@@ -170,8 +170,8 @@ public class FlowLayout extends ViewGroup {
 
 		}
 
-		// Adds the last line; contains() prevents adding it twice.
-		if(currentLine!=null&&!this.lines.contains(currentLine)){
+		// Adds the last line unless a wrap left it empty; contains() prevents adding it twice.
+		if(currentLine!=null&&currentLine.getViewCount()>0&&!this.lines.contains(currentLine)){
 			this.lines.add(currentLine);
 		}
 

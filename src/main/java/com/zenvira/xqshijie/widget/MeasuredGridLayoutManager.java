@@ -59,16 +59,16 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
         final int itemCount = getItemCount();
         final int spanCount = getSpanCount();
         for(int index=0;index<itemCount;index++){
-            measureItem(recycler,index,View.MeasureSpec.makeMeasureSpec(index, View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(index, View.MeasureSpec.UNSPECIFIED),childSize);
+            measureItem(recycler,index,View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),childSize);
             if(getOrientation()== HORIZONTAL){
                 // Only the first item of each span group adds to the stacking dimension. With
-                // spanCount 3 and 7 items, indices 0, 3 and 6 add. The other dimension comes from
-                // item 0 alone.
+                // spanCount 3 and 7 items, indices 0, 3 and 6 add. The other dimension is spanCount
+                // times item 0's.
                 if(index%spanCount==0){
                     width+=childSize[0];
                 }
                 if(index==0){
-                    height = childSize[1];
+                    height = childSize[1] * spanCount;
                 }
             }else {
                 if(index%spanCount==0){
@@ -76,7 +76,7 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
                 }
 
                 if(index==0){
-                    width=childSize[0];
+                    width=childSize[0] * spanCount;
                 }
             }
         }

@@ -187,7 +187,7 @@ public class SlideView extends FrameLayout {
 		case MotionEvent.ACTION_DOWN: {
 
 			scrollStartX = getScrollX();
-			currentPage = scrollStartX / (pageWidth - pageOffset);
+			currentPage = (scrollStartX + pageOffset) / pageWidth;
 			downX = lastX = ev.getX();
 			downY = lastY = ev.getY();
 			isIntercepting = false;

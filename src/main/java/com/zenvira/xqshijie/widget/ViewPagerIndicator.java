@@ -72,8 +72,8 @@ public class ViewPagerIndicator extends LinearLayout {
 		this(context, null);
 	}
 
-	public ViewPagerIndicator(Context context, AttributeSet attrs) {
-		super(context, attrs);
+	public ViewPagerIndicator(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		this.context = context;
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				Styleable.ViewPagerIndicator);
@@ -91,9 +91,8 @@ public class ViewPagerIndicator extends LinearLayout {
 		paint.setPathEffect(new CornerPathEffect(3));
 	}
 
-	public ViewPagerIndicator(Context context, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public ViewPagerIndicator(Context context, AttributeSet paramAttributeSet) {
+		this(context, paramAttributeSet, 0);
 	}
 
 	/**
