@@ -48,9 +48,9 @@ public class NetStateByNeTimeOutLayout extends LinearLayout {
         buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
         buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
+        typedArray.recycle();
         // Must run after the fields above are filled, since it copies them onto the views.
         initView(context);
-        typedArray.recycle();
     }
 
     public NetStateByNeTimeOutLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -60,8 +60,8 @@ public class NetStateByNeTimeOutLayout extends LinearLayout {
         buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
         buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
-        initView(context);
         typedArray.recycle();
+        initView(context);
     }
 
     /**

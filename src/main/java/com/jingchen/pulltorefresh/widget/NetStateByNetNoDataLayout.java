@@ -49,9 +49,9 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
         buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
         buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
+        typedArray.recycle();
         // Runs last, because it reads every field loaded above.
         initView(context);
-        typedArray.recycle();
     }
 
     public NetStateByNetNoDataLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -61,8 +61,8 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
         buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
         buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
         imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
-        initView(context);
         typedArray.recycle();
+        initView(context);
     }
 
     /**

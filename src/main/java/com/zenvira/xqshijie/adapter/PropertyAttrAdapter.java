@@ -31,7 +31,7 @@ public class PropertyAttrAdapter extends ItemAdapter<ProjectDetailResponse.Proje
             LinearLayoutTextView tv_content_value = new LinearLayoutTextView(context);
             // Entries whose name and value are both empty add no row.
             if(!StringUtils.isEmpty(mInfoData.get(i).mName) || !StringUtils.isEmpty(mInfoData.get(i).mValue)){
-                String name = StringUtils.isEmpty(mInfoData.get(i).mName) ? "" : mInfoData.get(i).mName;
+                String name = StringUtils.safeString(mInfoData.get(i).mName);
                 // Same name padding as ProjectSummaryAdapter: three and two characters are spread
                 // out, and five or more are cut to four.
                 if(name.length() == 3){
