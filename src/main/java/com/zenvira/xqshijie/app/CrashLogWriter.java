@@ -30,7 +30,7 @@ class CrashLogWriter extends Thread {
         // until the process is killed.
         Looper.prepare();
         Toast.makeText(owner.context, owner.context.getResources().getString(R.string.app_crash_info), Toast.LENGTH_LONG).show();
-        LogUtils.e(message);
+        LogUtils.e(String.valueOf(message));
         writeLog(stackTrace, message);
         Looper.loop();
     }

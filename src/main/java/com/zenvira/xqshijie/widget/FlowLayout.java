@@ -170,8 +170,9 @@ public class FlowLayout extends ViewGroup {
 
 		}
 
-		// Adds the last line unless a wrap left it empty; contains() prevents adding it twice.
-		if(currentLine!=null&&currentLine.getViewCount()>0&&!this.lines.contains(currentLine)){
+		// Adds the last line unless a wrap left it empty (with no children, the one empty line
+		// stays); contains() prevents adding it twice.
+		if(currentLine!=null&&(currentLine.getViewCount()>0||lines.isEmpty())&&!this.lines.contains(currentLine)){
 			this.lines.add(currentLine);
 		}
 
