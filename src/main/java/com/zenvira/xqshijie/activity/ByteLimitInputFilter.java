@@ -19,15 +19,15 @@ class ByteLimitInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charsequence, int i, int dstend, Spanned dest, int j, int k) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int byteTotal = 0;
-        int end = 0;
+        int destIndex = 0;
         // Budget is 18 bytes: ASCII counts one, any other char two. The text being replaced
-        // (j to k) is not counted. The loop stops once the total passes 18, so end is one past the
-        // char that crossed it.
-        for (; byteTotal <= 18 && end < dest.length(); ) {
-            char c = dest.charAt(end++);
-            if (end > j && end <= k) {
+        // (dstart to dend) is not counted. The loop stops once the total passes 18, so destIndex is
+        // one past the char that crossed it.
+        for (; byteTotal <= 18 && destIndex < dest.length(); ) {
+            char c = dest.charAt(destIndex++);
+            if (destIndex > dstart && destIndex <= dend) {
                 continue;
             }
             if (c < 128) {
@@ -39,20 +39,20 @@ class ByteLimitInputFilter implements InputFilter {
         }
 
         if (byteTotal > 18) {
-            return dest.subSequence(0, end - 1);
+            return dest.subSequence(0, destIndex - 1);
         }
         // 继续累加已有文本的字节数，统计新输入的字符
         int count = byteTotal;
         int index = 0;
         // Example: existing text 17 bytes, typing "ab" gives 18 then 19, so only "a" is accepted.
-        for (; count <= 18 && index < charsequence.length(); ) {
-            char c = charsequence.charAt(index++);
+        for (; count <= 18 && index < source.length(); ) {
+            char c = source.charAt(index++);
             if (c < 128) {
                 count++;
             } else {
                 count += 2;
             }
         }
-        return count > 18 ? charsequence.subSequence(0, index - 1) : charsequence.subSequence(0, index);
+        return count > 18 ? source.subSequence(0, index - 1) : source.subSequence(0, index);
     }
 }
