@@ -61,10 +61,10 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
 
     EditText nameEdit;
     TextView addressView;
-    RadioButton firstRadioButton;
-    RadioButton secondRadioButton;
+    RadioButton maleRadioButton;
+    RadioButton femaleRadioButton;
     // 性别 "1" 男 "2" 女
-    String selectedOption = "";
+    String selectedGender = "";
     String provinceName = "";
     String provinceId = "0";
     String cityName = "";
@@ -95,8 +95,8 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
         avatarImage = (ImageView) view.findViewById(R.id.iv_information_avatar);
         nameEdit = (EditText) view.findViewById(R.id.et_information_nickname);
         genderGroup = (RadioGroup) view.findViewById(R.id.rg_information_gender);
-        firstRadioButton = (RadioButton) view.findViewById(R.id.rb_information_male);
-        secondRadioButton = (RadioButton) view.findViewById(R.id.rb_information_female);
+        maleRadioButton = (RadioButton) view.findViewById(R.id.rb_information_male);
+        femaleRadioButton = (RadioButton) view.findViewById(R.id.rb_information_female);
         regionLayout = view.findViewById(R.id.ll_information_region);
         addressView = (TextView) view.findViewById(R.id.tv_information_region);
         detailEdit = (EditText) view.findViewById(R.id.et_information_address);
@@ -122,9 +122,9 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
         nameEdit.setText(prefs.getString("member_nickname"));
         String gender = prefs.getString("member_sex");
         if ("1".equals(gender)) {
-            firstRadioButton.setChecked(true);
+            maleRadioButton.setChecked(true);
         } else if ("2".equals(gender)) {
-            secondRadioButton.setChecked(true);
+            femaleRadioButton.setChecked(true);
         }
         if (!StringUtils.isEmpty(prefs.getString("province_name"))) {
             provinceName = prefs.getString("province_name");
@@ -250,7 +250,7 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
     private boolean isChanged() {
         PreferenceUtils prefs = PreferenceUtils.getInstance(this);
         return !nameEdit.getText().toString().equals(prefs.getString("member_nickname"))
-                || !selectedOption.equals(prefs.getString("member_sex"))
+                || !selectedGender.equals(prefs.getString("member_sex"))
                 || !provinceName.equals(prefs.getString("province_name"))
                 || !cityName.equals(prefs.getString("city_name"))
                 || !districtName.equals(prefs.getString("county_name"))
@@ -275,7 +275,7 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
         if (memberService == null) {
             memberService = new MemberService(this);
         }
-        memberService.updateMember(this, memberId, nameEdit.getText().toString(), selectedOption, avatarUrl,
+        memberService.updateMember(this, memberId, nameEdit.getText().toString(), selectedGender, avatarUrl,
                 provinceId, cityId, districtId, provinceName, cityName, districtName,
                 detailEdit.getText().toString());
     }
@@ -307,7 +307,7 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
             if ("01".equals(response.mResult)) {
                 PreferenceUtils prefs = PreferenceUtils.getInstance(this);
                 prefs.putString("member_nickname", nameEdit.getText().toString());
-                prefs.putString("member_sex", selectedOption);
+                prefs.putString("member_sex", selectedGender);
                 prefs.putString("province_name", provinceName);
                 prefs.putString("province_id", provinceId);
                 prefs.putString("city_name", cityName);

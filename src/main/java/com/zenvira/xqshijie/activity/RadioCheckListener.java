@@ -11,12 +11,12 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        // First button maps to "1", second to "2". Any other id leaves selectedOption unchanged.
-        if (i == activity.firstRadioButton.getId()) {
-            activity.selectedOption = "1";
-        } else if (i == activity.secondRadioButton.getId()) {
-            activity.selectedOption = "2";
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Male maps to "1", female to "2". Any other id leaves selectedGender unchanged.
+        if (checkedId == activity.maleRadioButton.getId()) {
+            activity.selectedGender = "1";
+        } else if (checkedId == activity.femaleRadioButton.getId()) {
+            activity.selectedGender = "2";
         }
     }
 }
