@@ -40,7 +40,7 @@ class AddressSelectListener implements AddressPickerPopup.OnAddressSelectedListe
         }
 
         // Names are joined with single spaces, so empty parts leave trailing spaces.
-        activity.addressView.setText(activity.provinceName + " " + activity.cityName + " "
+        activity.regionView.setText(activity.provinceName + " " + activity.cityName + " "
                 + activity.districtName);
     }
 }

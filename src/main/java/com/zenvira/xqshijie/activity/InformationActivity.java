@@ -60,7 +60,7 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
     EditText nameEdit;
-    TextView addressView;
+    TextView regionView;
     RadioButton maleRadioButton;
     RadioButton femaleRadioButton;
     // 性别 "1" 男 "2" 女
@@ -98,7 +98,7 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
         maleRadioButton = (RadioButton) view.findViewById(R.id.rb_information_male);
         femaleRadioButton = (RadioButton) view.findViewById(R.id.rb_information_female);
         regionLayout = view.findViewById(R.id.ll_information_region);
-        addressView = (TextView) view.findViewById(R.id.tv_information_region);
+        regionView = (TextView) view.findViewById(R.id.tv_information_region);
         detailEdit = (EditText) view.findViewById(R.id.et_information_address);
         saveButton = (Button) view.findViewById(R.id.btn_information_save);
 
@@ -133,7 +133,7 @@ public class InformationActivity extends BaseActivity implements ResponseCallbac
             cityId = prefs.getString("city_id", "0");
             districtName = prefs.getString("county_name");
             districtId = prefs.getString("county_id", "0");
-            addressView.setText(provinceName + " " + cityName + " " + districtName);
+            regionView.setText(provinceName + " " + cityName + " " + districtName);
         }
         detailEdit.setText(prefs.getString("address"));
 
