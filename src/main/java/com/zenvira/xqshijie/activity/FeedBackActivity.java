@@ -24,7 +24,7 @@ import com.zenvira.xqshijie.widget.TitleView;
  */
 public class FeedBackActivity extends BaseActivity implements
         ResponseCallback {
-    private static final int MAX_LENGTH = 12;
+    static final int MAX_LINES = 12;
 
     private Button submitButton;
     EditText contentEdit;

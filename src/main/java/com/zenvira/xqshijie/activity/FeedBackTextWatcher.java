@@ -23,17 +23,17 @@ class FeedBackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        int count = activity.contentEdit.getLineCount();
+        int lineCount = activity.contentEdit.getLineCount();
         String content = "";
         // Past 12 lines one char is removed. With a collapsed caret at 1..length-1 it is the char
         // before the caret, so "abc|d" becomes "abd". Otherwise it is the last char.
-        if (count > 12) {
+        if (lineCount > FeedBackActivity.MAX_LINES) {
             content = s.toString();
-            int selectEnd = activity.contentEdit.getSelectionStart();
-            int selectStart = activity.contentEdit.getSelectionEnd();
-            if (selectEnd == selectStart && selectEnd < content.length()
-                    && selectEnd >= 1) {
-                content = content.substring(0, selectEnd - 1) + content.substring(selectEnd);
+            int selectionStart = activity.contentEdit.getSelectionStart();
+            int selectionEnd = activity.contentEdit.getSelectionEnd();
+            if (selectionStart == selectionEnd && selectionStart < content.length()
+                    && selectionStart >= 1) {
+                content = content.substring(0, selectionStart - 1) + content.substring(selectionStart);
             } else {
                 content = content.substring(0, s.length() - 1);
             }
