@@ -4,6 +4,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.BankApi;
@@ -107,16 +108,16 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 		// Fields are checked in screen order. The first empty one shows its prompt, and nothing is
 		// sent unless all five are filled.
 		if (StringUtils.isEmpty(fullName)) {
-			ToastUtil.makeToast(this, getString(R.string.please_enter_gouka_people), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_gouka_people), Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.isEmpty(cardNumber)) {
-			ToastUtil.makeToast(this, getString(R.string.please_enter_the_name_of_the_bank_card_gouka_person), 0)
+			ToastUtil.makeToast(this, getString(R.string.please_enter_the_name_of_the_bank_card_gouka_person), Toast.LENGTH_SHORT)
 					.show();
 		} else if (StringUtils.isEmpty(bankName)) {
-			ToastUtil.makeToast(this, getString(R.string.please_enter_a_bank_name), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_a_bank_name), Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.isEmpty(branchName)) {
-			ToastUtil.makeToast(this, getString(R.string.please_enter_a_bank_branch), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_a_bank_branch), Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.isEmpty(cityName)) {
-			ToastUtil.makeToast(this, getString(R.string.enter_bank_city), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.enter_bank_city), Toast.LENGTH_SHORT).show();
 		} else {
 			submitBankCard();
 		}
@@ -144,7 +145,7 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 			// Stored only after the server returns "01", so the next visit shows these fields
 			// locked.
 			if (result.mResult.equals("01")) {
-				ToastUtil.makeToast(this, getResources().getString(R.string.successfully_modified), 0).show();
+				ToastUtil.makeToast(this, getResources().getString(R.string.successfully_modified), Toast.LENGTH_SHORT).show();
 				PreferenceUtils.getInstance(this).putString("member_fullname", fullName);
 				PreferenceUtils.getInstance(this).putString("bankcard_code", cardNumber);
 				PreferenceUtils.getInstance(this).putString("open_bank", bankName);
@@ -152,7 +153,7 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 				PreferenceUtils.getInstance(this).putString("open_city", cityName);
 				finish();
 			} else {
-				ToastUtil.makeToast(this, result.mMsg, 0).show();
+				ToastUtil.makeToast(this, result.mMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -161,7 +162,7 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 	public void onFailure(String action, Throwable t, boolean isOnCallback) {
 		dismissLoading();
 		if (action.equals("/member/addBank")) {
-			ToastUtil.makeToast(this, getResources().getString(R.string.network_requests_fail), 0).show();
+			ToastUtil.makeToast(this, getResources().getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
