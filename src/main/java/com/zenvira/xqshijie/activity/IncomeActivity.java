@@ -35,7 +35,7 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
     private ListView transactionList;
 
     private ItemAdapter<MyWalletResponse.Cashs> recordAdapter;
-    private WalletApi presenter;
+    private WalletApi walletApi;
 
     private PullableScrollView pullableScrollView;
     private ScrollView scrollView;
@@ -77,10 +77,10 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     final void loadWallet() {
-        if (presenter == null) {
-            presenter = new WalletApi(this);
+        if (walletApi == null) {
+            walletApi = new WalletApi(this);
         }
-        presenter.fetchMyCashList(this);
+        walletApi.fetchMyCashList(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
             refreshListener.notifyDataHandled(false, refreshLayout);
         }
         if (e != null && NetworkUtils.isNetworkAvailable()) {
-            if (e instanceof java.net.SocketTimeoutException) {
+            if (e instanceof SocketTimeoutException) {
                 // 连接超时
                 LogUtils.e("onNetError --> SocketTimeoutException");
             }

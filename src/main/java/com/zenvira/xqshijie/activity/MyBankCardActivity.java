@@ -32,7 +32,7 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 	private String branchName;
 	private String cityName;
 
-	private BankApi bankCardPresenter;
+	private BankApi bankApi;
 
 	TextWatcher watcher = new BankCardTextWatcher(this);
 
@@ -126,10 +126,10 @@ public class MyBankCardActivity extends BaseActivity implements ResponseCallback
 	private void submitBankCard() {
 		showLoading(false);
 		// Created on first submit and reused afterwards.
-		if (bankCardPresenter == null) {
-			bankCardPresenter = new BankApi(this);
+		if (bankApi == null) {
+			bankApi = new BankApi(this);
 		}
-		bankCardPresenter.addBank(this, memberId, fullName, cardNumber, bankName, branchName, cityName);
+		bankApi.addBank(this, memberId, fullName, cardNumber, bankName, branchName, cityName);
 	}
 
 	@Override
