@@ -30,9 +30,9 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         
         // The current default, if there is one, is updated with "0" before the tapped address is
         // updated with "1". Tapping the default itself sends both updates for it.
-        AddressResponse.AddressListBean mAddressBean = activity.adapter.getDefaultAddress();
-        if (mAddressBean != null) {
-            activity.updateAddress(mAddressBean, "0");
+        AddressResponse.AddressListBean defaultAddress = activity.adapter.getDefaultAddress();
+        if (defaultAddress != null) {
+            activity.updateAddress(defaultAddress, "0");
         }
         activity.updateAddress(activity.addressList.get(position), "1");
     }
