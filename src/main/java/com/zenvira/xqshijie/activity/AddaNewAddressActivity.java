@@ -52,7 +52,7 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
     // 地区文件Data
     private AddressJsonResponse regionData;
 
-    private AddressPickerPopup regionDialog;
+    private AddressPickerPopup regionPopup;
 
     private AddressApi addressApi;
     private AddressResponse.AddressListBean editingAddress;
@@ -130,8 +130,7 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
         switch (v.getId()) {
             case R.id.ll_addanewaddress_mailing_address:
                 // The popup is anchored to the whole form layout, not to the clicked row.
-                View viewById = findViewById(R.id.ll_addanewaddress_layout);
-                regionDialog.showAtBottom(viewById);
+                regionPopup.showAtBottom(findViewById(R.id.ll_addanewaddress_layout));
                 break;
             case R.id.btn_addanewaddress_save:
                 // 添加或编辑对应地址的确认
@@ -154,7 +153,7 @@ public class AddaNewAddressActivity extends BaseActivity implements ResponseCall
 
         regionJson = AssetUtils.readAsset(context, "sys_region.json");
         regionData = JSON.parseObject(regionJson, AddressJsonResponse.class);
-        regionDialog = new AddressPickerPopup(this, regionData, new AddressPickerListener(this));
+        regionPopup = new AddressPickerPopup(this, regionData, new AddressPickerListener(this));
     }
 
     /**
