@@ -69,7 +69,6 @@ public class IncomeActivity extends BaseActivity implements AdapterView.OnItemCl
         promptText = (TextView) contentView.findViewById(R.id.tv_prompting);
         xqbCountText = (TextView) contentView.findViewById(R.id.tv_income_xqb_count);
 
-        cashBonusesText = (TextView) contentView.findViewById(R.id.tv_cash_bonuses);
         refreshLayout = (PullToRefreshLayout) contentView.findViewById(R.id.ptr_my_order_refreshlayout);
         pullableScrollView = (PullableScrollView) contentView.findViewById(R.id.scv_ylt_refresh);
 
