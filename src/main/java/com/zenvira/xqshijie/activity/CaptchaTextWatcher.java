@@ -1,7 +1,7 @@
 package com.zenvira.xqshijie.activity;
 
 /**
- * Keeps the length of the captcha field in ForgetPwdActivity.errorCount.
+ * Keeps the length of the captcha field in ForgetPwdActivity.captchaLength.
  */
 class CaptchaTextWatcher extends ForgetPwdFieldWatcher {
 
@@ -11,6 +11,6 @@ class CaptchaTextWatcher extends ForgetPwdFieldWatcher {
 
     @Override
     void keepLength(int length) {
-        activity.errorCount = length;
+        activity.captchaLength = length;
     }
 }

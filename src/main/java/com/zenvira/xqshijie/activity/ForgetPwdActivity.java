@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.ForgetPwdPresenter;
@@ -46,9 +47,9 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
     private String password = "";
     private String captcha = "";
 
-    int countdownSeconds = 0;
-    int retryCount = 0;
-    int errorCount = 0;
+    int smsCodeLength = 0;
+    int passwordLength = 0;
+    int captchaLength = 0;
 
     TextWatcher smsTextWatcher = new SmsTextWatcher(this);
     TextWatcher passwordTextWatcher = new PasswordTextWatcher(this);
@@ -133,9 +134,9 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
         MessageDialog dialog = new MessageDialog(this);
         if (validatePhoneAndCaptcha()) {
 	        if (StringUtils.isEmpty(smsCode)) {
-	            ToastUtil.makeToast(this, getString(R.string.please_enter_verification_code), 0).show();
+	            ToastUtil.makeToast(this, getString(R.string.please_enter_verification_code), Toast.LENGTH_SHORT).show();
 	        } else if (StringUtils.isEmpty(password)) {
-	            ToastUtil.makeToast(this, getString(R.string.please_enter_your_password), 0).show();
+	            ToastUtil.makeToast(this, getString(R.string.please_enter_your_password), Toast.LENGTH_SHORT).show();
 	        } else if (!StringUtils.isValidPassword(password)) {
 	            dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
 	                .content(getString(R.string.the_password_is_6_to_18_digits_and_letters))
@@ -157,13 +158,13 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
     public boolean validatePhoneAndCaptcha() {
     	boolean validated = true;
     	if (StringUtils.isEmpty(phone)) {
-    		ToastUtil.makeToast(this, getString(R.string.the_phone_number_can_not_be_empty), 0).show();
+    		ToastUtil.makeToast(this, getString(R.string.the_phone_number_can_not_be_empty), Toast.LENGTH_SHORT).show();
             validated = false;
 		} else if (!PhoneUtils.isValidPhone(phone)) {
-            ToastUtil.makeToast(this, getString(R.string.the_phone_number_is_not_legitimate), 0).show();
+            ToastUtil.makeToast(this, getString(R.string.the_phone_number_is_not_legitimate), Toast.LENGTH_SHORT).show();
             validated = false;
     	} else if (StringUtils.isEmpty(captcha)) {
-            ToastUtil.makeToast(this, getString(R.string.please_enter_the_captcha_code), 0).show();
+            ToastUtil.makeToast(this, getString(R.string.please_enter_the_captcha_code), Toast.LENGTH_SHORT).show();
             validated = false;
             // 验证图文验证码
 		} else if (!captcha.equals(randomCodeView.getRandomText())) {
@@ -214,7 +215,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
                 Timer timer = new Timer(); // 设置定时器
                 timer.schedule(new ForgetPwdTimerTask(this), 5000);
         	} else {
-        		ToastUtil.makeToast(this, responseSms.mMsg, 0).show();
+        		ToastUtil.makeToast(this, responseSms.mMsg, Toast.LENGTH_SHORT).show();
 			}
         	
         } else if (action.equals("/member/changePwdByForget")) {
@@ -222,10 +223,10 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
         	if (responsePwd.mResult.equals("01")) {
         		String newPwdCode = PreferenceUtils.getInstance(this).getString("newPwdCode");
         		PreferenceUtils.getInstance(this).putString("pwdCode", newPwdCode);
-                ToastUtil.makeToast(this, getString(R.string.password_reset_complete), 0).show();
+                ToastUtil.makeToast(this, getString(R.string.password_reset_complete), Toast.LENGTH_SHORT).show();
                 finish();
         	} else {
-        		ToastUtil.makeToast(this, responsePwd.mMsg, 0).show();
+        		ToastUtil.makeToast(this, responsePwd.mMsg, Toast.LENGTH_SHORT).show();
         	}
         }
 	}
@@ -234,9 +235,9 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
 	public void onFailure(String action, Throwable e, boolean onServer) {
         dismissLoading();
         if (action.equals("/validateCode/sendSmsOnForgetPwd")) {
-        	ToastUtil.makeToast(this, getString(R.string.network_requests_fail), 0).show();
+        	ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         } else if (action.equals("/member/changePwdByForget")) {
-        	ToastUtil.makeToast(this, getString(R.string.network_requests_fail), 0).show();
+        	ToastUtil.makeToast(this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         }
 	}
 }

@@ -19,7 +19,7 @@ abstract class ForgetPwdFieldWatcher extends AfterTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         keepLength(s.length());
-        activity.nextButton.setEnabled(activity.countdownSeconds > 3 && activity.retryCount > 3
-                && activity.errorCount > 3);
+        activity.nextButton.setEnabled(activity.smsCodeLength > 3 && activity.passwordLength > 3
+                && activity.captchaLength > 3);
     }
 }

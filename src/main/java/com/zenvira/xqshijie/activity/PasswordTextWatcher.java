@@ -1,7 +1,7 @@
 package com.zenvira.xqshijie.activity;
 
 /**
- * Keeps the length of the new password field in ForgetPwdActivity.retryCount.
+ * Keeps the length of the new password field in ForgetPwdActivity.passwordLength.
  */
 class PasswordTextWatcher extends ForgetPwdFieldWatcher {
 
@@ -11,6 +11,6 @@ class PasswordTextWatcher extends ForgetPwdFieldWatcher {
 
     @Override
     void keepLength(int length) {
-        activity.retryCount = length;
+        activity.passwordLength = length;
     }
 }

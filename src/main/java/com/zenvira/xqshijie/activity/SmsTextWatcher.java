@@ -1,7 +1,7 @@
 package com.zenvira.xqshijie.activity;
 
 /**
- * Keeps the length of the SMS code field in ForgetPwdActivity.countdownSeconds.
+ * Keeps the length of the SMS code field in ForgetPwdActivity.smsCodeLength.
  */
 class SmsTextWatcher extends ForgetPwdFieldWatcher {
 
@@ -11,6 +11,6 @@ class SmsTextWatcher extends ForgetPwdFieldWatcher {
 
     @Override
     void keepLength(int length) {
-        activity.countdownSeconds = length;
+        activity.smsCodeLength = length;
     }
 }
