@@ -3,23 +3,23 @@ package com.zenvira.xqshijie.activity;
 import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 
-class RegisteredFocusConfirmAction implements DialogButtonListener {
+class RegisteredSmsFocusAction implements DialogButtonListener {
 
     final RegisteredActivity activity;
     final MessageDialog dialog;
 
-    RegisteredFocusConfirmAction(RegisteredActivity activity, MessageDialog dialog) {
+    RegisteredSmsFocusAction(RegisteredActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onAction() {
-        // pwdEdit gets both focusable flags first, since requestFocus has no effect on a
+        // smsCodeEdit gets both focusable flags first, since requestFocus has no effect on a
         // non-focusable view. The dialog closes last.
-        activity.pwdEdit.setFocusable(true);
-        activity.pwdEdit.setFocusableInTouchMode(true);
-        activity.pwdEdit.requestFocus();
+        activity.smsCodeEdit.setFocusable(true);
+        activity.smsCodeEdit.setFocusableInTouchMode(true);
+        activity.smsCodeEdit.requestFocus();
         dialog.dismiss();
     }
 }

@@ -3,12 +3,12 @@ package com.zenvira.xqshijie.activity;
 import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 
-class ForgetPwdCodeAction implements DialogButtonListener {
+class ForgetPwdCaptchaFocusAction implements DialogButtonListener {
 
     final ForgetPwdActivity activity;
     final MessageDialog dialog;
 
-    ForgetPwdCodeAction(ForgetPwdActivity activity, MessageDialog dialog) {
+    ForgetPwdCaptchaFocusAction(ForgetPwdActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

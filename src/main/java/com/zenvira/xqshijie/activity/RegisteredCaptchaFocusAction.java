@@ -3,12 +3,12 @@ package com.zenvira.xqshijie.activity;
 import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 
-class RegisteredPhoneFocusAction implements DialogButtonListener {
+class RegisteredCaptchaFocusAction implements DialogButtonListener {
 
     final RegisteredActivity activity;
     final MessageDialog dialog;
 
-    RegisteredPhoneFocusAction(RegisteredActivity activity, MessageDialog dialog) {
+    RegisteredCaptchaFocusAction(RegisteredActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

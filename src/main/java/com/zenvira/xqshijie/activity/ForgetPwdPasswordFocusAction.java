@@ -3,12 +3,12 @@ package com.zenvira.xqshijie.activity;
 import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 
-class ForgetPwdFirstFocusAction implements DialogButtonListener {
+class ForgetPwdPasswordFocusAction implements DialogButtonListener {
 
     final ForgetPwdActivity activity;
     final MessageDialog dialog;
 
-    ForgetPwdFirstFocusAction(ForgetPwdActivity activity, MessageDialog dialog) {
+    ForgetPwdPasswordFocusAction(ForgetPwdActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
