@@ -2,6 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.base.BaseActivity;
@@ -57,7 +59,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     private String captchaInput;
     private String password = "";
     private String resultType;                             // 是设置密码还是注册
-    private boolean pwdVisible = true;                     //密码可见性
+    private boolean pwdHidden = true;                      //密码可见性
     int pwdLengthCount = 0;
     int phoneLengthCount = 0;
     int captchaLengthCount = 0;
@@ -114,21 +116,21 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
 
                 if (checkCaptcha()) {
                     sendSms();
-                    new SmsCountdownButton(smsButton, -14961971, -2960686).start();
+                    new SmsCountdownButton(smsButton, 0xff1bb2cd, 0xffd2d2d2).start();
                 }
                 break;
             case R.id.iv_registered_pwd:                                          //密码明文切换
                 String text = pwdEdit.getText().toString();
-                if (pwdVisible) {
-                    pwdEdit.setInputType(0x91);
+                if (pwdHidden) {
+                    pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwdEdit.setSelection(text.length());
                     pwdToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_eyes));
-                    pwdVisible = false;
+                    pwdHidden = false;
                 } else {
-                    pwdEdit.setInputType(0x81);
+                    pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     pwdEdit.setSelection(text.length());
                     pwdToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_eyes_closed));
-                    pwdVisible = true;
+                    pwdHidden = true;
                 }
                 break;
             case R.id.btn_registered_registered:                                   //注册或者设定密码
@@ -141,8 +143,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
                 }
                 break;
             case R.id.tv_registered_xqsj:                                          //注册协议
-                Intent intent = null;
-                intent = new Intent(RegisteredActivity.this, WebViewActivity.class);
+                Intent intent = new Intent(RegisteredActivity.this, WebViewActivity.class);
                 intent.putExtra("url", ApiConfig.REGISTER_AGREEMENT_URL);
                 intent.putExtra("title", getString(R.string.xqsj_registration_agreement));
                 startActivity(intent);
@@ -156,9 +157,9 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     private void submitRegistration() {
         final MessageDialog dialog = new MessageDialog(this);
         if (StringUtils.isEmpty(smsCodeInput)) {
-            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.please_enter_verification_code), 0).show();
+            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.please_enter_verification_code), Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(password)) {
-            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.please_enter_your_password), 0).show();
+            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.please_enter_your_password), Toast.LENGTH_SHORT).show();
         } else if (!StringUtils.isValidPassword(password)) {
             dialog.showTitle(false)
                     .cornerRadius(5)
@@ -182,7 +183,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     public boolean checkCaptcha() {
         if (StringUtils.isEmpty(captchaInput)) {
             ToastUtil.makeToast(RegisteredActivity.this,
-                    getString(R.string.please_enter_the_captcha_code), 0).show();
+                    getString(R.string.please_enter_the_captcha_code), Toast.LENGTH_SHORT).show();
             return false;
         } else if (!captchaInput.equals(randomCodeView.getRandomText())) {
             final MessageDialog dialog = new MessageDialog(this);
@@ -342,7 +343,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
                     }
                 }, 5000);
             } else {
-                ToastUtil.makeToast(RegisteredActivity.this, response.mMsg, 0).show();
+                ToastUtil.makeToast(RegisteredActivity.this, response.mMsg, Toast.LENGTH_SHORT).show();
             }
         } else if (url.equals("/member/register")) {
             LoginResponse response = (LoginResponse) obj;
@@ -350,16 +351,15 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
                 String pwdCode = PreferenceUtils.getInstance(this).getString("newPwdCode");
                 PreferenceUtils.getInstance(this).putString("pwdCode", pwdCode);
                 if (!(StringUtils.isEmpty(resultType)) && resultType.equals("05")) {
-                    ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.password_has_been_set), 0).show();
+                    ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.password_has_been_set), Toast.LENGTH_SHORT).show();
                 } else {
-                    ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.registration_success), 0).show();
+                    ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.registration_success), Toast.LENGTH_SHORT).show();
                 }
-                Intent intent = null;
-                intent = new Intent(RegisteredActivity.this, LoginActivity.class);
+                Intent intent = new Intent(RegisteredActivity.this, LoginActivity.class);
                 intent.putExtra("mPhone", phone);
                 startActivityForResult(intent, 2);
             } else {
-                ToastUtil.makeToast(RegisteredActivity.this, response.mMsg, 0).show();
+                ToastUtil.makeToast(RegisteredActivity.this, response.mMsg, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -368,9 +368,9 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     public void onFailure(String url, Throwable throwable, boolean flag) {
         dismissLoading();
         if (url.equals("/validateCode/sendSmsOnRegister")) {
-            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.network_requests_fail), 0).show();
+            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         } else if (url.equals("/member/register")) {
-            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.network_requests_fail), 0).show();
+            ToastUtil.makeToast(RegisteredActivity.this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
