@@ -2,6 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.support.v4.content.ContextCompat;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
     private PasswordApi pwdApi;
     private String memberId;
     // 新密码是否处于隐藏状态
-    private boolean pwdVisible = true;
+    private boolean pwdHidden = true;
     // 原密码
     private String originalPwd = "";
     // 新密码
@@ -68,17 +69,17 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
             case R.id.iv_changepwd_new_pwd:
                 String newPwdStr = newPwdInput.getText().toString();
                 // True means the new password is currently masked, so this click reveals it.
-                if (pwdVisible) {
+                if (pwdHidden) {
                     newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Keeps the cursor at the end of the text after the input type changes.
                     newPwdInput.setSelection(newPwdStr.length());
                     eyeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eyes));
-                    pwdVisible = false;
+                    pwdHidden = false;
                 } else {
                     newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     newPwdInput.setSelection(newPwdStr.length());
                     eyeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eyes_closed));
-                    pwdVisible = true;
+                    pwdHidden = true;
                 }
                 break;
             case R.id.btn_changepwd_submit:
@@ -104,8 +105,8 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
         }
         if (!StringUtils.isValidPassword(newPwd)) {
             final MessageDialog mDialog = new MessageDialog(this);
-            ((MessageDialog) mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(17)
-                    .content(getString(R.string.the_password_is_6_to_18_digits_and_letters)).buttonCount(1)).show();
+            mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(Gravity.CENTER)
+                    .content(getString(R.string.the_password_is_6_to_18_digits_and_letters)).buttonCount(1).show();
             mDialog.setButtonListeners(new DialogButtonListener[]{new ChangePwdFocusAction(this, mDialog)});
             return;
         }
@@ -113,8 +114,8 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
         // with its encoded form.
         if (newPwd.equals(originalPwd)) {
             final MessageDialog mDialog = new MessageDialog(this);
-            ((MessageDialog) mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(17)
-                    .content(getString(R.string.the_new_password_is_the_same_as_the_original_password)).buttonCount(1)).show();
+            mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(Gravity.CENTER)
+                    .content(getString(R.string.the_new_password_is_the_same_as_the_original_password)).buttonCount(1).show();
             mDialog.setButtonListeners(new DialogButtonListener[]{new ChangePwdDismissAction(this, mDialog)});
             return;
         }
@@ -157,8 +158,8 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
             } else if (response.mResult.equals("02")) {
                 dismissLoading();
                 final MessageDialog mDialog = new MessageDialog(this);
-                ((MessageDialog) mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(17)
-                        .content(getString(R.string.old_password_is_wrong)).buttonCount(1)).show();
+                mDialog.showTitle(false).cornerRadius(5.0F).contentGravity(Gravity.CENTER)
+                        .content(getString(R.string.old_password_is_wrong)).buttonCount(1).show();
                 mDialog.setButtonListeners(new DialogButtonListener[]{new ChangePwdOldFocusAction(this, mDialog)});
             } else {
                 dismissLoading();
@@ -169,8 +170,8 @@ public class ChangePwdActivity extends BaseActivity implements ResponseCallback 
             if (response.mResult.equals("01")) {
                 // The stored newPwdCode becomes pwdCode, the code validateInput uses to encode the
                 // old password on the next change.
-                String memberPassword = PreferenceUtils.getInstance(this).getString("newPwdCode");
-                PreferenceUtils.getInstance(this).putString("pwdCode", memberPassword);
+                String newPwdCode = PreferenceUtils.getInstance(this).getString("newPwdCode");
+                PreferenceUtils.getInstance(this).putString("pwdCode", newPwdCode);
                 // The encoded new password replaces the saved one.
                 PreferenceUtils.getInstance(this).putString("member_password", newPwd);
                 ToastUtil.makeToast(this, getString(R.string.password_reset_complete), Toast.LENGTH_SHORT).show();
