@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.api.ForgetPwdPresenter;
@@ -42,7 +43,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 	/**
 	 * true while the password is masked; the next eye tap reveals it.
 	 */
-	boolean shwoPwda = true;
+	boolean pwdHidden = true;
 	String pwd;
 
 	private ForgetPwdPresenter loginPresenter;
@@ -84,19 +85,19 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 		switch (v.getId()) {
 		case R.id.iv_login_pwd:
 			pwd = passwordEdit.getText().toString();
-			if (shwoPwda) {
+			if (pwdHidden) {
 				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				// Changing the input type can move the cursor, so put it back at the end of the
 				// text.
 				passwordEdit.setSelection(pwd.length());
 				eyeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eyes));
-				shwoPwda = false;
+				pwdHidden = false;
 			} else {
 				passwordEdit.setInputType(
 						InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				passwordEdit.setSelection(pwd.length());
 				eyeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eyes_closed));
-				shwoPwda = true;
+				pwdHidden = true;
 			}
 			break;
 		case R.id.btn_login_next:
@@ -114,9 +115,9 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 
 	private void check() {
 		if (StringUtils.isEmpty(password)) {
-			ToastUtil.makeToast(this, getString(R.string.please_enter_your_password), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.please_enter_your_password), Toast.LENGTH_SHORT).show();
 		} else if (!StringUtils.isValidPassword(password)) {
-			ToastUtil.makeToast(this, getString(R.string.the_password_is_6_to_18_digits_and_letters), 0).show();
+			ToastUtil.makeToast(this, getString(R.string.the_password_is_6_to_18_digits_and_letters), Toast.LENGTH_SHORT).show();
 		} else {
 			// password is re-read from the field on every click (see onViewClick), so it is never
 			// encrypted twice.
@@ -147,7 +148,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 			// message.
 			if (result.mResult.equals("01")) {
 				PhoneUtils.saveLoginInfo(this, result);
-				ToastUtil.makeToast(this, getString(R.string.landed_successfully), 0).show();
+				ToastUtil.makeToast(this, getString(R.string.landed_successfully), Toast.LENGTH_SHORT).show();
 				setResult(1);
 				finish();
 			} else if (result.mResult.equals("02")) {
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 							new LoginForgetPwdListener(this, dialogAlert) });
 				}
 			} else {
-				ToastUtil.makeToast(this, result.mMsg, 0).show();
+				ToastUtil.makeToast(this, result.mMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -185,7 +186,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 	public void onFailure(String action, Throwable t, boolean isOnCallback) {
 		dismissLoading();
 		if (action.equals("/member/login")) {
-			ToastUtil.makeToast(this, getResources().getString(R.string.network_requests_fail), 0).show();
+			ToastUtil.makeToast(this, getResources().getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

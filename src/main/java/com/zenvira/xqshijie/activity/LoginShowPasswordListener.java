@@ -27,7 +27,7 @@ class LoginShowPasswordListener implements DialogButtonListener {
         activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         activity.passwordEdit.setSelection(activity.pwd.length());
         activity.eyeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_eyes));
-        activity.shwoPwda = false;
+        activity.pwdHidden = false;
         dialog.dismiss();
     }
 }
