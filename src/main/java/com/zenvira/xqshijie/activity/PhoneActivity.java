@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.base.BaseActivity;
@@ -73,9 +74,9 @@ public class PhoneActivity extends BaseActivity implements ResponseCallback {
 	 */
 	public void checkPhoneNumber(){
 		if(StringUtils.isEmpty(phone)){
-			ToastUtil.makeToast(this,getString(R.string.the_phone_number_can_not_be_empty), 0).show();
+			ToastUtil.makeToast(this,getString(R.string.the_phone_number_can_not_be_empty), Toast.LENGTH_SHORT).show();
 		}else if(!PhoneUtils.isValidPhone(phone)){
-		ToastUtil.makeToast(this,getString(R.string.the_phone_number_is_not_legitimate), 0).show();
+		ToastUtil.makeToast(this,getString(R.string.the_phone_number_is_not_legitimate), Toast.LENGTH_SHORT).show();
 		}else{
 			requestMobileCheck();
 		}
@@ -114,27 +115,27 @@ public class PhoneActivity extends BaseActivity implements ResponseCallback {
 		dismissLoading();
 		// Only the checkMobile path is handled; results for other paths are ignored.
 		if (path.equals("/member/checkMobile")) {
-			LoginResponse findPassWordResponse = (LoginResponse) result;
+			LoginResponse response = (LoginResponse) result;
 			// "01" leads to login. "02" or "05" lead to registration with the code passed along.
 			// Any other code shows the server's message.
-			if (findPassWordResponse.mResult.equals("01")) {
+			if (response.mResult.equals("01")) {
 				//跳转登录
 				intent = new Intent(PhoneActivity.this, LoginActivity.class);
 				intent.putExtra("mPhone", phone);
 				
 				// Stored under "pwdCode" before LoginActivity starts, so it is already saved when
 				// that screen opens.
-				PreferenceUtils.getInstance(this).putString("pwdCode", findPassWordResponse.mPwd);
+				PreferenceUtils.getInstance(this).putString("pwdCode", response.mPwd);
 				startActivityForResult(intent,0);
 			}
-			else if (findPassWordResponse.mResult.equals("02")||findPassWordResponse.mResult.equals("05")) {
+			else if (response.mResult.equals("02")||response.mResult.equals("05")) {
 				//跳转注册
 				intent = new Intent(PhoneActivity.this, RegisteredActivity.class);
 				intent.putExtra("mPhone", phone);
-				intent.putExtra("result", findPassWordResponse.mResult);
+				intent.putExtra("result", response.mResult);
 				startActivityForResult(intent,0);
 			}else{
-				ToastUtil.makeToast(PhoneActivity.this,findPassWordResponse.mMsg,0).show();
+				ToastUtil.makeToast(PhoneActivity.this,response.mMsg,Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -143,7 +144,7 @@ public class PhoneActivity extends BaseActivity implements ResponseCallback {
 	public void onFailure(String path, Throwable error, boolean cache) {
 		dismissLoading();
 			if (path.equals("/member/checkMobile")) {
-				ToastUtil.makeToast(PhoneActivity.this, getString(R.string.network_requests_fail),0).show();
+				ToastUtil.makeToast(PhoneActivity.this, getString(R.string.network_requests_fail),Toast.LENGTH_SHORT).show();
 			}
 	}
 
