@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.appupdate.NetStateEvent;
@@ -135,19 +136,19 @@ public class SettingActivity extends BaseActivity {
     public void onUpdateStateEvent(NetStateEvent event) {
         dismissLoading();
         if ("cancel".equals(event.text)) {
-            ToastUtil.makeToast(SettingActivity.this, getString(R.string.network_requests_fail), 0).show();
+            ToastUtil.makeToast(SettingActivity.this, getString(R.string.network_requests_fail), Toast.LENGTH_SHORT).show();
         } else if ("isnew".equals(event.text)) {
-            final MessageDialog dialog2 = new MessageDialog(this);
-            dialog2.showTitle(false)
+            final MessageDialog dialog = new MessageDialog(this);
+            dialog.showTitle(false)
                     .cornerRadius(5)
                     .contentGravity(Gravity.CENTER)
                     .content(getString(R.string.app_is_currently_the_latest_version))
                     .buttonCount(1)
                     .show();
-            dialog2.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
+            dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
                 @Override
                 public void onAction() {
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }
             }});
         }
