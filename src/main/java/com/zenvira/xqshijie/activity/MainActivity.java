@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 		new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.app_dialog_info))
 				.setMessage(getResources().getString(R.string.app_quit))
-				.setPositiveButton(getResources().getString(R.string.determine), new RetryClickListener(this))
+				.setPositiveButton(getResources().getString(R.string.determine), new ExitAppClickListener(this))
 				.setNegativeButton(getResources().getString(R.string.btn_cancel_sting), new DismissClickListener(this))
 				.show();
 	}

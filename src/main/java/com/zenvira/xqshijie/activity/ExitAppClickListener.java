@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * 确定按钮点击监听
  *
  */
-class RetryClickListener implements android.content.DialogInterface.OnClickListener {
+class ExitAppClickListener implements android.content.DialogInterface.OnClickListener {
 
     /**
      * activity
@@ -18,13 +18,12 @@ class RetryClickListener implements android.content.DialogInterface.OnClickListe
      *
      * @param activity
      */
-    RetryClickListener(MainActivity activity) {
+    ExitAppClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Despite the class name, this exits the app instead of retrying. The pressed button is
-     * ignored.
+     * Exits the app. The pressed button is ignored.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
