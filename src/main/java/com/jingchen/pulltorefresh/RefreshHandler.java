@@ -17,10 +17,10 @@ class RefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (!layout.isTouching) {
-			if (layout.state == 2 && layout.pullDownY <= layout.refreshDist) {
+			if (layout.state == PullToRefreshLayout.REFRESHING && layout.pullDownY <= layout.refreshDist) {
 				layout.pullDownY = layout.refreshDist;
 				layout.timer.cancel();
-			} else if (layout.state == 4 && -layout.pullUpY <= layout.loadMoreDist) {
+			} else if (layout.state == PullToRefreshLayout.LOADING && -layout.pullUpY <= layout.loadMoreDist) {
 				layout.pullUpY = -layout.loadMoreDist;
 				layout.timer.cancel();
 			}
@@ -35,16 +35,16 @@ class RefreshHandler extends Handler {
 		if (layout.pullDownY < 0) {
 			layout.pullDownY = 0;
 			layout.refreshingView.clearAnimation();
-			if (layout.state != 2  && layout.state != 4)
-				layout.changeState(0);
+			if (layout.state != PullToRefreshLayout.REFRESHING  && layout.state != PullToRefreshLayout.LOADING)
+				layout.changeState(PullToRefreshLayout.INIT);
 			layout.timer.cancel();
 			layout.requestLayout();
 		}
 		if (layout.pullUpY > 0) {
 			layout.pullUpY = 0;
 			layout.loadingView.clearAnimation();
-			if (layout.state != 2  && layout.state != 4)
-				layout.changeState(0);
+			if (layout.state != PullToRefreshLayout.REFRESHING  && layout.state != PullToRefreshLayout.LOADING)
+				layout.changeState(PullToRefreshLayout.INIT);
 			layout.timer.cancel();
 			layout.requestLayout();
 		}
