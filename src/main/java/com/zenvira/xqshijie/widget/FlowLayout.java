@@ -24,7 +24,7 @@ public class FlowLayout extends ViewGroup {
 		super(context);
 	}
 
-	public void setHorizontolSpacing(int spacing) {
+	public void setHorizontalSpacing(int spacing) {
 		this.horizontalSpacing = spacing;
 	}
 
