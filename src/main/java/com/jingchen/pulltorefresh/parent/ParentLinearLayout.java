@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Same scheme as ParentFrameLayout: the inflated exception layout is child 0 and all later
  * children are content.
  */
-public class ParentLinlearLayout extends LinearLayout implements com.jingchen.pulltorefresh.parent.RefreshCallback {
+public class ParentLinearLayout extends LinearLayout implements com.jingchen.pulltorefresh.parent.RefreshCallback {
     private View rootView;
     private View loadingView;
     private View timeoutView;
@@ -24,19 +24,19 @@ public class ParentLinlearLayout extends LinearLayout implements com.jingchen.pu
     private ArrayList<View> contentViews;
     private Context context;
 
-    public ParentLinlearLayout(Context context) {
+    public ParentLinearLayout(Context context) {
         super(context);
         this.context = context;
         this.initViews();
     }
 
-    public ParentLinlearLayout(Context context, AttributeSet attrs) {
+    public ParentLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         this.initViews();
     }
 
-    public ParentLinlearLayout(Context context, AttributeSet attrs, int defStyle) {
+    public ParentLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         this.initViews();
