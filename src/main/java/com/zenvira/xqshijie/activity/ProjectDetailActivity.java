@@ -37,7 +37,7 @@ import com.zenvira.xqshijie.util.NetworkUtils;
 import com.zenvira.xqshijie.util.StringUtils;
 import com.zenvira.xqshijie.widget.FlowLayout;
 import com.zenvira.xqshijie.widget.ListenScrollView;
-import com.zenvira.xqshijie.widget.LoadingDialog;
+import com.zenvira.xqshijie.widget.SharePopupWindow;
 import com.zenvira.xqshijie.widget.SpecificationSelectionPopup;
 import com.zenvira.xqshijie.widget.TitleView;
 import com.zenvira.xqshijie.widget.adcircleviewpager.ImageCycleView;
@@ -101,7 +101,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private String videoUrl;
     private int stateCode;
     ParentFrameLayout parentLayout;
-    LoadingDialog overlayWidget;
+    SharePopupWindow overlayWidget;
 
     UniversalVideoView videoView;
     private boolean fullscreen;

@@ -3,7 +3,7 @@ package com.zenvira.xqshijie.activity;
 import android.view.View;
 
 import com.zenvira.xqshijie.R;
-import com.zenvira.xqshijie.widget.LoadingDialog;
+import com.zenvira.xqshijie.widget.SharePopupWindow;
 
 /**
  * 分享点击监听
@@ -31,7 +31,7 @@ class ProjectShareClick implements View.OnClickListener {
         if (activity.overlayWidget == null) {
             // The share widget is created on the first tap and reused afterwards. Later taps only
             // replace its content.
-            activity.overlayWidget = new LoadingDialog(activity);
+            activity.overlayWidget = new SharePopupWindow(activity);
         }
         activity.overlayWidget.setShareContent(activity.strengths, activity.coverUrl, activity.shareUrl, activity.projectName);
         // Content is set before showAt, so the widget opens with the current project's data,

@@ -9,9 +9,9 @@ import com.zenvira.xqshijie.R;
  * Dismisses the dialog when a touch ends above the father layout. Every touch is consumed.
  */
 class FatherLayoutTouchListener implements android.view.View.OnTouchListener {
-    final LoadingDialog popup;
+    final SharePopupWindow popup;
 
-    FatherLayoutTouchListener(LoadingDialog popup) {
+    FatherLayoutTouchListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 

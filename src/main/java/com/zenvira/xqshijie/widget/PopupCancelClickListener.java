@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PopupCancelClickListener implements View.OnClickListener {
 
-    final LoadingDialog popup;
+    final SharePopupWindow popup;
 
-    PopupCancelClickListener(LoadingDialog popup) {
+    PopupCancelClickListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 

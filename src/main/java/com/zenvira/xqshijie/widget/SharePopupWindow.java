@@ -11,10 +11,10 @@ import android.widget.PopupWindow;
 import com.zenvira.xqshijie.R;
 
 /**
- * Share sheet of a project page (not the loading spinner of the dialog package): four share
- * targets and a cancel button over a dimmed screen. A tap above the sheet closes it.
+ * Share sheet of a project page: four share targets and a cancel button over a dimmed screen. A
+ * tap above the sheet closes it.
  */
-public class LoadingDialog extends PopupWindow {
+public class SharePopupWindow extends PopupWindow {
 
     Activity activity;
     View contentView;
@@ -23,14 +23,14 @@ public class LoadingDialog extends PopupWindow {
     String shareUrl;
     String shareImage;
 
-    public LoadingDialog(Activity activity) {
+    public SharePopupWindow(Activity activity) {
         super(activity);
         this.activity = activity;
         contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_share, null);
-        contentView.findViewById(R.id.tv_share_option_1).setOnClickListener(new ShareOption1ClickListener(this));
-        contentView.findViewById(R.id.tv_share_option_2).setOnClickListener(new ShareOption2ClickListener(this));
-        contentView.findViewById(R.id.tv_share_option_3).setOnClickListener(new ShareOption3ClickListener(this));
-        contentView.findViewById(R.id.tv_share_option_4).setOnClickListener(new ShareOption4ClickListener(this));
+        contentView.findViewById(R.id.tv_share_option_1).setOnClickListener(new WeixinShareClickListener(this));
+        contentView.findViewById(R.id.tv_share_option_2).setOnClickListener(new WeixinCircleShareClickListener(this));
+        contentView.findViewById(R.id.tv_share_option_3).setOnClickListener(new QqShareClickListener(this));
+        contentView.findViewById(R.id.tv_share_option_4).setOnClickListener(new SinaShareClickListener(this));
         contentView.findViewById(R.id.tv_share_cancel).setOnClickListener(new PopupCancelClickListener(this));
         contentView.setOnTouchListener(new FatherLayoutTouchListener(this));
         setContentView(contentView);

@@ -6,14 +6,14 @@ import com.zenvira.xqshijie.util.PhoneUtils;
 import share.com.libshare.ShareHelper;
 
 /**
- * Shares through option 1. The dialog's share fields are read at click time, not when the listener
+ * Shares through option 4. The dialog's share fields are read at click time, not when the listener
  * is built.
  */
-class ShareOption1ClickListener implements View.OnClickListener {
+class SinaShareClickListener implements android.view.View.OnClickListener {
 
-    final LoadingDialog popup;
+    final SharePopupWindow popup;
 
-    ShareOption1ClickListener(LoadingDialog popup) {
+    SinaShareClickListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 
@@ -22,7 +22,7 @@ class ShareOption1ClickListener implements View.OnClickListener {
         // Taps in quick succession are dropped, so one share is started at a time.
         if (!PhoneUtils.isFastClick()) {
             ShareHelper.share(popup.activity,
-                    ShareHelper.SHARE_OPTION_1, popup.shareTitle,
+                    ShareHelper.SHARE_OPTION_4, popup.shareTitle,
                     popup.shareContent, popup.shareUrl,
                     popup.shareImage);
         }

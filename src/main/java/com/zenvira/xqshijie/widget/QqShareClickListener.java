@@ -9,11 +9,11 @@ import share.com.libshare.ShareHelper;
  * Shares through option 3. The dialog's share fields are read at click time, not when the listener
  * is built.
  */
-class ShareOption3ClickListener implements android.view.View.OnClickListener {
+class QqShareClickListener implements android.view.View.OnClickListener {
 
-    final LoadingDialog popup;
+    final SharePopupWindow popup;
 
-    ShareOption3ClickListener(LoadingDialog popup) {
+    QqShareClickListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 

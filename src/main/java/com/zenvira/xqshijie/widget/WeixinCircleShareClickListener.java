@@ -9,10 +9,10 @@ import share.com.libshare.ShareHelper;
  * Shares through option 2. The dialog's share fields are read at click time, not when the listener
  * is built.
  */
-class ShareOption2ClickListener implements View.OnClickListener {
-    final LoadingDialog popup;
+class WeixinCircleShareClickListener implements View.OnClickListener {
+    final SharePopupWindow popup;
 
-    ShareOption2ClickListener(LoadingDialog popup) {
+    WeixinCircleShareClickListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 
