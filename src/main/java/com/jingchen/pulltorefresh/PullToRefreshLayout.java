@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.pullableview.Pullable;
+import com.zenvira.xqshijie.R;
 
 /**
  * Pull down to refresh, pull up to load more, over one pullable child given in XML. The layout adds
@@ -99,18 +100,18 @@ public class PullToRefreshLayout extends RelativeLayout {
         super.onFinishInflate();
         pullableView = getChildAt(0);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        headView = inflater.inflate(ResIds.LayoutRes.ptr_refresh_head, this, false);
-        footView = inflater.inflate(ResIds.LayoutRes.ptr_load_more, this, false);
+        headView = inflater.inflate(R.layout.ptr_refresh_head, this, false);
+        footView = inflater.inflate(R.layout.ptr_load_more, this, false);
         addView(headView, 0);
         addView(footView);
-        pullView = headView.findViewById(ResIds.IdRes.ptr_pull_icon);
-        refreshingView = headView.findViewById(ResIds.IdRes.ptr_refreshing_icon);
-        refreshStateText = (TextView) headView.findViewById(ResIds.IdRes.ptr_state_tv);
-        refreshStateImage = headView.findViewById(ResIds.IdRes.ptr_state_iv);
-        pullUpView = footView.findViewById(ResIds.IdRes.ptr_pullup_icon);
-        loadingView = footView.findViewById(ResIds.IdRes.ptr_loading_icon);
-        loadStateText = (TextView) footView.findViewById(ResIds.IdRes.ptr_loadstate_tv);
-        loadStateImage = footView.findViewById(ResIds.IdRes.ptr_loadstate_iv);
+        pullView = headView.findViewById(R.id.ptr_pull_icon);
+        refreshingView = headView.findViewById(R.id.ptr_refreshing_icon);
+        refreshStateText = (TextView) headView.findViewById(R.id.ptr_state_tv);
+        refreshStateImage = headView.findViewById(R.id.ptr_state_iv);
+        pullUpView = footView.findViewById(R.id.ptr_pullup_icon);
+        loadingView = footView.findViewById(R.id.ptr_loading_icon);
+        loadStateText = (TextView) footView.findViewById(R.id.ptr_loadstate_tv);
+        loadStateImage = footView.findViewById(R.id.ptr_loadstate_iv);
         changeState(INIT);
     }
 
@@ -119,16 +120,16 @@ public class PullToRefreshLayout extends RelativeLayout {
         switch (state) {
             case INIT:
                 refreshStateImage.setVisibility(View.GONE);
-                refreshStateText.setText(ResIds.StringRes.ptr_pull_to_refresh);
+                refreshStateText.setText(R.string.ptr_pull_to_refresh);
                 pullView.clearAnimation();
                 pullView.setVisibility(View.VISIBLE);
                 loadStateImage.setVisibility(View.GONE);
-                loadStateText.setText(ResIds.StringRes.ptr_pullup_to_load);
+                loadStateText.setText(R.string.ptr_pullup_to_load);
                 pullUpView.clearAnimation();
                 pullUpView.setVisibility(View.VISIBLE);
                 break;
             case RELEASE_TO_REFRESH:
-                refreshStateText.setText(ResIds.StringRes.ptr_release_to_refresh);
+                refreshStateText.setText(R.string.ptr_release_to_refresh);
                 pullView.startAnimation(rotateAnimation);
                 break;
             case REFRESHING:
@@ -136,10 +137,10 @@ public class PullToRefreshLayout extends RelativeLayout {
                 pullView.setVisibility(View.INVISIBLE);
                 refreshingView.setVisibility(View.VISIBLE);
                 refreshingView.startAnimation(refreshingAnimation);
-                refreshStateText.setText(ResIds.StringRes.ptr_refreshing);
+                refreshStateText.setText(R.string.ptr_refreshing);
                 break;
             case RELEASE_TO_LOAD:
-                loadStateText.setText(ResIds.StringRes.ptr_release_to_load);
+                loadStateText.setText(R.string.ptr_release_to_load);
                 pullUpView.startAnimation(rotateAnimation);
                 break;
             case LOADING:
@@ -147,7 +148,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                 pullUpView.setVisibility(View.INVISIBLE);
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.startAnimation(refreshingAnimation);
-                loadStateText.setText(ResIds.StringRes.ptr_loading);
+                loadStateText.setText(R.string.ptr_loading);
                 break;
             case DONE:
                 break;
@@ -164,16 +165,16 @@ public class PullToRefreshLayout extends RelativeLayout {
         refreshingView.setVisibility(View.GONE);
         switch (result) {
             case RefreshUtils.RESULT_SUCCEED:
-                refreshStateText.setText(ResIds.StringRes.ptr_refresh_succeed);
-                refreshStateImage.setBackgroundResource(ResIds.DrawableRes.ptr_refresh_succeed);
+                refreshStateText.setText(R.string.ptr_refresh_succeed);
+                refreshStateImage.setBackgroundResource(R.drawable.ptr_refresh_succeed);
                 break;
             case RefreshUtils.RESULT_NO_MORE:
-                refreshStateText.setText(ResIds.StringRes.ptr_no_more);
-                refreshStateImage.setBackgroundResource(ResIds.DrawableRes.ptr_refresh_failed);
+                refreshStateText.setText(R.string.ptr_no_more);
+                refreshStateImage.setBackgroundResource(R.drawable.ptr_refresh_failed);
                 break;
             default:
-                refreshStateText.setText(ResIds.StringRes.ptr_refresh_fail);
-                refreshStateImage.setBackgroundResource(ResIds.DrawableRes.ptr_refresh_failed);
+                refreshStateText.setText(R.string.ptr_refresh_fail);
+                refreshStateImage.setBackgroundResource(R.drawable.ptr_refresh_failed);
                 break;
         }
         refreshStateImage.setVisibility(View.VISIBLE);
@@ -188,16 +189,16 @@ public class PullToRefreshLayout extends RelativeLayout {
         loadingView.setVisibility(View.GONE);
         switch (result) {
             case RefreshUtils.RESULT_SUCCEED:
-                loadStateText.setText(ResIds.StringRes.ptr_load_succeed);
-                loadStateImage.setBackgroundResource(ResIds.DrawableRes.ptr_refresh_succeed);
+                loadStateText.setText(R.string.ptr_load_succeed);
+                loadStateImage.setBackgroundResource(R.drawable.ptr_refresh_succeed);
                 break;
             case RefreshUtils.RESULT_NO_MORE:
-                loadStateText.setText(ResIds.StringRes.ptr_no_more);
-                loadStateImage.setBackgroundResource(ResIds.DrawableRes.ptr_refresh_failed);
+                loadStateText.setText(R.string.ptr_no_more);
+                loadStateImage.setBackgroundResource(R.drawable.ptr_refresh_failed);
                 break;
             default:
-                loadStateText.setText(ResIds.StringRes.ptr_load_fail);
-                loadStateImage.setBackgroundResource(ResIds.DrawableRes.ptr_refresh_failed);
+                loadStateText.setText(R.string.ptr_load_fail);
+                loadStateImage.setBackgroundResource(R.drawable.ptr_refresh_failed);
                 break;
         }
         loadStateImage.setVisibility(View.VISIBLE);

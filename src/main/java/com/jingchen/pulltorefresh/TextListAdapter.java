@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zenvira.xqshijie.R;
+
 import java.util.List;
 
 public class TextListAdapter extends BaseAdapter {
@@ -36,8 +38,8 @@ public class TextListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View tv = LayoutInflater.from(context).inflate(
-				ResIds.LayoutRes.list_item_layout, null);
-		((TextView) tv.findViewById(ResIds.IdRes.tv)).setText(items.get(
+				R.layout.list_item_layout, null);
+		((TextView) tv.findViewById(R.id.tv)).setText(items.get(
 				position));
 		return tv;
 	}

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.jingchen.pulltorefresh.RefreshUtils.NetStatus;
-import com.jingchen.pulltorefresh.ResIds;
 import com.jingchen.pulltorefresh.widget.NetStateByNeTimeOutLayout;
 import com.jingchen.pulltorefresh.widget.NetStateByNetNoDataLayout;
 import com.jingchen.pulltorefresh.widget.NetStateByNetNoNetLayout;
+import com.zenvira.xqshijie.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -96,11 +96,11 @@ public class ParentFrameLayout extends FrameLayout implements com.jingchen.pullt
         this.contentViews = new ArrayList();
         // With this as root, inflate attaches the layout here and returns this view, so the
         // lookups below search the whole subtree.
-        this.rootView = inflate(this.getContext(), ResIds.LayoutRes.exceptionframelayout, this);
-        this.loadingView = this.rootView.findViewById(ResIds.IdRes.fr_exception_loadingdft);
-        this.timeoutView = this.rootView.findViewById(ResIds.IdRes.fr_exception_netexception);
-        this.noDataView = this.rootView.findViewById(ResIds.IdRes.fr_exception_nodata);
-        this.noNetView = this.rootView.findViewById(ResIds.IdRes.fr_exception_nonet);
+        this.rootView = inflate(this.getContext(), R.layout.exceptionframelayout, this);
+        this.loadingView = this.rootView.findViewById(R.id.fr_exception_loadingdft);
+        this.timeoutView = this.rootView.findViewById(R.id.fr_exception_netexception);
+        this.noDataView = this.rootView.findViewById(R.id.fr_exception_nodata);
+        this.noNetView = this.rootView.findViewById(R.id.fr_exception_nonet);
     }
 
     @Override

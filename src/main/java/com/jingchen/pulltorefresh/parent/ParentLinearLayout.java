@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,11 +46,11 @@ public class ParentLinearLayout extends LinearLayout implements com.jingchen.pul
         this.contentViews = new ArrayList();
         // With this as root, inflate attaches the layout and returns this view, so findViewById
         // searches the whole subtree.
-        this.rootView = inflate(this.getContext(), ResIds.LayoutRes.exceptionlinlerlayout, this);
-        this.loadingView = this.rootView.findViewById(ResIds.IdRes.ll_exception_loadingdft);
-        this.timeoutView = this.rootView.findViewById(ResIds.IdRes.ll_exception_netexception);
-        this.noDataView = this.rootView.findViewById(ResIds.IdRes.ll_exception_nodata);
-        this.noNetView = this.rootView.findViewById(ResIds.IdRes.ll_exception_nonet);
+        this.rootView = inflate(this.getContext(), R.layout.exceptionlinlerlayout, this);
+        this.loadingView = this.rootView.findViewById(R.id.ll_exception_loadingdft);
+        this.timeoutView = this.rootView.findViewById(R.id.ll_exception_netexception);
+        this.noDataView = this.rootView.findViewById(R.id.ll_exception_nodata);
+        this.noNetView = this.rootView.findViewById(R.id.ll_exception_nonet);
     }
 
     @Override

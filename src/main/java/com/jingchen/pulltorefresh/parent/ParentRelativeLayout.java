@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,11 +42,11 @@ public class ParentRelativeLayout extends RelativeLayout implements com.jingchen
         this.contentViews = new ArrayList();
         // With this as root, inflate attaches the layout and returns this view, so the lookups
         // below search this whole subtree.
-        this.rootView = inflate(this.getContext(), ResIds.LayoutRes.exceptionrelativelayout, this);
-        this.loadingView = this.rootView.findViewById(ResIds.IdRes.rl_exception_loadingdft);
-        this.timeoutView = this.rootView.findViewById(ResIds.IdRes.rl_exception_netexception);
-        this.noDataView = this.rootView.findViewById(ResIds.IdRes.rl_exception_nodata);
-        this.noNetView = this.rootView.findViewById(ResIds.IdRes.rl_exception_nonet);
+        this.rootView = inflate(this.getContext(), R.layout.exceptionrelativelayout, this);
+        this.loadingView = this.rootView.findViewById(R.id.rl_exception_loadingdft);
+        this.timeoutView = this.rootView.findViewById(R.id.rl_exception_netexception);
+        this.noDataView = this.rootView.findViewById(R.id.rl_exception_nodata);
+        this.noNetView = this.rootView.findViewById(R.id.rl_exception_nonet);
         System.out.println("exp rl init " + this.getChildCount());
     }
 

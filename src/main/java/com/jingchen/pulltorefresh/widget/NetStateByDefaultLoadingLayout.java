@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 /**
  * Loading layout
@@ -34,10 +34,10 @@ public class NetStateByDefaultLoadingLayout extends LinearLayout {
 
     public NetStateByDefaultLoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByDefaultLoadingAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByDefaultLoadingAttrs);
         // getString returns null when the attribute is absent. initView then leaves the layout's
         // own text in place.
-        loadingText = typedArray.getString(ResIds.Styleable.NetStatusByDefaultLoadingAttrs_defaultLoadingTextMsgValue);
+        loadingText = typedArray.getString(R.styleable.NetStatusByDefaultLoadingAttrs_defaultLoadingTextMsgValue);
         typedArray.recycle();
         // Runs after the attribute is read, because it applies loadingText to the inflated views.
         initView(context);
@@ -45,8 +45,8 @@ public class NetStateByDefaultLoadingLayout extends LinearLayout {
 
     public NetStateByDefaultLoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByDefaultLoadingAttrs);
-        loadingText = typedArray.getString(ResIds.Styleable.NetStatusByDefaultLoadingAttrs_defaultLoadingTextMsgValue);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByDefaultLoadingAttrs);
+        loadingText = typedArray.getString(R.styleable.NetStatusByDefaultLoadingAttrs_defaultLoadingTextMsgValue);
         typedArray.recycle();
         initView(context);
     }
@@ -54,12 +54,12 @@ public class NetStateByDefaultLoadingLayout extends LinearLayout {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(getContext()).inflate(ResIds.LayoutRes.widget_netstatus_defaultloading, this);
-        descView = (TextView) findViewById(ResIds.IdRes.tv_netstatus_desc_default);
-        progressImage = (ImageView) findViewById(ResIds.IdRes.progressBar);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_netstatus_defaultloading, this);
+        descView = (TextView) findViewById(R.id.tv_netstatus_desc_default);
+        progressImage = (ImageView) findViewById(R.id.progressBar);
 
 
-        progressImage.setImageResource(ResIds.DrawableRes.frameround);    //设置帧动画图片
+        progressImage.setImageResource(R.drawable.frameround);    //设置帧动画图片
 
 
         // frameround must be an animation-list drawable, or this cast throws ClassCastException.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 /**
  * Timeout Layout.
@@ -41,13 +41,13 @@ public class NetStateByNeTimeOutLayout extends LinearLayout {
 
     public NetStateByNeTimeOutLayout(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByEmptyDataAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByEmptyDataAttrs);
         // A missing attribute gives null from getString and 0 from getResourceId. Both mean "keep
         // what the inflated layout shows".
-        descText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
-        buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
-        buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
-        imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
+        descText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
+        buttonText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
+        buttonBackground = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
+        imageRes = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         typedArray.recycle();
         // Must run after the fields above are filled, since it copies them onto the views.
         initView(context);
@@ -55,11 +55,11 @@ public class NetStateByNeTimeOutLayout extends LinearLayout {
 
     public NetStateByNeTimeOutLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByEmptyDataAttrs);
-        descText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
-        buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
-        buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
-        imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByEmptyDataAttrs);
+        descText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
+        buttonText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
+        buttonBackground = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
+        imageRes = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         typedArray.recycle();
         initView(context);
     }
@@ -83,10 +83,10 @@ public class NetStateByNeTimeOutLayout extends LinearLayout {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(getContext()).inflate(ResIds.LayoutRes.widget_netstatus_net_timeout, this);
-        descView = (TextView) findViewById(ResIds.IdRes.tv_netstatus_timeout);
-        iconView = (ImageView) findViewById(ResIds.IdRes.iv_netstatus_ic_timeout);
-        reloadButton = (Button) findViewById(ResIds.IdRes.btn_netstatus_reload_timeout);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_netstatus_net_timeout, this);
+        descView = (TextView) findViewById(R.id.tv_netstatus_timeout);
+        iconView = (ImageView) findViewById(R.id.iv_netstatus_ic_timeout);
+        reloadButton = (Button) findViewById(R.id.btn_netstatus_reload_timeout);
 
         if (descText != null) {
             descView.setText(descText);

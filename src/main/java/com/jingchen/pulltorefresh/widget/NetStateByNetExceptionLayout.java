@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 /**
  * Exception Layout.
@@ -36,12 +36,12 @@ public class NetStateByNetExceptionLayout extends LinearLayout {
 
     public NetStateByNetExceptionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStateByNetExceptionLayoutAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStateByNetExceptionLayoutAttrs);
         // 0 means the attribute is missing. initView then keeps the drawable from the inflated
         // layout.
-        warningRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageWaring, 0);
-        descText = typedArray.getString(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionTextMsgValue);
-        settingRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageSetting, 0);
+        warningRes = typedArray.getResourceId(R.styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageWaring, 0);
+        descText = typedArray.getString(R.styleable.NetStateByNetExceptionLayoutAttrs_netExceptionTextMsgValue);
+        settingRes = typedArray.getResourceId(R.styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageSetting, 0);
         typedArray.recycle();
 
         // Called only after all three attributes are read, because it applies them.
@@ -50,10 +50,10 @@ public class NetStateByNetExceptionLayout extends LinearLayout {
 
     public NetStateByNetExceptionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStateByNetExceptionLayoutAttrs);
-        warningRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageWaring, 0);
-        descText = typedArray.getString(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionTextMsgValue);
-        settingRes = typedArray.getResourceId(ResIds.Styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageSetting, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStateByNetExceptionLayoutAttrs);
+        warningRes = typedArray.getResourceId(R.styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageWaring, 0);
+        descText = typedArray.getString(R.styleable.NetStateByNetExceptionLayoutAttrs_netExceptionTextMsgValue);
+        settingRes = typedArray.getResourceId(R.styleable.NetStateByNetExceptionLayoutAttrs_netExceptionImageSetting, 0);
         typedArray.recycle();
         initView(context);
     }
@@ -61,10 +61,10 @@ public class NetStateByNetExceptionLayout extends LinearLayout {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(getContext()).inflate(ResIds.LayoutRes.widget_netstate_netexception, this);
-        warningIcon = (ImageView) findViewById(ResIds.IdRes.iv_netstatus_exception_waring);
-        descView = (TextView) findViewById(ResIds.IdRes.tv_netstatus_desc_exception);
-        settingIcon = (ImageView) findViewById(ResIds.IdRes.iv_netstatus_exception_setting);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_netstate_netexception, this);
+        warningIcon = (ImageView) findViewById(R.id.iv_netstatus_exception_waring);
+        descView = (TextView) findViewById(R.id.tv_netstatus_desc_exception);
+        settingIcon = (ImageView) findViewById(R.id.iv_netstatus_exception_setting);
         // Ids of 0 are skipped, so setImageResource only sees a configured drawable.
         if (warningRes != 0) {
             warningIcon.setImageResource(warningRes);

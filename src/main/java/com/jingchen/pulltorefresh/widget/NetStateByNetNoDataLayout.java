@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 /**
  * No Data Layout.
@@ -42,13 +42,13 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
 
     public NetStateByNetNoDataLayout(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByEmptyDataAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByEmptyDataAttrs);
         // getString gives null and getResourceId gives 0 when the attribute is absent. Either
         // means "leave the layout default".
-        descText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
-        buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
-        buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
-        imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
+        descText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
+        buttonText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
+        buttonBackground = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
+        imageRes = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         typedArray.recycle();
         // Runs last, because it reads every field loaded above.
         initView(context);
@@ -56,11 +56,11 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
 
     public NetStateByNetNoDataLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByEmptyDataAttrs);
-        descText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
-        buttonText = typedArray.getString(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
-        buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
-        imageRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByEmptyDataAttrs);
+        descText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_emptyDataTextMsgValue);
+        buttonText = typedArray.getString(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnValue);//btn
+        buttonBackground = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataTextBtnBg, 0);//btn background
+        imageRes = typedArray.getResourceId(R.styleable.NetStatusByEmptyDataAttrs_notDataSrcIv, 0);//image src
         typedArray.recycle();
         initView(context);
     }
@@ -83,10 +83,10 @@ public class NetStateByNetNoDataLayout extends LinearLayout {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(getContext()).inflate(ResIds.LayoutRes.widget_netstatus_netnodata, this);
-        descView = (TextView) findViewById(ResIds.IdRes.tv_netstatus_nodata);
-        iconView = (ImageView) findViewById(ResIds.IdRes.iv_netstatus_ic_nodata);
-        reloadButton = (Button) findViewById(ResIds.IdRes.btn_netstatus_reload_nodata);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_netstatus_netnodata, this);
+        descView = (TextView) findViewById(R.id.tv_netstatus_nodata);
+        iconView = (ImageView) findViewById(R.id.iv_netstatus_ic_nodata);
+        reloadButton = (Button) findViewById(R.id.btn_netstatus_reload_nodata);
 
         if (descText != null) {
             descView.setText(descText);

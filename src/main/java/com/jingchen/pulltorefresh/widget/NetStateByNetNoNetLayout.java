@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 /**
  * No Network Layout.
@@ -43,36 +43,36 @@ public class NetStateByNetNoNetLayout extends LinearLayout {
 
     public NetStateByNetNoNetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByNotNetLayoutAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByNotNetLayoutAttrs);
         // 0 from getResourceId and null from getString mean the attribute was not set.
-        iconRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetImageSrc, 0);
-        descText = typedArray.getString(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextMsgValue);
-        suggestText = typedArray.getString(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextSuggestValue);//建议展示
-        buttonText = typedArray.getString(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnValue);//btn文本
-        buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnBg, 0);//btn背景
+        iconRes = typedArray.getResourceId(R.styleable.NetStatusByNotNetLayoutAttrs_notNetImageSrc, 0);
+        descText = typedArray.getString(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextMsgValue);
+        suggestText = typedArray.getString(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextSuggestValue);//建议展示
+        buttonText = typedArray.getString(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnValue);//btn文本
+        buttonBackground = typedArray.getResourceId(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnBg, 0);//btn背景
         // Must follow the attribute reads, since it copies those fields onto the views.
         initView(context);
     }
 
     public NetStateByNetNoNetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResIds.Styleable.NetStatusByNotNetLayoutAttrs);
-        iconRes = typedArray.getResourceId(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetImageSrc, 0);
-        descText = typedArray.getString(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextMsgValue);
-        suggestText = typedArray.getString(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextSuggestValue);//建议展示
-        buttonText = typedArray.getString(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnValue);//btn文本
-        buttonBackground = typedArray.getResourceId(ResIds.Styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnBg, 0);//btn背景
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetStatusByNotNetLayoutAttrs);
+        iconRes = typedArray.getResourceId(R.styleable.NetStatusByNotNetLayoutAttrs_notNetImageSrc, 0);
+        descText = typedArray.getString(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextMsgValue);
+        suggestText = typedArray.getString(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextSuggestValue);//建议展示
+        buttonText = typedArray.getString(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnValue);//btn文本
+        buttonBackground = typedArray.getResourceId(R.styleable.NetStatusByNotNetLayoutAttrs_notNetTextBtnBg, 0);//btn背景
         initView(context);
     }
 
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(getContext()).inflate(ResIds.LayoutRes.widget_netstatus_nonet, this);
-        descView = (TextView) findViewById(ResIds.IdRes.tv_netstatus_desc_nonet);
-        suggestView = (TextView) findViewById(ResIds.IdRes.tv_netstatus_suggest_nonet);
-        iconView = (ImageView) findViewById(ResIds.IdRes.iv_netstatus_ic_nonet);
-        reloadButton = (Button) findViewById(ResIds.IdRes.btn_netstatus_reload_nonet);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_netstatus_nonet, this);
+        descView = (TextView) findViewById(R.id.tv_netstatus_desc_nonet);
+        suggestView = (TextView) findViewById(R.id.tv_netstatus_suggest_nonet);
+        iconView = (ImageView) findViewById(R.id.iv_netstatus_ic_nonet);
+        reloadButton = (Button) findViewById(R.id.btn_netstatus_reload_nonet);
         if (descText != null) {
             descView.setText(descText);
         }

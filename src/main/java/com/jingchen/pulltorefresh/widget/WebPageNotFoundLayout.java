@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 /**
  * 无网络提示布局。
@@ -46,18 +46,18 @@ public class WebPageNotFoundLayout extends LinearLayout {
     public WebPageNotFoundLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arry =
-                context.obtainStyledAttributes(attrs, ResIds.Styleable.WebPageNotFoundLayoutAttrs);
+                context.obtainStyledAttributes(attrs, R.styleable.WebPageNotFoundLayoutAttrs);
         noNetImageRes =
                 arry.getResourceId(
-                        ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundImageSrc, 0);
+                        R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundImageSrc, 0);
         noNetText =
                 arry.getString(
-                        ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundTextMsgValue);
+                        R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundTextMsgValue);
         noNetBtnText =
                 arry.getString(
-                        ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnValue);
+                        R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnValue);
         noNetBtnBgRes =
-                arry.getResourceId(ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnBg, 0);
+                arry.getResourceId(R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnBg, 0);
         arry.recycle();
 
         // The attributes must be read before this call, because initView applies them to the
@@ -69,18 +69,18 @@ public class WebPageNotFoundLayout extends LinearLayout {
     public WebPageNotFoundLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray arry =
-                context.obtainStyledAttributes(attrs, ResIds.Styleable.WebPageNotFoundLayoutAttrs);
+                context.obtainStyledAttributes(attrs, R.styleable.WebPageNotFoundLayoutAttrs);
         noNetImageRes =
                 arry.getResourceId(
-                        ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundImageSrc, 0);
+                        R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundImageSrc, 0);
         noNetText =
                 arry.getString(
-                        ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundTextMsgValue);
+                        R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundTextMsgValue);
         noNetBtnText =
                 arry.getString(
-                        ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnValue);
+                        R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnValue);
         noNetBtnBgRes =
-                arry.getResourceId(ResIds.Styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnBg, 0);
+                arry.getResourceId(R.styleable.WebPageNotFoundLayoutAttrs_webPageNotFoundBtnBg, 0);
         arry.recycle();
         initView(context);
     }
@@ -88,10 +88,10 @@ public class WebPageNotFoundLayout extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(getContext()).inflate(
-                ResIds.LayoutRes.widget_webpage_notfound, this);
-        pageText = (TextView) findViewById(ResIds.IdRes.tv_webpage_nofound);
-        pageImage = (ImageView) findViewById(ResIds.IdRes.iv_webpage_nofound);
-        reloadButton = (Button) findViewById(ResIds.IdRes.btn_webpage_nofound);
+                R.layout.widget_webpage_notfound, this);
+        pageText = (TextView) findViewById(R.id.tv_webpage_nofound);
+        pageImage = (ImageView) findViewById(R.id.iv_webpage_nofound);
+        reloadButton = (Button) findViewById(R.id.btn_webpage_nofound);
         // getString gives null for an absent attribute, so the layout's own text is kept.
         if (null != noNetText) {
             pageText.setText(noNetText);
