@@ -33,35 +33,29 @@ public class RefreshUtils {
     }
     
     // Posts the callback that matches the network status
-	public static <T extends RefreshCallback> void dispatchNetStatus(final T v,NetStatus stat,Handler vin)
+	public static <T extends RefreshCallback> void dispatchNetStatus(final T view,NetStatus status,Handler handler)
 	{
-		Runnable ss;
-		switch (stat)
+		switch (status)
 		{
 		case NET_ALLISWELL:
-            ss = new AllWellTask<T>(v); 
-			vin.postDelayed(ss,RefreshConstants.SHORT_DELAY);
+			handler.postDelayed(new AllWellTask<T>(view),RefreshConstants.SHORT_DELAY);
 			break;
 		case NET_HAVENETNODATA:
-			ss = new NoDataTask<T>(v); 
-			vin.postDelayed(ss,RefreshConstants.SHORT_DELAY);
+			handler.postDelayed(new NoDataTask<T>(view),RefreshConstants.SHORT_DELAY);
 			break;
 		case NET_NONET:
-			ss = new NoNetworkTask<T>(v); 
-			vin.postDelayed(ss,RefreshConstants.SHORT_DELAY);
+			handler.postDelayed(new NoNetworkTask<T>(view),RefreshConstants.SHORT_DELAY);
 			break;
 		case NET_NONETHAVECACHE:
-			ss = new NoNetworkCacheTask<T>(v); 
-			vin.postDelayed(ss,RefreshConstants.SHORT_DELAY);
+			handler.postDelayed(new NoNetworkCacheTask<T>(view),RefreshConstants.SHORT_DELAY);
 			break;
 		case NET_TIMEOUT:
-			ss = new TimeoutTask<T>(v); 
-			vin.postDelayed(ss,RefreshConstants.SHORT_DELAY);
+			handler.postDelayed(new TimeoutTask<T>(view),RefreshConstants.SHORT_DELAY);
 			break;
 		case NET_NULL:
 			break;
 		case NET_SHOWLOADING:
-			v.showLoading();
+			view.showLoading();
 			break;
 		} 
 	}
