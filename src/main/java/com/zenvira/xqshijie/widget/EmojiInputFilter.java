@@ -10,9 +10,9 @@ import android.text.TextUtils;
  */
 class EmojiInputFilter implements InputFilter {
 
-    final NEditText editText;
+    final NoEmojiEditText editText;
 
-    EmojiInputFilter(NEditText editText) {
+    EmojiInputFilter(NoEmojiEditText editText) {
         this.editText = editText;
     }
 

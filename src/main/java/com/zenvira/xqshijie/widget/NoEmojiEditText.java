@@ -8,9 +8,9 @@ import android.widget.EditText;
 /**
  * EditText that does not take emoji.
  */
-public class NEditText extends EditText {
+public class NoEmojiEditText extends EditText {
 
-    public NEditText(Context context, AttributeSet attrs) {
+    public NoEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFilters(new InputFilter[]{new EmojiInputFilter(this)});
     }
