@@ -91,8 +91,8 @@ public class ViewPagerIndicator extends LinearLayout {
 		paint.setPathEffect(new CornerPathEffect(3));
 	}
 
-	public ViewPagerIndicator(Context context, AttributeSet paramAttributeSet) {
-		this(context, paramAttributeSet, 0);
+	public ViewPagerIndicator(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
 	/**
