@@ -49,7 +49,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 
     private RefreshHandler updateHandler;
     private float lastY;
-    private float radio = 2;
+    private float ratio = 2;
     private int events;
     private boolean canPullDown = true;
     private boolean canPullUp = true;
@@ -249,7 +249,7 @@ public class PullToRefreshLayout extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 if (events == 0) {
                     if (pullDownY > 0 || (contentCanPullDown() && canPullDown && state != LOADING)) {
-                        pullDownY = pullDownY + (ev.getY() - lastY) / radio;
+                        pullDownY = pullDownY + (ev.getY() - lastY) / ratio;
                         if (pullDownY < 0) {
                             pullDownY = 0;
                             canPullDown = false;
@@ -262,7 +262,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                             isTouching = true;
                         }
                     } else if (pullUpY < 0 || (contentCanPullUp() && canPullUp && state != REFRESHING)) {
-                        pullUpY = pullUpY + (ev.getY() - lastY) / radio;
+                        pullUpY = pullUpY + (ev.getY() - lastY) / ratio;
                         if (pullUpY > 0) {
                             pullUpY = 0;
                             canPullDown = true;
@@ -283,7 +283,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                 lastY = ev.getY();
                 // The further it is pulled, the harder it pulls.
                 if (getMeasuredHeight() > 0) {
-                    radio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight()
+                    ratio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight()
                             * (pullDownY + Math.abs(pullUpY))));
                 }
                 if (pullDownY > 0 || pullUpY < 0) {
