@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvira.xqshijie.R;
 
 /**
- * Dismisses the dialog when a touch ends above the father layout. Every touch is consumed.
+ * Dismisses the sheet when a touch ends above the father layout. Every touch is consumed.
  */
 class FatherLayoutTouchListener implements android.view.View.OnTouchListener {
     final SharePopupWindow popup;

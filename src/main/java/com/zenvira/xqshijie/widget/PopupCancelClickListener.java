@@ -3,7 +3,7 @@ package com.zenvira.xqshijie.widget;
 import android.view.View;
 
 /**
- * Cancel action. It only dismisses the dialog and shares nothing.
+ * Cancel action. It only dismisses the sheet and shares nothing.
  */
 class PopupCancelClickListener implements View.OnClickListener {
 
