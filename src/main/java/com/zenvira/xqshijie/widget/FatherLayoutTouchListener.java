@@ -6,12 +6,12 @@ import android.view.View;
 import com.zenvira.xqshijie.R;
 
 /**
- * Dismisses the dialog when a touch ends above the father layout. Every touch is consumed.
+ * Dismisses the sheet when a touch ends above the father layout. Every touch is consumed.
  */
 class FatherLayoutTouchListener implements android.view.View.OnTouchListener {
-    final LoadingDialog popup;
+    final SharePopupWindow popup;
 
-    FatherLayoutTouchListener(LoadingDialog popup) {
+    FatherLayoutTouchListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 

@@ -3,13 +3,13 @@ package com.zenvira.xqshijie.widget;
 import android.view.View;
 
 /**
- * Cancel action. It only dismisses the dialog and shares nothing.
+ * Cancel action. It only dismisses the sheet and shares nothing.
  */
 class PopupCancelClickListener implements View.OnClickListener {
 
-    final LoadingDialog popup;
+    final SharePopupWindow popup;
 
-    PopupCancelClickListener(LoadingDialog popup) {
+    PopupCancelClickListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.jingchen.pulltorefresh.ResIds;
+import com.zenvira.xqshijie.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Same scheme as ParentFrameLayout: the inflated exception layout is child 0 and all later
  * children are content.
  */
-public class ParentLinlearLayout extends LinearLayout implements com.jingchen.pulltorefresh.parent.RefreshCallback {
+public class ParentLinearLayout extends LinearLayout implements com.jingchen.pulltorefresh.parent.RefreshCallback {
     private View rootView;
     private View loadingView;
     private View timeoutView;
@@ -24,19 +24,19 @@ public class ParentLinlearLayout extends LinearLayout implements com.jingchen.pu
     private ArrayList<View> contentViews;
     private Context context;
 
-    public ParentLinlearLayout(Context context) {
+    public ParentLinearLayout(Context context) {
         super(context);
         this.context = context;
         this.initViews();
     }
 
-    public ParentLinlearLayout(Context context, AttributeSet attrs) {
+    public ParentLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         this.initViews();
     }
 
-    public ParentLinlearLayout(Context context, AttributeSet attrs, int defStyle) {
+    public ParentLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         this.initViews();
@@ -46,11 +46,11 @@ public class ParentLinlearLayout extends LinearLayout implements com.jingchen.pu
         this.contentViews = new ArrayList();
         // With this as root, inflate attaches the layout and returns this view, so findViewById
         // searches the whole subtree.
-        this.rootView = inflate(this.getContext(), ResIds.LayoutRes.exceptionlinlerlayout, this);
-        this.loadingView = this.rootView.findViewById(ResIds.IdRes.ll_exception_loadingdft);
-        this.timeoutView = this.rootView.findViewById(ResIds.IdRes.ll_exception_netexception);
-        this.noDataView = this.rootView.findViewById(ResIds.IdRes.ll_exception_nodata);
-        this.noNetView = this.rootView.findViewById(ResIds.IdRes.ll_exception_nonet);
+        this.rootView = inflate(this.getContext(), R.layout.exceptionlinlerlayout, this);
+        this.loadingView = this.rootView.findViewById(R.id.ll_exception_loadingdft);
+        this.timeoutView = this.rootView.findViewById(R.id.ll_exception_netexception);
+        this.noDataView = this.rootView.findViewById(R.id.ll_exception_nodata);
+        this.noNetView = this.rootView.findViewById(R.id.ll_exception_nonet);
     }
 
     @Override

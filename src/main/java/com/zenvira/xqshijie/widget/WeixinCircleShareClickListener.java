@@ -6,14 +6,13 @@ import com.zenvira.xqshijie.util.PhoneUtils;
 import share.com.libshare.ShareHelper;
 
 /**
- * Shares through option 3. The dialog's share fields are read at click time, not when the listener
+ * Shares through option 2. The sheet's share fields are read at click time, not when the listener
  * is built.
  */
-class ShareOption3ClickListener implements android.view.View.OnClickListener {
+class WeixinCircleShareClickListener implements View.OnClickListener {
+    final SharePopupWindow popup;
 
-    final LoadingDialog popup;
-
-    ShareOption3ClickListener(LoadingDialog popup) {
+    WeixinCircleShareClickListener(SharePopupWindow popup) {
         this.popup = popup;
     }
 
@@ -22,7 +21,7 @@ class ShareOption3ClickListener implements android.view.View.OnClickListener {
         // Taps in quick succession are dropped, so one share is started at a time.
         if (!PhoneUtils.isFastClick()) {
             ShareHelper.share(popup.activity,
-                    ShareHelper.SHARE_OPTION_3, popup.shareTitle,
+                    ShareHelper.SHARE_OPTION_2, popup.shareTitle,
                     popup.shareContent, popup.shareUrl,
                     popup.shareImage);
         }
