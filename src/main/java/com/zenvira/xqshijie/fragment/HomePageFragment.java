@@ -164,7 +164,7 @@ public class HomePageFragment<T> extends BaseFragment {
     knowYltLayout.setOnClickListener(this);
     informationsLayout.setOnClickListener(this);
     parentLayout.setReloadListener(new RetryClickListener2(this),com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
-    titleView.setExceptionNetSetting(new NetSettingClickListener3(this));
+    titleView.setExceptionNetSetting(new HomeNetSettingClickListener(this));
     refreshLayout.setOnRefreshListener(refreshListener = new HomeRefreshListener(this,getActivity()));
   }
 

@@ -177,7 +177,7 @@ public class YltHomeFragment extends BaseFragment {
 	private void bindListeners() {
 		leaveLayout.setOnClickListener(this);
 		emailLayout.setOnClickListener(this);
-		bigTitleView.setExceptionNetSetting(new NetSettingClickListener2(this));
+		bigTitleView.setExceptionNetSetting(new YltNetSettingClickListener(this));
 		contentLayout.setReloadListener(new RefreshClickListener(this), com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
 		refreshLayout.setOnRefreshListener(refreshHandler = new ProductRefreshListener(this,getActivity()));
 	}

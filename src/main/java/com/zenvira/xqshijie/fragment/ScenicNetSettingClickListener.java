@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zenvira.xqshijie.util.AppUtils;
 
-class NetSettingClickListener implements View.OnClickListener {
+class ScenicNetSettingClickListener implements View.OnClickListener {
 
 	final ScenicFragment fragment;
 
-	NetSettingClickListener(ScenicFragment scenicfragment) {
+	ScenicNetSettingClickListener(ScenicFragment scenicfragment) {
 		super();
 		fragment = scenicfragment;
 	}

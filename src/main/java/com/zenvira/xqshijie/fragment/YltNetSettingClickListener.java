@@ -7,10 +7,10 @@ import com.zenvira.xqshijie.util.AppUtils;
 /**
  * Opens the system network settings from the big title bar's exception view.
  */
-class NetSettingClickListener2 implements View.OnClickListener {
+class YltNetSettingClickListener implements View.OnClickListener {
     final YltHomeFragment host;
 
-    NetSettingClickListener2(YltHomeFragment host) {
+    YltNetSettingClickListener(YltHomeFragment host) {
         this.host = host;
     }
 

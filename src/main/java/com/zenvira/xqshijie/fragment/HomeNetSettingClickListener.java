@@ -8,11 +8,11 @@ import com.zenvira.xqshijie.util.AppUtils;
  * Bound to the title view's network-error action; it hands the activity to
  * AppUtils.openNetSetting.
  */
-class NetSettingClickListener3 implements View.OnClickListener {
+class HomeNetSettingClickListener implements View.OnClickListener {
    final HomePageFragment fragment;
 
 
-  NetSettingClickListener3(HomePageFragment homePageFragment) {
+  HomeNetSettingClickListener(HomePageFragment homePageFragment) {
     this.fragment = homePageFragment;
   }
 
