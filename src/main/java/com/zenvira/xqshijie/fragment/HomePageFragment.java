@@ -163,7 +163,7 @@ public class HomePageFragment<T> extends BaseFragment {
   private void bindListeners() {
     knowYltLayout.setOnClickListener(this);
     informationsLayout.setOnClickListener(this);
-    parentLayout.setReloadListener(new RetryClickListener2(this),com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
+    parentLayout.setReloadListener(new HomeRetryClickListener(this),com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
     titleView.setExceptionNetSetting(new HomeNetSettingClickListener(this));
     refreshLayout.setOnRefreshListener(refreshListener = new HomeRefreshListener(this,getActivity()));
   }

@@ -131,7 +131,7 @@ public class ScenicFragment extends BaseFragment {
     private void bindListeners() {
         listView.setOnItemClickListener(new ScenicItemClickListener(this));
         bigTitle.setExceptionNetSetting(new ScenicNetSettingClickListener(this));
-        stateLayout.setReloadListener(new RetryClickListener(this), RefreshUtils.NetStatus.NET_NULL);
+        stateLayout.setReloadListener(new ScenicRetryClickListener(this), RefreshUtils.NetStatus.NET_NULL);
         // refreshHelper stays null until this runs. showProjects reads it without a null check.
         refreshLayout.setOnRefreshListener(refreshHelper = new PullRefreshListener(this, getActivity()));
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.jingchen.pulltorefresh.RefreshUtils;
 import com.zenvira.xqshijie.util.StringUtils;
 
-class RetryClickListener implements View.OnClickListener {
+class ScenicRetryClickListener implements View.OnClickListener {
 
 	final ScenicFragment fragment;
 
-	RetryClickListener(ScenicFragment scenicfragment) {
+	ScenicRetryClickListener(ScenicFragment scenicfragment) {
 		super();
 		fragment = scenicfragment;
 	}

@@ -6,10 +6,10 @@ import android.view.View;
  * Retry for the NET_NULL state: passes NET_SHOWLOADING for parentLayout and repeats the request
  * sent by initData.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class HomeRetryClickListener implements View.OnClickListener {
    final HomePageFragment fragment;
 
-  RetryClickListener2(HomePageFragment homePageFragment) {
+  HomeRetryClickListener(HomePageFragment homePageFragment) {
     this.fragment = homePageFragment;
   }
 
