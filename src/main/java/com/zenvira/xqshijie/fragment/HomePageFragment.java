@@ -455,7 +455,7 @@ public class HomePageFragment<T> extends BaseFragment {
   private void setupBanners(final ArrayList<T> banners,final ImageCycleView imageCycleView){
     // Null banners leave the cycle view unchanged, and no cycle is started.
     if (banners == null) return;
-    imageCycleView.setImageResources(banners, new BannerItemListener2(this,banners));
+    imageCycleView.setImageResources(banners, new HomeBannerItemListener(this,banners));
     imageCycleView.startImageCycle();
   }
 }

@@ -355,7 +355,7 @@ public class ScenicFragment extends BaseFragment {
         if (banners == null) {
             return;
         }
-        BannerItemListener bannerItemListener = new BannerItemListener(this, banners);
+        ScenicBannerItemListener bannerItemListener = new ScenicBannerItemListener(this, banners);
         bannerView.setImageResources((ArrayList) banners, bannerItemListener);
         bannerView.startImageCycle();
     }

@@ -19,12 +19,12 @@ import java.util.List;
  * Builds and handles the banner pages. bannerList must match the shown items in order, because
  * clicks are looked up by position.
  */
-class BannerItemListener implements AdCycleItemListener
+class ScenicBannerItemListener implements AdCycleItemListener
 {
     final List bannerList;
     final ScenicFragment fragment;
     
-    BannerItemListener(final ScenicFragment scenicFragment, final List bannerList) {
+    ScenicBannerItemListener(final ScenicFragment scenicFragment, final List bannerList) {
         super();
         this.fragment = scenicFragment;
         this.bannerList = bannerList;

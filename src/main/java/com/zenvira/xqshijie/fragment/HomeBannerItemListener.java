@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Click handler and view factory for the banner cycle view. Items may be BannersBean or
  * YltCodesBean. YltCodesBean items get no click action and no image path.
  */
-class BannerItemListener2 implements AdCycleItemListener {
+class HomeBannerItemListener implements AdCycleItemListener {
   final HomePageFragment fragment;
   final ArrayList banners;
 
-  BannerItemListener2(HomePageFragment homePageFragment, ArrayList arrayList) {
+  HomeBannerItemListener(HomePageFragment homePageFragment, ArrayList arrayList) {
     this.fragment = homePageFragment;
     this.banners = arrayList;
   }
