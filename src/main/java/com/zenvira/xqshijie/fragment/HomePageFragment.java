@@ -390,23 +390,23 @@ public class HomePageFragment<T> extends BaseFragment {
         if (i == 0){
           themeParkView1.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView1.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView1.setOnClickListener(new ThemeParkClickListener(this,themePark));
+          themeParkView1.setOnClickListener(new FirstThemeParkClickListener(this,themePark));
         }else if (i == 1){
           themeParkView2.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView2.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView2.setOnClickListener(new ThemeParkDetailClickListener(this,themePark));
+          themeParkView2.setOnClickListener(new SecondThemeParkClickListener(this,themePark));
         }else if (i == 2){
           themeParkView3.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView3.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView3.setOnClickListener(new ThemeParkProjectClickListener(this,themePark));
+          themeParkView3.setOnClickListener(new ThirdThemeParkClickListener(this,themePark));
         }else if (i == 3){
           themeParkView4.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView4.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView4.setOnClickListener(new ThemeParkProjectSecondClickListener(this,themePark));
+          themeParkView4.setOnClickListener(new FourthThemeParkClickListener(this,themePark));
         }else if (i == 4){
           themeParkView5.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView5.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView5.setOnClickListener(new ThemeParkProjectThirdClickListener(this,themePark));
+          themeParkView5.setOnClickListener(new FifthThemeParkClickListener(this,themePark));
         }
       }
     }

@@ -8,14 +8,14 @@ import com.zenvira.xqshijie.data.response.HomePageResponse;
 import com.zenvira.xqshijie.util.StringUtils;
 
 /**
- * Bound to the fourth theme park view. It opens ProjectDetailActivity with mProjectId under
- * "project_id"; when mProjectId is empty the click is ignored.
+ * Bound to the third theme park view. It opens ProjectDetailActivity with mProjectId as
+ * "project_id"; an empty id makes the click do nothing.
  */
-class ThemeParkProjectSecondClickListener implements View.OnClickListener {
+class ThirdThemeParkClickListener implements View.OnClickListener {
   final HomePageFragment fragment;
   final HomePageResponse.ObjectBean.ThemeParksBean themePark;
 
-  ThemeParkProjectSecondClickListener(HomePageFragment homePageFragment, HomePageResponse.ObjectBean.ThemeParksBean themeParksBean) {
+  ThirdThemeParkClickListener(HomePageFragment homePageFragment, HomePageResponse.ObjectBean.ThemeParksBean themeParksBean) {
     this.fragment = homePageFragment;
     this.themePark = themeParksBean;
   }

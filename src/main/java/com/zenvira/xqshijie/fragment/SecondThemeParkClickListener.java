@@ -8,14 +8,14 @@ import com.zenvira.xqshijie.data.response.HomePageResponse;
 import com.zenvira.xqshijie.util.StringUtils;
 
 /**
- * Behaves like ThemeParkClickListener: it opens ProjectDetailActivity with the captured bean's
+ * Behaves like FirstThemeParkClickListener: it opens ProjectDetailActivity with the captured bean's
  * project id, or does nothing if the id is empty.
  */
-class ThemeParkDetailClickListener implements View.OnClickListener {
+class SecondThemeParkClickListener implements View.OnClickListener {
     final HomePageFragment homeFragment;
     final HomePageResponse.ObjectBean.ThemeParksBean themePark;
 
-    ThemeParkDetailClickListener(HomePageFragment fragment, HomePageResponse.ObjectBean.ThemeParksBean bean) {
+    SecondThemeParkClickListener(HomePageFragment fragment, HomePageResponse.ObjectBean.ThemeParksBean bean) {
         homeFragment = fragment;
         themePark = bean;
     }

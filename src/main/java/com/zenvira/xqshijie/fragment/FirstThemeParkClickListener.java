@@ -7,7 +7,7 @@ import com.zenvira.xqshijie.activity.ProjectDetailActivity;
 import com.zenvira.xqshijie.data.response.HomePageResponse;
 import com.zenvira.xqshijie.util.StringUtils;
 
-class ThemeParkClickListener implements View.OnClickListener {
+class FirstThemeParkClickListener implements View.OnClickListener {
     final HomePageFragment homeFragment;
     /**
      * The bean is captured at construction, so a click opens the project it held when the listener
@@ -15,7 +15,7 @@ class ThemeParkClickListener implements View.OnClickListener {
      */
     final HomePageResponse.ObjectBean.ThemeParksBean themePark;
 
-    ThemeParkClickListener(HomePageFragment fragment, HomePageResponse.ObjectBean.ThemeParksBean bean) {
+    FirstThemeParkClickListener(HomePageFragment fragment, HomePageResponse.ObjectBean.ThemeParksBean bean) {
         homeFragment = fragment;
         themePark = bean;
     }

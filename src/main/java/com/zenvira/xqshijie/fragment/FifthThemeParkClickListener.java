@@ -11,11 +11,11 @@ import com.zenvira.xqshijie.util.StringUtils;
  * Bound to the fifth theme park view. It opens ProjectDetailActivity with mProjectId under
  * "project_id"; when mProjectId is empty the click is ignored.
  */
-class ThemeParkProjectThirdClickListener implements View.OnClickListener {
+class FifthThemeParkClickListener implements View.OnClickListener {
   final HomePageFragment fragment;
   final HomePageResponse.ObjectBean.ThemeParksBean themePark;
 
-  ThemeParkProjectThirdClickListener(HomePageFragment homePageFragment, HomePageResponse.ObjectBean.ThemeParksBean themeParksBean) {
+  FifthThemeParkClickListener(HomePageFragment homePageFragment, HomePageResponse.ObjectBean.ThemeParksBean themeParksBean) {
     this.fragment = homePageFragment;
     this.themePark = themeParksBean;
   }
