@@ -25,7 +25,7 @@ class FirstThemeParkClickListener implements View.OnClickListener {
         // Without a project id the click does nothing. With one, ProjectDetailActivity gets it as
         // "project_id".
         if (!StringUtils.isEmpty(themePark.mProjectId)) {
-            Intent intent = new Intent(new Intent(homeFragment.getActivity(), ProjectDetailActivity.class));
+            Intent intent = new Intent(homeFragment.getActivity(), ProjectDetailActivity.class);
             intent.putExtra("project_id", themePark.mProjectId);
             homeFragment.getActivity().startActivity(intent);
         }

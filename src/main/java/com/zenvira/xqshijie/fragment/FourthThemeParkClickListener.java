@@ -23,7 +23,7 @@ class FourthThemeParkClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (! StringUtils.isEmpty(themePark.mProjectId)) {
-      Intent intent = new Intent(new Intent(fragment.getActivity(), ProjectDetailActivity.class));
+      Intent intent = new Intent(fragment.getActivity(), ProjectDetailActivity.class);
       intent.putExtra("project_id", themePark.mProjectId);
       fragment.getActivity().startActivity(intent);
     }

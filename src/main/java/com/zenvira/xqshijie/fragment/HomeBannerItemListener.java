@@ -46,7 +46,7 @@ class HomeBannerItemListener implements AdCycleItemListener {
 
         }else if (banner != null && "2".equals(banner.mField) && !StringUtils.isEmpty(banner.mFieldValue)){//跳转项目详情界面
 
-          Intent intent = new Intent(new Intent(fragment.getActivity(), ProjectDetailActivity.class));
+          Intent intent = new Intent(fragment.getActivity(), ProjectDetailActivity.class);
           intent.putExtra("project_id", banner.mFieldValue);
           fragment.getActivity().startActivity(intent);
 

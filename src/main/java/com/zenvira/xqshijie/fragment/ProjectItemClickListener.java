@@ -23,7 +23,7 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
         // A row without an id opens nothing. ProjectDetailActivity receives the id under the
         // "project_id" extra.
         if (bean != null && !StringUtils.isEmpty(bean.mId)) {
-            Intent intent = new Intent(new Intent(homeFragment.getActivity(), ProjectDetailActivity.class));
+            Intent intent = new Intent(homeFragment.getActivity(), ProjectDetailActivity.class);
             intent.putExtra("project_id", bean.mId);
             homeFragment.getActivity().startActivity(intent);
         }

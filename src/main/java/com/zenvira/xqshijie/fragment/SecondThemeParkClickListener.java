@@ -23,7 +23,7 @@ class SecondThemeParkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!StringUtils.isEmpty(themePark.mProjectId)) {
-            Intent intent = new Intent(new Intent(homeFragment.getActivity(), ProjectDetailActivity.class));
+            Intent intent = new Intent(homeFragment.getActivity(), ProjectDetailActivity.class);
             intent.putExtra("project_id", themePark.mProjectId);
             homeFragment.getActivity().startActivity(intent);
         }
