@@ -57,23 +57,22 @@ class ProductAdapter extends ItemAdapter<YltProductResponse.DatasBean> {
         ImageLoader.getInstance().loadImageOrLocalFile(host.getActivity(), item.mProjectCover, leftImage,
                 R.drawable.ic_ylt_productdefault);
 
-        // The names are crossed: yearEarningTwo holds the _one view with mExpectedReturn, and
-        // yearEarningOne the _two view with mExpectedReturn2. Both get the yuan suffix.
-        TextView yearEarningTwo = (TextView) holder.getView(R.id.tv_ylt_expected_earning_one);
+        // Both expected returns get the yuan suffix.
+        TextView yearEarningOne = (TextView) holder.getView(R.id.tv_ylt_expected_earning_one);
         if (!StringUtils.isEmpty(item.mExpectedReturn)) {
-            yearEarningTwo.setText(NumberFormatter.formatNumber(item.mExpectedReturn).concat(host.activity.getResources().getString(R.string.yuan_string)));
+            yearEarningOne.setText(NumberFormatter.formatNumber(item.mExpectedReturn).concat(host.activity.getResources().getString(R.string.yuan_string)));
         } else {
-            yearEarningTwo.setText("");
+            yearEarningOne.setText("");
         }
 
-        TextView yearEarningOne = (TextView) holder.getView(R.id.tv_ylt_expected_earning_two);
+        TextView yearEarningTwo = (TextView) holder.getView(R.id.tv_ylt_expected_earning_two);
 
         if (!StringUtils.isEmpty(item.mExpectedReturn2)) {
 
-            yearEarningOne.setText(NumberFormatter.formatNumber(item.mExpectedReturn2).concat(host.activity.getResources().getString(R.string.yuan_string)));
+            yearEarningTwo.setText(NumberFormatter.formatNumber(item.mExpectedReturn2).concat(host.activity.getResources().getString(R.string.yuan_string)));
 
         } else {
-            yearEarningOne.setText("");
+            yearEarningTwo.setText("");
         }
 
         Button buyNow = (Button) holder.getView(R.id.btn_ylt_buy_rightnow);
