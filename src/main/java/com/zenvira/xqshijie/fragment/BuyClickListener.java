@@ -24,13 +24,13 @@ class BuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PreferenceUtils p = PreferenceUtils.getInstance(parent.host.activity);
+        PreferenceUtils prefs = PreferenceUtils.getInstance(parent.host.activity);
         // The "login" preference picks the path. Logged-in users go to order confirmation with the
         // product as a Serializable under "YLTHOUSE"; others get a toast and the phone login
         // screen.
-        boolean valueA = p.getBoolean("login");
+        boolean loggedIn = prefs.getBoolean("login");
 
-        if(valueA){
+        if(loggedIn){
 
             Intent intent = new Intent(parent.host.getActivity(), ConfirmOrderActivity.class);
             Bundle bundle = new Bundle();
