@@ -27,17 +27,17 @@ class ScenicProductAdapter extends ItemAdapter<ScenicProductResponse.ProjectsBea
     @Override
     public void convert(final ViewHolder holder, final ScenicProductResponse.ProjectsBean projectsBean) {
         final ImageView imageView = (ImageView) holder.getView(R.id.iv_includebg_view);
-        final TextView textView = (TextView) holder.getView(R.id.tv_projecttext_view);
-        final TextView textView2 = (TextView) holder.getView(R.id.tv_projectloc_view);
+        final TextView nameText = (TextView) holder.getView(R.id.tv_projecttext_view);
+        final TextView locationText = (TextView) holder.getView(R.id.tv_projectloc_view);
         ImageLoader.getInstance().loadImageOrLocalFile(this.fragment.getActivity(), projectsBean.mProjectCover, imageView, R.drawable.image_onloading_homebig);
-        ((TextView) textView).setText((CharSequence) StringUtils.safeString(projectsBean.mProjectName));
+        nameText.setText(StringUtils.safeString(projectsBean.mProjectName));
         // Without a city only the province is shown, so no separator is left hanging.
         if (StringUtils.isEmpty(projectsBean.mProjectCity)) {
-            textView2.setText((CharSequence) StringUtils.safeString(projectsBean.mProjectProvince));
+            locationText.setText(StringUtils.safeString(projectsBean.mProjectProvince));
             return;
         }
         // Location reads province, then the point_center string, then city. safeString is applied to
         // each part before joining.
-        textView2.setText((CharSequence) StringUtils.safeString(projectsBean.mProjectProvince).concat(this.fragment.getResources().getString(R.string.point_center)).concat(StringUtils.safeString(projectsBean.mProjectCity)));
+        locationText.setText(StringUtils.safeString(projectsBean.mProjectProvince).concat(this.fragment.getResources().getString(R.string.point_center)).concat(StringUtils.safeString(projectsBean.mProjectCity)));
     }
 }
