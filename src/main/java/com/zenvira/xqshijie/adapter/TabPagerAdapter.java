@@ -21,8 +21,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Passes straight through; the manager may return an existing fragment instead of calling
         // getItem.
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        return fragment;
+        return super.instantiateItem(container, position);
     }
     @Override
     public Fragment getItem(int position) {

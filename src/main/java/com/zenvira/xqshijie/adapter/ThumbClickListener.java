@@ -2,8 +2,6 @@ package com.zenvira.xqshijie.adapter;
 
 import android.view.View;
 
-import com.zenvira.xqshijie.data.bean.ProductPhotoBean;
-
 class ThumbClickListener implements View.OnClickListener {
 
     final  PhotoRightPageAdapter.PhotoThumbAdapter  adapter;
@@ -18,6 +16,6 @@ class ThumbClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // getIndexInTotalList is a 1-based number held as a string, so "5" selects page 4. A
         // non-numeric value throws NumberFormatException.
-        adapter.outer.pageListener.onPageSelected(Integer.parseInt(((ProductPhotoBean) adapter.photos.get(position)).getIndexInTotalList())-1);
+        adapter.outer.pageListener.onPageSelected(Integer.parseInt(adapter.photos.get(position).getIndexInTotalList())-1);
     }
 }

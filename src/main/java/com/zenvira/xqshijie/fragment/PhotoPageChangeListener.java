@@ -1,7 +1,6 @@
 package com.zenvira.xqshijie.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.widget.RadioButton;
 
 import com.zenvira.xqshijie.data.bean.ProductPhotoBean;
 import com.zenvira.xqshijie.util.PhoneUtils;
@@ -33,7 +32,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
         String curType=photoDetailFragment.photos.get( position).getmPictureType();
         // sync the type radio button when the photo type changes
         if(photoDetailFragment.currentType!=null&&!photoDetailFragment.currentType.equals(curType) ){
-            ((RadioButton)photoDetailFragment.radioButtons.get( Integer.parseInt(curType)-1)).setChecked(true);
+            photoDetailFragment.radioButtons.get( Integer.parseInt(curType)-1).setChecked(true);
         }
         // Recorded after the check, so the next page change compares against this page's type.
         photoDetailFragment.currentType=curType;

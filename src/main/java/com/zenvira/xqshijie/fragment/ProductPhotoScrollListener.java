@@ -3,8 +3,6 @@ package com.zenvira.xqshijie.fragment;
 import android.widget.AbsListView;
 import android.widget.RadioButton;
 
-import com.zenvira.xqshijie.data.bean.ProductPhotoMappingBean;
-
 /**
  * While the user scrolls, this keeps the checked type button in step with the first visible photo.
  */
@@ -16,7 +14,7 @@ class ProductPhotoScrollListener implements AbsListView.OnScrollListener {
 	ProductPhotoScrollListener(ProductPhotoFragment productphotofragment) {
 		super();
 		owner = productphotofragment;
-		scrollState = 0;
+		scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 	}
 
 	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -32,7 +30,7 @@ class ProductPhotoScrollListener implements AbsListView.OnScrollListener {
 		if (owner.getUserVisibleHint()) {
 			// type is a 1-based number string, so type "3" checks radioButtons index 2.
 			// Non-numeric text throws NumberFormatException.
-			RadioButton btn = (RadioButton) owner.radioButtons.get(Integer.parseInt(((ProductPhotoMappingBean) owner.mappings.get(firstVisibleItem)).getType())-1);
+			RadioButton btn = owner.radioButtons.get(Integer.parseInt(owner.mappings.get(firstVisibleItem).getType())-1);
 			btn.setChecked(true);
 		}
 	}

@@ -46,12 +46,12 @@ class ProgressWebChromeClient extends WebChromeClient {
     }
 
 
-    public void onReceivedTitle(final WebView webView, final java.lang.String receivedTitle) {
+    public void onReceivedTitle(final WebView webView, final String receivedTitle) {
         super.onReceivedTitle(webView, receivedTitle);
         // Page titles apply only without a fixed title. An empty received title sets the empty
         // fixed title, which leaves the bar blank.
         if (StringUtils.isEmpty(this.webFragment.title)) {
-            if (TextUtils.isEmpty((CharSequence)receivedTitle)) {
+            if (TextUtils.isEmpty(receivedTitle)) {
                 this.webFragment.titleView.setTitle(this.webFragment.title);
             }
             else {

@@ -34,7 +34,7 @@ class ScenicBannerItemListener implements AdCycleItemListener
     public View createItemView(final Object data, final ViewGroup viewGroup, final int position) {
         final ScenicBannersResponse.XqjqConfigBean.BannersBean item = (ScenicBannersResponse.XqjqConfigBean.BannersBean) data;
         // Inflated without a parent, so the caller decides where the view is attached.
-        final View inflate = View.inflate(this.fragment.getActivity(), R.layout.widget_adcycle_imageitem_view, (ViewGroup)null);
+        final View inflate = View.inflate(this.fragment.getActivity(), R.layout.widget_adcycle_imageitem_view, null);
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.iv_adcycle_view);
         ImageLoader.getInstance().loadImageOrLocalFile(this.fragment.getActivity(), item.mImageUrl, imageView, R.drawable.image_onloading_homebig);
         return inflate;

@@ -355,8 +355,7 @@ public class ScenicFragment extends BaseFragment {
         if (banners == null) {
             return;
         }
-        ScenicBannerItemListener bannerItemListener = new ScenicBannerItemListener(this, banners);
-        bannerView.setImageResources((ArrayList) banners, bannerItemListener);
+        bannerView.setImageResources((ArrayList) banners, new ScenicBannerItemListener(this, banners));
         bannerView.startImageCycle();
     }
 

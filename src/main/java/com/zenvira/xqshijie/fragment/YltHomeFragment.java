@@ -415,8 +415,7 @@ public class YltHomeFragment extends BaseFragment {
 
 		// The listener holds the same list as the cycle view, so click positions index into it.
 		BannerListener listener = new BannerListener(this, imageUrls);
-		ArrayList<YltHomePageResponse.YltConfigBean.BannersBean> tmpImageUrls = (ArrayList<YltHomePageResponse.YltConfigBean.BannersBean>) imageUrls;
-		bannerView.setImageResources(tmpImageUrls, listener);
+		bannerView.setImageResources((ArrayList<YltHomePageResponse.YltConfigBean.BannersBean>) imageUrls, listener);
 		bannerView.startImageCycle();
 	}
 
