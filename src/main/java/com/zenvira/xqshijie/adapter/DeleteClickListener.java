@@ -1,5 +1,6 @@
 package com.zenvira.xqshijie.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.zenvira.xqshijie.R;
@@ -24,8 +25,8 @@ class DeleteClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         MessageDialog messageDialog = new MessageDialog(adapter.activity);
-        // 17 equals Gravity.CENTER, the same gravity the order delete dialog uses.
-        messageDialog.showTitle(false).cornerRadius(5F).contentGravity(17).content(adapter.activity.getString(R.string.ok_to_delete_the_address_you)).show();
+        // Centred, the same gravity the order delete dialog uses.
+        messageDialog.showTitle(false).cornerRadius(5F).contentGravity(Gravity.CENTER).content(adapter.activity.getString(R.string.ok_to_delete_the_address_you)).show();
         // Cancel is listed first and confirm second, the same order as the order delete dialog.
         messageDialog.setButtonListeners(new DialogButtonListener[] {
                 new CancelDialogListener(this, messageDialog), new ConfirmDeleteListener(this, messageDialog)

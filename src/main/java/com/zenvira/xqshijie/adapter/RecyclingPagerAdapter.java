@@ -41,7 +41,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter
         int viewType = getItemViewType(position);
         View view = null;
         // Type -1 never takes views from the pool or gives them back.
-        if(viewType != -1)
+        if(viewType != IGNORE_ITEM_VIEW_TYPE)
             view = recycleBin.getScrapView(position, viewType);
         view = createView(position, view, container);
         container.addView(view);
@@ -53,7 +53,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter
         View view = (View)item;
         container.removeView(view);
         int viewType = getItemViewType(position);
-        if(viewType != -1)
+        if(viewType != IGNORE_ITEM_VIEW_TYPE)
             recycleBin.addScrapView(view, position, viewType);
     }
 

@@ -196,9 +196,9 @@ public class ScenicFragment extends BaseFragment {
         if (refreshHelper != null) {
             refreshHelper.notifyDataHandled(false, refreshLayout);
         }
-        // When refreshHelper.currentState is 2, a failed page above 1 is stepped back, e.g. page 3 becomes 2,
+        // After a pull-up (pullUpState), a failed page above 1 is stepped back, e.g. page 3 becomes 2,
         // so the next load asks for it again.
-        if (refreshHelper != null && refreshHelper.currentState == 2 && page > 1) {
+        if (refreshHelper != null && refreshHelper.currentState == refreshHelper.pullUpState && page > 1) {
             page--;
         }
         // Only getAllPro failures with a non-null exception and a live connection take this
@@ -337,7 +337,7 @@ public class ScenicFragment extends BaseFragment {
 
         RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
         // 滚动到底
-        if (refreshHelper.currentState == 2) {
+        if (refreshHelper.currentState == refreshHelper.pullUpState) {
             // This is delayed 150 ms so the scroll happens after the list's new height is laid
             // out.
             handler.postDelayed(new ScrollToBottomRunnable(this), 150);

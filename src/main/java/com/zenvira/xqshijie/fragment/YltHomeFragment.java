@@ -247,8 +247,8 @@ public class YltHomeFragment extends BaseFragment {
 					// fragment is attached.
 					if (isAdded())
 						ListViewUtil.setListViewHeightBasedOnChildren(productList);
-					// refresh state 2: scroll to the bottom once the new page is shown
-					if (refreshHandler.currentState == 2) {
+					// after a pull-up: scroll to the bottom once the new page is shown
+					if (refreshHandler.currentState == refreshHandler.pullUpState) {
 						handler.postDelayed(new ScrollToBottomTask(this), 200);
 				}
 
