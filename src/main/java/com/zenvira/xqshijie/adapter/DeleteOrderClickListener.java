@@ -19,6 +19,6 @@ class DeleteOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.showDeleteConfirm(adapter.context2, item);
+        adapter.showDeleteConfirm(adapter.context, item);
     }
 }

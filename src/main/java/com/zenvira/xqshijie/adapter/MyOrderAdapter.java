@@ -38,7 +38,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
      */
     private long countDownMillis = 1 * 60 * 60 * 1000;
 
-    Context context2;
+    Context context;
     public static long lastClickTime;
     private ListView listView;
 
@@ -69,7 +69,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
      */
     public MyOrderAdapter(Context context, ListView listView) {
         super(context, R.layout.adapter_my_order);
-        this.context2 = context;
+        this.context = context;
         this.listView = listView;
     }
 
@@ -78,16 +78,16 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
     // The project cover is preferred; the house thumbnail is used only when the cover is empty.
     if (showImage) {
         if (StringUtils.isEmpty(item.mProjectCover)) {
-            ImageLoader.getInstance().loadImageOrLocalFile(context2, item.mHouseThumb, (ImageView) holder.getView(R.id.iv_order_item_pic), R.drawable.ic_ylt_productdefault);
+            ImageLoader.getInstance().loadImageOrLocalFile(context, item.mHouseThumb, (ImageView) holder.getView(R.id.iv_order_item_pic), R.drawable.ic_ylt_productdefault);
         } else {
-            ImageLoader.getInstance().loadImageOrLocalFile(context2, item.mProjectCover, (ImageView) holder.getView(R.id.iv_order_item_pic), R.drawable.ic_ylt_productdefault);
+            ImageLoader.getInstance().loadImageOrLocalFile(context, item.mProjectCover, (ImageView) holder.getView(R.id.iv_order_item_pic), R.drawable.ic_ylt_productdefault);
         }
     } else {
         // The placeholder is set explicitly so a recycled row never shows another order's picture.
         holder.setImageResource(R.id.iv_order_item_pic, R.drawable.ic_ylt_productdefault);
     }
     holder.setText(R.id.tv_address_name, item.mProjectName);
-        holder.setText(R.id.tv_order_price, context2.getResources().getString(R.string.money) + NumberFormatter.formatNumber(item.mOrderTotal));
+        holder.setText(R.id.tv_order_price, context.getResources().getString(R.string.money) + NumberFormatter.formatNumber(item.mOrderTotal));
     TextView btnPay = (TextView) holder.getView(R.id.btn_pay_money);
 
     // Every optional view is reset first because rows are recycled; the switch below turns on only
@@ -109,7 +109,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
             case "1": //待付款
                 holder.getView(R.id.tv_time_count_down).setVisibility(View.VISIBLE);
                 btnPay.setBackgroundResource(R.drawable.common_btn_empty_orange);
-                btnPay.setTextColor(context2.getResources().getColor(R.color.orange_light));
+                btnPay.setTextColor(context.getResources().getColor(R.color.orange_light));
                 holder.setText(R.id.tv_order_status, R.string.to_be_paying);
                 // The order id is tagged on the countdown view to mark which order it counts for.
                 holder.getView(R.id.tv_time_count_down).setTag(item.mOrderId);
@@ -123,7 +123,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
                     btnPay.setOnClickListener(new PayOrderClickListener(this,item));
                 } else if (item.mOrderType.equals("4")) {
                     holder.getView(R.id.ll_order_status_desc).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tv_order_status_desc, context2.getString(R.string.change_order_status));
+                    holder.setText(R.id.tv_order_status_desc, context.getString(R.string.change_order_status));
                 }
                 break;
             case "2": //全款
@@ -133,12 +133,12 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
             case "4": //等待付尾款
                 btnPay.setVisibility(View.VISIBLE);
                 btnPay.setBackgroundResource(R.drawable.common_btn_empty_orange);
-                btnPay.setTextColor(context2.getResources().getColor(R.color.orange_light));
+                btnPay.setTextColor(context.getResources().getColor(R.color.orange_light));
                 holder.getView(R.id.ll_order_status_desc).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_order_status_desc, R.string.pay);
                 // The balance due is the total minus the amount already paid. For example, 10000 -
                 // 3000 passes 7000 to formatNumber. Both strings must parse as numbers.
-                holder.setText(R.id.tv_order_status_price_desc, context2.getResources().getString(R.string.money) + NumberFormatter.formatNumber(Double.parseDouble(item.mOrderTotal) - Double.parseDouble(item.mAllPayPrice)));
+                holder.setText(R.id.tv_order_status_price_desc, context.getResources().getString(R.string.money) + NumberFormatter.formatNumber(Double.parseDouble(item.mOrderTotal) - Double.parseDouble(item.mAllPayPrice)));
                 holder.setText(R.id.tv_order_status, R.string.wait_pay_the_balance);
                 // Where the button leads depends on the order type; see OrderActionClickListener.
                 btnPay.setOnClickListener(new OrderActionClickListener(this, item));
@@ -191,7 +191,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
      */
     final void updateCountDownText(int position, View textView, long millisUntilFinished, long interval) {
         TextView countDownText = (TextView) textView.findViewById(R.id.tv_time_count_down);
-        countDownText.setText(TimeFormatter.formatCountDown(context2, millisUntilFinished / 1000) + "");
+        countDownText.setText(TimeFormatter.formatCountDown(context, millisUntilFinished / 1000) + "");
     }
 
     /**
@@ -207,15 +207,15 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
 
     @Override
     public void onSuccess(String messageId, Object response) {
-        ((MyOrderActivity) context2).dismissLoading();
+        ((MyOrderActivity) context).dismissLoading();
         // Result "01" removes the row at the position saved by deleteOrder. Result "03" shows the
         // server's message as a toast. Other codes only hide the loading indicator.
         OrderCloselResponse closelResponse = (OrderCloselResponse) response;
         if (closelResponse.mResult.equals("01")) {
-            Toast.makeText(context2, "订单删除成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "订单删除成功", Toast.LENGTH_SHORT).show();
             removeItem();//删除对象
         } else if (closelResponse.mResult.equals("03")) {
-            Toast.makeText(context2, closelResponse.mMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, closelResponse.mMsg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -235,9 +235,9 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
 
     @Override
     public void onFailure(String msg, Throwable throwable, boolean isNoNet) {
-        ((MyOrderActivity) context2).dismissLoading();
+        ((MyOrderActivity) context).dismissLoading();
         // Every failure, with or without network, shows the same network error.
-        Toast.makeText(context2, context2.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -252,10 +252,10 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
     public void deleteOrder(MyOrderResponse.OrderBean item) {
         // remember which row to drop once the server confirms
         position = getData().indexOf(item);
-        ((MyOrderActivity) context2).showLoading(false);
+        ((MyOrderActivity) context).showLoading(false);
         // The row index stays in the field until onSuccess, so a second delete started before then
         // overwrites it.
-        OrderCloseApi closeApi = new OrderCloseApi(context2);
+        OrderCloseApi closeApi = new OrderCloseApi(context);
         closeApi.closeOrder(this,item.mOrderId);
     }
 

@@ -27,7 +27,7 @@ class OrderActionClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         switch (item.mOrderType) {
             case "1":
-                Intent intent = new Intent(adapter.context2, OrderPayActivity.class);
+                Intent intent = new Intent(adapter.context, OrderPayActivity.class);
                 Bundle bundle = new Bundle();
                 OrderBean orderBean = new OrderBean();
                 orderBean.orderID = item.mOrderId;
@@ -35,11 +35,11 @@ class OrderActionClickListener implements android.view.View.OnClickListener {
                 orderBean.projectDescription = item.mHouseName;
                 bundle.putSerializable("order", orderBean);
                 intent.putExtras(bundle);
-                adapter.context2.startActivity(intent);
+                adapter.context.startActivity(intent);
                 break;
             case "4":
-                intent = new Intent(adapter.context2, OfflinePayActivity.class);
-                adapter.context2.startActivity(intent);
+                intent = new Intent(adapter.context, OfflinePayActivity.class);
+                adapter.context.startActivity(intent);
                 break;
         }
     }

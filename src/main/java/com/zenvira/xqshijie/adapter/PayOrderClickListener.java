@@ -24,7 +24,7 @@ class PayOrderClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(adapter.context2, OrderPayActivity.class);
+        Intent intent = new Intent(adapter.context, OrderPayActivity.class);
         Bundle bundle = new Bundle();
         OrderBean orderBean = new OrderBean();
         orderBean.orderID = item.mOrderId;
@@ -32,6 +32,6 @@ class PayOrderClickListener implements android.view.View.OnClickListener {
         orderBean.projectDescription = item.mHouseName;
         bundle.putSerializable("order", orderBean);
         intent.putExtras(bundle);
-        adapter.context2.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }
