@@ -208,7 +208,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
 
   private void attachLoadingPopup() {
     loadingPopup = CountDownView.obtain();
-    orderAdapter.setDataChangeListener(loadingPopup);
+    orderAdapter.setCountDownView(loadingPopup);
   }
 
   @Override
@@ -218,7 +218,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
   }
 
   private void detachLoadingPopup() {
-    orderAdapter.setDataChangeListener(null);
+    orderAdapter.setCountDownView(null);
     if (loadingPopup != null) {
       loadingPopup.release();
     }

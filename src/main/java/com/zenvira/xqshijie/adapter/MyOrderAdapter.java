@@ -48,7 +48,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
     /**
      * Stores the countdown driver and rebinds all rows.
      */
-    public void setDataChangeListener(CountDownView countDownView) {
+    public void setCountDownView(CountDownView countDownView) {
         this.countDownView = countDownView;
         this.notifyDataSetChanged();
     }
@@ -178,7 +178,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
     /**
      * mDifferenceData is taken as seconds and subtracted from the window. Example: 3,600,000 - 600
      * * 1000 leaves 3,000,000 ms, ticking every second. This does nothing until
-     * setDataChangeListener has supplied the driver.
+     * setCountDownView has supplied the driver.
      */
     private void startCountDown(int position, MyOrderResponse.OrderBean item, View textView) {
         if (countDownView != null) {
