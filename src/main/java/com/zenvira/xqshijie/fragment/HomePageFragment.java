@@ -94,8 +94,9 @@ public class HomePageFragment<T> extends BaseFragment {
   AddressHorizontalAdapter addressAdapter = null;//地址列表适配器
 
   /**
-   * This is the same object set on refreshLayout. onSuccess and onError call its a method with
-   * true or false, and skip the call while the field is null, which is until bindListeners runs.
+   * This is the same object set on refreshLayout. onSuccess and onFailure call its
+   * notifyDataHandled with true or false, and skip the call while the field is null, which is
+   * until bindListeners runs.
    */
   NetworkRefreshListener refreshListener = null;
 
@@ -272,7 +273,7 @@ public class HomePageFragment<T> extends BaseFragment {
 
   /**
    * The presenter is created on the first request and reused after that. Results come back through
-   * onSuccess and onError.
+   * onSuccess and onFailure.
    */
   void requestData(boolean isOffline,String action) {
     if (pageDataLoader == null)

@@ -18,7 +18,7 @@ class HomeRefreshListener extends NetworkRefreshListener {
   public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
     super.onRefresh(pullToRefreshLayout);
     // When networkAvailable is true, the banner takes focus and the page is requested again. The result arrives
-    // through onSuccess or onError.
+    // through onSuccess or onFailure.
     if (networkAvailable) {
       fragment.bannerCycleView.requestFocus();
       fragment.bannerCycleView.setFocusable(true);

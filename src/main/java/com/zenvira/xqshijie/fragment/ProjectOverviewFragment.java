@@ -59,7 +59,7 @@ public class ProjectOverviewFragment extends BaseFragment {
         ProjectOverviewAdapter adapter = new ProjectOverviewAdapter(getContext());
         // The adapter is set before any data, so missing or empty boards show an empty list.
         listView.setAdapter(adapter);
-        if (boards != null && boards != null) {
+        if (boards != null) {
             // 取第一个对象，主要看显示哪些文字
             if (boards.size() != 0) {
                 // Only the first board is read. Boards 2, 5 and 6 each add one row if the title or

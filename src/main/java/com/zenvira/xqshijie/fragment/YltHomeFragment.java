@@ -87,7 +87,7 @@ public class YltHomeFragment extends BaseFragment {
 	/** 标志是否找到对应的 项目，进而使栗通列表项目有焦点*/
 	private int pendingProjectId = 0;
 
-	private LoadingDialog loadingDialog2;
+	private LoadingDialog loadingDialog;
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
