@@ -10,7 +10,7 @@ import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 
 /**
  * Asks for confirmation before deleting an address; the delete itself goes through the activity in
- * ConfirmDeleteListener.
+ * ConfirmDeleteAddressListener.
  */
 class DeleteClickListener implements android.view.View.OnClickListener {
 
@@ -29,7 +29,7 @@ class DeleteClickListener implements android.view.View.OnClickListener {
         messageDialog.showTitle(false).cornerRadius(5F).contentGravity(Gravity.CENTER).content(adapter.activity.getString(R.string.ok_to_delete_the_address_you)).show();
         // Cancel is listed first and confirm second, the same order as the order delete dialog.
         messageDialog.setButtonListeners(new DialogButtonListener[] {
-                new CancelDialogListener(this, messageDialog), new ConfirmDeleteListener(this, messageDialog)
+                new CancelDeleteAddressListener(this, messageDialog), new ConfirmDeleteAddressListener(this, messageDialog)
         });
     }
 }

@@ -270,7 +270,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
         messageDialog.showTitle(false).cornerRadius(5).contentGravity(Gravity.CENTER).content(context.getString(R.string.confirm_delete_order)).setCancelable(false);
         messageDialog.show();
         // Listeners are set after show(), with cancel first and confirm second.
-        messageDialog.setButtonListeners(new DialogButtonListener[]{new CancelDeleteListener(this, messageDialog), new ConfirmDeleteOrderListener(this, messageDialog, item)});
+        messageDialog.setButtonListeners(new DialogButtonListener[]{new CancelDeleteOrderListener(this, messageDialog), new ConfirmDeleteOrderListener(this, messageDialog, item)});
     }
 
 }

@@ -3,12 +3,12 @@ package com.zenvira.xqshijie.adapter;
 import com.zenvira.xqshijie.widget.dialog.DialogButtonListener;
 import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 
-class ConfirmDeleteListener implements DialogButtonListener {
+class ConfirmDeleteAddressListener implements DialogButtonListener {
 
     final MessageDialog dialog;
     final DeleteClickListener deleteClick;
 
-    ConfirmDeleteListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
+    ConfirmDeleteAddressListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
         this.deleteClick = deleteClick;
         this.dialog = dialog;
     }

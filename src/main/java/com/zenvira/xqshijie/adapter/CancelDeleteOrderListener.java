@@ -6,12 +6,12 @@ import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 /**
  * Cancel button of the order delete dialog; the order is kept and only the dialog closes.
  */
-class CancelDeleteListener implements DialogButtonListener {
+class CancelDeleteOrderListener implements DialogButtonListener {
 
     final MessageDialog dialog;
     final MyOrderAdapter adapter;
 
-    CancelDeleteListener(MyOrderAdapter adapter, MessageDialog messageDialog) {
+    CancelDeleteOrderListener(MyOrderAdapter adapter, MessageDialog messageDialog) {
         this.adapter = adapter;
         this.dialog = messageDialog;
     }

@@ -6,12 +6,12 @@ import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 /**
  * Cancel button of the address delete dialog: it only closes the dialog, and nothing is deleted.
  */
-class CancelDialogListener implements DialogButtonListener {
+class CancelDeleteAddressListener implements DialogButtonListener {
 
     final MessageDialog dialog;
     final DeleteClickListener deleteClick;
 
-    CancelDialogListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
+    CancelDeleteAddressListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
         this.deleteClick = deleteClick;
         this.dialog = dialog;
     }
