@@ -74,7 +74,7 @@ public class AddressListAdapter extends BaseAdapter {
 		}
 		// Both listeners are replaced on every bind, so a recycled row never acts on the address
 		// it showed before.
-		holder.deleteText.setOnClickListener(new DeleteClickListener(this, address));
+		holder.deleteText.setOnClickListener(new DeleteAddressClickListener(this, address));
 		// Edit keeps the position, not the bean; the bean is read from the list at click time.
 		holder.editText.setOnClickListener(new EditAddressClickListener(this, position));
 		return convertView;

@@ -9,9 +9,9 @@ import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 class CancelDeleteAddressListener implements DialogButtonListener {
 
     final MessageDialog dialog;
-    final DeleteClickListener deleteClick;
+    final DeleteAddressClickListener deleteClick;
 
-    CancelDeleteAddressListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
+    CancelDeleteAddressListener(final DeleteAddressClickListener deleteClick, final MessageDialog dialog) {
         this.deleteClick = deleteClick;
         this.dialog = dialog;
     }

@@ -6,9 +6,9 @@ import com.zenvira.xqshijie.widget.dialog.MessageDialog;
 class ConfirmDeleteAddressListener implements DialogButtonListener {
 
     final MessageDialog dialog;
-    final DeleteClickListener deleteClick;
+    final DeleteAddressClickListener deleteClick;
 
-    ConfirmDeleteAddressListener(final DeleteClickListener deleteClick, final MessageDialog dialog) {
+    ConfirmDeleteAddressListener(final DeleteAddressClickListener deleteClick, final MessageDialog dialog) {
         this.deleteClick = deleteClick;
         this.dialog = dialog;
     }

@@ -12,12 +12,12 @@ import com.zenvira.xqshijie.widget.dialog.MessageDialog;
  * Asks for confirmation before deleting an address; the delete itself goes through the activity in
  * ConfirmDeleteAddressListener.
  */
-class DeleteClickListener implements android.view.View.OnClickListener {
+class DeleteAddressClickListener implements android.view.View.OnClickListener {
 
     final AddressListAdapter adapter;
     final AddressResponse.AddressListBean address;
 
-    DeleteClickListener(final AddressListAdapter adapter, final AddressResponse.AddressListBean address) {
+    DeleteAddressClickListener(final AddressListAdapter adapter, final AddressResponse.AddressListBean address) {
         this.adapter = adapter;
         this.address = address;
     }
