@@ -167,7 +167,7 @@ public class WebViewFragment extends BaseFragment
         }
         final WebBackForwardList copyBackForwardList = this.webView.copyBackForwardList();
         final int currentIndex = copyBackForwardList.getCurrentIndex();
-        int n;
+        int targetIndex;
         // Consecutive entries with the current url are passed over in one press. With fewer than
         // two earlier entries a plain goBack is used.
         if (currentIndex >= 2) {
@@ -176,28 +176,28 @@ public class WebViewFragment extends BaseFragment
                 // Every earlier entry has the current url, so there is no other page to return to.
                 if (backSteps == currentIndex) {
                     ((MainActivity)this.getActivity()).slidingMenu.showMenu();
-                    n = 0;
+                    targetIndex = 0;
                 }
                 else {
                     // Moves back backSteps + 1 entries, for example by 3 for A, B, B, B at index
                     // 3.
                     this.webView.goBackOrForward(-(backSteps + 1));
-                    n = currentIndex - backSteps - 1;
+                    targetIndex = currentIndex - backSteps - 1;
                 }
             }
             else {
                 this.webView.goBack();
-                n = currentIndex - 1;
+                targetIndex = currentIndex - 1;
             }
         }
         else {
             this.webView.goBack();
-            n = currentIndex - 1;
+            targetIndex = currentIndex - 1;
         }
         // The title comes from the history copy taken before moving, and only when no fixed title
         // was given.
-        if (n >= 0) {
-            final WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(n);
+        if (targetIndex >= 0) {
+            final WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(targetIndex);
             if (StringUtils.isEmpty(this.title)) {
                 this.titleView.setTitle(StringUtils.safeString(itemAtIndex.getTitle()));
             }
