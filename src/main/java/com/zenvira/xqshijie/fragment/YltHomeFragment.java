@@ -277,19 +277,19 @@ public class YltHomeFragment extends BaseFragment {
 				}
 				break;
 			case MSG_YLT_CONFIG:
-				YltHomePageResponse response2 = (YltHomePageResponse) msg.obj;
-				if (response2 != null) {
+				YltHomePageResponse configResponse = (YltHomePageResponse) msg.obj;
+				if (configResponse != null) {
 					// The config is applied only for result "01". The banner needs a non-empty
 					// list, and the process image uses only the first entry.
-					if (!StringUtils.isEmpty(response2.mResult) && response2.mResult.equals("01")) {
-						if (response2.mYltConfig != null) {
-							if (response2.mYltConfig.mBanners != null && response2.mYltConfig.mBanners.size() > 0) {
-								showBanners(response2.mYltConfig.mBanners);
+					if (!StringUtils.isEmpty(configResponse.mResult) && configResponse.mResult.equals("01")) {
+						if (configResponse.mYltConfig != null) {
+							if (configResponse.mYltConfig.mBanners != null && configResponse.mYltConfig.mBanners.size() > 0) {
+								showBanners(configResponse.mYltConfig.mBanners);
 							}
-							if (response2.mYltConfig.mProcesses != null
-									&& response2.mYltConfig.mProcesses.size() > 0) {
+							if (configResponse.mYltConfig.mProcesses != null
+									&& configResponse.mYltConfig.mProcesses.size() > 0) {
 								ImageLoader.getInstance().loadImageOrLocalFile(getActivity(),
-										response2.mYltConfig.mProcesses.get(0).mImageUrl, processImage,
+										configResponse.mYltConfig.mProcesses.get(0).mImageUrl, processImage,
 										R.drawable.ic_ylt_earn);
 
 							}
@@ -297,7 +297,7 @@ public class YltHomeFragment extends BaseFragment {
 						} else {
 							// Result "01" with no config body: a cached response only toasts and
 							// calls refreshHandler; a live one shows the timeout state.
-							if(response2.isCache){
+							if(configResponse.isCache){
 								showToast(R.string.not_more_data_loading);
 								refreshHandler.notifyDataHandled(false, refreshLayout);
 							}else{
@@ -308,9 +308,9 @@ public class YltHomeFragment extends BaseFragment {
 						// Any other result: a cached response keeps content visible with the
 						// server message or a default failure text; a live one shows the timeout
 						// state.
-						if(response2.isCache){
+						if(configResponse.isCache){
 							com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_ALLISWELL, handler);
-							contentLayout.setDescText(!StringUtils.isEmpty(response2.mMsg) ? response2.mMsg : getActivity().getResources().getString(R.string.loading_fail));
+							contentLayout.setDescText(!StringUtils.isEmpty(configResponse.mMsg) ? configResponse.mMsg : getActivity().getResources().getString(R.string.loading_fail));
 						}else{
 							com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(contentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_TIMEOUT, handler);
 						}
