@@ -94,8 +94,9 @@ public class HomePageFragment<T> extends BaseFragment {
   AddressHorizontalAdapter addressAdapter = null;//地址列表适配器
 
   /**
-   * This is the same object set on refreshLayout. onSuccess and onError call its a method with
-   * true or false, and skip the call while the field is null, which is until bindListeners runs.
+   * This is the same object set on refreshLayout. onSuccess and onFailure call its
+   * notifyDataHandled with true or false, and skip the call while the field is null, which is
+   * until bindListeners runs.
    */
   NetworkRefreshListener refreshListener = null;
 
@@ -163,8 +164,8 @@ public class HomePageFragment<T> extends BaseFragment {
   private void bindListeners() {
     knowYltLayout.setOnClickListener(this);
     informationsLayout.setOnClickListener(this);
-    parentLayout.setReloadListener(new RetryClickListener2(this),com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
-    titleView.setExceptionNetSetting(new NetSettingClickListener3(this));
+    parentLayout.setReloadListener(new HomeRetryClickListener(this),com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_NULL);
+    titleView.setExceptionNetSetting(new HomeNetSettingClickListener(this));
     refreshLayout.setOnRefreshListener(refreshListener = new HomeRefreshListener(this,getActivity()));
   }
 
@@ -272,7 +273,7 @@ public class HomePageFragment<T> extends BaseFragment {
 
   /**
    * The presenter is created on the first request and reused after that. Results come back through
-   * onSuccess and onError.
+   * onSuccess and onFailure.
    */
   void requestData(boolean isOffline,String action) {
     if (pageDataLoader == null)
@@ -390,23 +391,23 @@ public class HomePageFragment<T> extends BaseFragment {
         if (i == 0){
           themeParkView1.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView1.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView1.setOnClickListener(new ThemeParkClickListener(this,themePark));
+          themeParkView1.setOnClickListener(new FirstThemeParkClickListener(this,themePark));
         }else if (i == 1){
           themeParkView2.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView2.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView2.setOnClickListener(new ThemeParkDetailClickListener(this,themePark));
+          themeParkView2.setOnClickListener(new SecondThemeParkClickListener(this,themePark));
         }else if (i == 2){
           themeParkView3.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView3.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView3.setOnClickListener(new ThemeParkProjectClickListener(this,themePark));
+          themeParkView3.setOnClickListener(new ThirdThemeParkClickListener(this,themePark));
         }else if (i == 3){
           themeParkView4.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView4.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView4.setOnClickListener(new ThemeParkProjectSecondClickListener(this,themePark));
+          themeParkView4.setOnClickListener(new FourthThemeParkClickListener(this,themePark));
         }else if (i == 4){
           themeParkView5.setTextValue(StringUtils.safeString(themePark.mTitle));
           themeParkView5.setImageBg(StringUtils.safeString(themePark.mImageUrl));
-          themeParkView5.setOnClickListener(new ThemeParkProjectThirdClickListener(this,themePark));
+          themeParkView5.setOnClickListener(new FifthThemeParkClickListener(this,themePark));
         }
       }
     }
@@ -455,7 +456,7 @@ public class HomePageFragment<T> extends BaseFragment {
   private void setupBanners(final ArrayList<T> banners,final ImageCycleView imageCycleView){
     // Null banners leave the cycle view unchanged, and no cycle is started.
     if (banners == null) return;
-    imageCycleView.setImageResources(banners, new BannerItemListener2(this,banners));
+    imageCycleView.setImageResources(banners, new HomeBannerItemListener(this,banners));
     imageCycleView.startImageCycle();
   }
 }

@@ -130,8 +130,8 @@ public class ScenicFragment extends BaseFragment {
 
     private void bindListeners() {
         listView.setOnItemClickListener(new ScenicItemClickListener(this));
-        bigTitle.setExceptionNetSetting(new NetSettingClickListener(this));
-        stateLayout.setReloadListener(new RetryClickListener(this), RefreshUtils.NetStatus.NET_NULL);
+        bigTitle.setExceptionNetSetting(new ScenicNetSettingClickListener(this));
+        stateLayout.setReloadListener(new ScenicRetryClickListener(this), RefreshUtils.NetStatus.NET_NULL);
         // refreshHelper stays null until this runs. showProjects reads it without a null check.
         refreshLayout.setOnRefreshListener(refreshHelper = new PullRefreshListener(this, getActivity()));
     }
@@ -196,9 +196,9 @@ public class ScenicFragment extends BaseFragment {
         if (refreshHelper != null) {
             refreshHelper.notifyDataHandled(false, refreshLayout);
         }
-        // When refreshHelper.currentState is 2, a failed page above 1 is stepped back, e.g. page 3 becomes 2,
+        // After a pull-up (pullUpState), a failed page above 1 is stepped back, e.g. page 3 becomes 2,
         // so the next load asks for it again.
-        if (refreshHelper != null && refreshHelper.currentState == 2 && page > 1) {
+        if (refreshHelper != null && refreshHelper.currentState == refreshHelper.pullUpState && page > 1) {
             page--;
         }
         // Only getAllPro failures with a non-null exception and a live connection take this
@@ -337,7 +337,7 @@ public class ScenicFragment extends BaseFragment {
 
         RefreshUtils.dispatchNetStatus(stateLayout, RefreshUtils.NetStatus.NET_ALLISWELL, handler);
         // 滚动到底
-        if (refreshHelper.currentState == 2) {
+        if (refreshHelper.currentState == refreshHelper.pullUpState) {
             // This is delayed 150 ms so the scroll happens after the list's new height is laid
             // out.
             handler.postDelayed(new ScrollToBottomRunnable(this), 150);
@@ -355,8 +355,7 @@ public class ScenicFragment extends BaseFragment {
         if (banners == null) {
             return;
         }
-        BannerItemListener bannerItemListener = new BannerItemListener(this, banners);
-        bannerView.setImageResources((ArrayList) banners, bannerItemListener);
+        bannerView.setImageResources((ArrayList) banners, new ScenicBannerItemListener(this, banners));
         bannerView.startImageCycle();
     }
 

@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Click handler and view factory for the banner cycle view. Items may be BannersBean or
  * YltCodesBean. YltCodesBean items get no click action and no image path.
  */
-class BannerItemListener2 implements AdCycleItemListener {
+class HomeBannerItemListener implements AdCycleItemListener {
   final HomePageFragment fragment;
   final ArrayList banners;
 
-  BannerItemListener2(HomePageFragment homePageFragment, ArrayList arrayList) {
+  HomeBannerItemListener(HomePageFragment homePageFragment, ArrayList arrayList) {
     this.fragment = homePageFragment;
     this.banners = arrayList;
   }
@@ -46,7 +46,7 @@ class BannerItemListener2 implements AdCycleItemListener {
 
         }else if (banner != null && "2".equals(banner.mField) && !StringUtils.isEmpty(banner.mFieldValue)){//跳转项目详情界面
 
-          Intent intent = new Intent(new Intent(fragment.getActivity(), ProjectDetailActivity.class));
+          Intent intent = new Intent(fragment.getActivity(), ProjectDetailActivity.class);
           intent.putExtra("project_id", banner.mFieldValue);
           fragment.getActivity().startActivity(intent);
 
