@@ -200,7 +200,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           cancelButton.setBackgroundResource(R.color.mc_page_boundary_color);
         } else {
           cancelButton.setEnabled(true);
-          cancelButton.setOnClickListener(new OrderDetailsPrimaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsPaidRefundClick(this));
         }
         break;
       case "4":
@@ -215,7 +215,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
         paymentsLayout.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setText(getResources().getString(R.string.cancel_order));
-        cancelButton.setOnClickListener(new OrderDetailsLoadClick(this));
+        cancelButton.setOnClickListener(new OrderDetailsCancelClick(this));
         break;
       case "21":
         dividerView.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           dividerView.setVisibility(View.VISIBLE);
           cancelButton.setVisibility(View.VISIBLE);
           cancelButton.setText(getResources().getString(R.string.apply_for_refund));
-          cancelButton.setOnClickListener(new OrderDetailsSecondaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsClosedRefundClick(this));
         } else {
           paymentsLayout.setVisibility(View.GONE);
         }
@@ -241,7 +241,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           cancelLayout.setVisibility(View.VISIBLE);
           cancelButton.setVisibility(View.VISIBLE);
           cancelButton.setText(getResources().getString(R.string.apply_for_refund));
-          cancelButton.setOnClickListener(new OrderDetailsTertiaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsCancelledRefundClick(this));
         } else {
           paymentsLayout.setVisibility(View.GONE);
         }
@@ -259,7 +259,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           cancelLayout.setVisibility(View.VISIBLE);
           cancelButton.setVisibility(View.VISIBLE);
           cancelButton.setText(getResources().getString(R.string.apply_for_refund));
-          cancelButton.setOnClickListener(new OrderDetailsQuaternaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsOvertimeRefundClick(this));
         } else {
           paymentsLayout.setVisibility(View.GONE);
         }
@@ -276,7 +276,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
         cancelLayout.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setText(getResources().getString(R.string.re_apply));
-        cancelButton.setOnClickListener(new OrderDetailsQuinaryClick(this));
+        cancelButton.setOnClickListener(new OrderDetailsReapplyRefundClick(this));
         break;
       case "107":
         orderStatusText.setText(R.string.refunded);

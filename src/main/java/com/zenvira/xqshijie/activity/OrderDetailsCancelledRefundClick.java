@@ -6,7 +6,7 @@ import android.view.View;
  * 按钮点击监听
  *
  */
-class OrderDetailsLoadClick implements View.OnClickListener {
+class OrderDetailsCancelledRefundClick implements View.OnClickListener {
     
     /**
      * activity
@@ -18,15 +18,15 @@ class OrderDetailsLoadClick implements View.OnClickListener {
      *
      * @param activity
      */
-    OrderDetailsLoadClick(MyOrderDetailsActivity activity) {
+    OrderDetailsCancelledRefundClick(MyOrderDetailsActivity activity) {
         this.activity = activity;
     }
     
     /**
-     * Despite the class name, this opens the cancel dialog and does not load anything.
+     * Identical to the other refund clicks. Which button was tapped makes no difference here.
      */
     @Override
     public void onClick(View v) {
-        activity.showCancelDialog();
+        activity.showRefundDialog();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * 按钮点击监听
  *
  */
-class OrderDetailsSecondaryClick implements View.OnClickListener {
+class OrderDetailsCancelClick implements View.OnClickListener {
     
     /**
      * activity
@@ -18,15 +18,15 @@ class OrderDetailsSecondaryClick implements View.OnClickListener {
      *
      * @param activity
      */
-    OrderDetailsSecondaryClick(MyOrderDetailsActivity activity) {
+    OrderDetailsCancelClick(MyOrderDetailsActivity activity) {
         this.activity = activity;
     }
     
     /**
-     * Opens the same refund dialog as OrderDetailsPrimaryClick. The clicked view is not used.
+     * Opens the cancel dialog of a part-paid order.
      */
     @Override
     public void onClick(View v) {
-        activity.showRefundDialog();
+        activity.showCancelDialog();
     }
 }

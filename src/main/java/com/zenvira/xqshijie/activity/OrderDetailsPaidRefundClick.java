@@ -6,7 +6,7 @@ import android.view.View;
  * 按钮点击监听
  *
  */
-class OrderDetailsTertiaryClick implements View.OnClickListener {
+class OrderDetailsPaidRefundClick implements View.OnClickListener {
     
     /**
      * activity
@@ -18,12 +18,12 @@ class OrderDetailsTertiaryClick implements View.OnClickListener {
      *
      * @param activity
      */
-    OrderDetailsTertiaryClick(MyOrderDetailsActivity activity) {
+    OrderDetailsPaidRefundClick(MyOrderDetailsActivity activity) {
         this.activity = activity;
     }
     
     /**
-     * Identical to the other refund clicks. Which button was tapped makes no difference here.
+     * Opens the refund dialog of a paid order, just like the other refund listeners.
      */
     @Override
     public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
  * 按钮点击监听
  *
  */
-class OrderDetailsPrimaryClick implements View.OnClickListener {
+class OrderDetailsReapplyRefundClick implements View.OnClickListener {
     
     /**
      * activity
@@ -18,13 +18,12 @@ class OrderDetailsPrimaryClick implements View.OnClickListener {
      *
      * @param activity
      */
-    OrderDetailsPrimaryClick(MyOrderDetailsActivity activity) {
+    OrderDetailsReapplyRefundClick(MyOrderDetailsActivity activity) {
         this.activity = activity;
     }
     
     /**
-     * Opens the refund dialog, just like the secondary, tertiary, quaternary and quinary
-     * listeners.
+     * Same as the other refund listeners: every tap just asks the activity for the refund dialog.
      */
     @Override
     public void onClick(View v) {

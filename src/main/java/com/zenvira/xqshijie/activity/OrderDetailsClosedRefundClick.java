@@ -6,7 +6,7 @@ import android.view.View;
  * 按钮点击监听
  *
  */
-class OrderDetailsQuaternaryClick implements View.OnClickListener {
+class OrderDetailsClosedRefundClick implements View.OnClickListener {
     
     /**
      * activity
@@ -18,12 +18,12 @@ class OrderDetailsQuaternaryClick implements View.OnClickListener {
      *
      * @param activity
      */
-    OrderDetailsQuaternaryClick(MyOrderDetailsActivity activity) {
+    OrderDetailsClosedRefundClick(MyOrderDetailsActivity activity) {
         this.activity = activity;
     }
     
     /**
-     * Shows the refund dialog. No order state is checked before opening it.
+     * Opens the refund dialog of a closed order that has payments. The clicked view is not used.
      */
     @Override
     public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
  * 按钮点击监听
  *
  */
-class OrderDetailsQuinaryClick implements View.OnClickListener {
+class OrderDetailsOvertimeRefundClick implements View.OnClickListener {
     
     /**
      * activity
@@ -18,12 +18,12 @@ class OrderDetailsQuinaryClick implements View.OnClickListener {
      *
      * @param activity
      */
-    OrderDetailsQuinaryClick(MyOrderDetailsActivity activity) {
+    OrderDetailsOvertimeRefundClick(MyOrderDetailsActivity activity) {
         this.activity = activity;
     }
     
     /**
-     * Same as the other refund listeners: every tap just asks the activity for the refund dialog.
+     * Shows the refund dialog. No order state is checked before opening it.
      */
     @Override
     public void onClick(View v) {
