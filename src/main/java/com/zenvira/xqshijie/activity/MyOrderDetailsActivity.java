@@ -47,7 +47,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
   private static final int STATE_PAYMENTS = 0;
   private static final int STATE_DETAIL = 1;
   private static final int STATE_CANCEL = 2;
-  boolean loaded = false;
+  boolean paymentsExpanded = false;
 
   private TextView orderNumberText;
   private TextView bottomText;
@@ -298,8 +298,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
 
   public String formatTime(long ms) {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    String str = sdf.format(ms);
-    return str;
+    return sdf.format(ms);
   }
 
   @Override

@@ -26,19 +26,19 @@ class PaymentsExpandClickListener implements View.OnClickListener {
     }
     
     /**
-     * loaded switches between the full payment list and its first three entries. The arrow and the
-     * list height follow every switch.
+     * paymentsExpanded switches between the full payment list and its first three entries. The
+     * arrow and the list height follow every switch.
      */
     @Override
     public void onClick(View v) {
-        if (!activity.loaded) {
-            activity.loaded = true;
+        if (!activity.paymentsExpanded) {
+            activity.paymentsExpanded = true;
             activity.arrowImage.findViewById(R.id.iv_arrow).setBackgroundResource(R.drawable.up_arrow);
             activity.paymentAdapter.setData(activity.paymentListResponse.mPaymentsBean);
             // The height is recomputed after setData so it matches the new row count.
             ListViewUtil.setListViewHeightBasedOnChildren(activity.paymentListView);
         } else {
-            activity.loaded = false;
+            activity.paymentsExpanded = false;
             activity.arrowImage.findViewById(R.id.iv_arrow).setBackgroundResource(R.drawable.down_arrow);
             // subList(0, 3) needs at least three payments or it throws. For example, 5 payments
             // collapse to 3 shown.
