@@ -38,7 +38,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
   private int clickedPosition;
   private MyOrderListApi orderRequest;
   public static final String ORDER_BEAN_KEY = "orderbean";
-  private CountDownView loadingPopup;
+  private CountDownView countDowns;
   ParentFrameLayout stateLayout;
   private int pageSize = 20;
   int pageIndex = 1;
@@ -74,7 +74,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
   @Override
   protected void onResume() {
     super.onResume();
-    attachLoadingPopup();
+    attachCountDowns();
     pageIndex = 1;
     loadOrders();
     isResumed = true;
@@ -145,7 +145,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
     MyOrderResponse.OrderBean order = orderAdapter.getItem(position);
     if (order != null && !StringUtils.isEmpty(order.mOrderId)) {
       Intent orderIntent = new Intent(this, MyOrderDetailsActivity.class);
-      orderIntent.putExtra("order_id", (((MyOrderResponse.OrderBean) orderAdapter.getItem(position)).mOrderId));
+      orderIntent.putExtra("order_id", orderAdapter.getItem(position).mOrderId);
       startActivity(orderIntent);
     }
 
@@ -206,21 +206,21 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
   }
 
-  private void attachLoadingPopup() {
-    loadingPopup = CountDownView.obtain();
-    orderAdapter.setDataChangeListener(loadingPopup);
+  private void attachCountDowns() {
+    countDowns = CountDownView.obtain();
+    orderAdapter.setDataChangeListener(countDowns);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    detachLoadingPopup();
+    releaseCountDowns();
   }
 
-  private void detachLoadingPopup() {
+  private void releaseCountDowns() {
     orderAdapter.setDataChangeListener(null);
-    if (loadingPopup != null) {
-      loadingPopup.release();
+    if (countDowns != null) {
+      countDowns.release();
     }
   }
 
