@@ -148,19 +148,19 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
     /**
      * 支付宝支付
      *
-     * @param orderName    订单名称
-     * @param orderDetaile 订单详情
-     * @param orderprice   订单金额
-     * @param orderNumber  订单号
+     * @param orderId   订单ID
+     * @param payAmount 支付金额
+     * @param subject   项目名称
+     * @param body      项目描述
      */
-    void requestAlipay(String orderName, String orderDetaile, String orderprice, String orderNumber) {
+    void requestAlipay(String orderId, String payAmount, String subject, String body) {
         showLoadingWithoutKey(false);
 
         if (payRequest == null) {
             payRequest = new PayApi(this);
         }
 
-        payRequest.payByAlipay(this, orderName, orderDetaile, orderprice, orderNumber);
+        payRequest.payByAlipay(this, orderId, payAmount, subject, body);
     }
 
     @Override
