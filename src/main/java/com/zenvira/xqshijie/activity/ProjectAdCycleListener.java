@@ -46,11 +46,11 @@ class ProjectAdCycleListener implements AdCycleItemListener {
     public View createItemView(Object entity, ViewGroup container, int position) {
         View view = View.inflate(activity, R.layout.widget_adcycle_imageitem_view, null);
         ImageView adView = (ImageView) view.findViewById(R.id.iv_adcycle_view);
-        // priceView is overwritten for each created page, so it ends up pointing at the count
+        // photoCountView is overwritten for each created page, so it ends up pointing at the count
         // label of the most recently created page.
-        activity.priceView = (TextView) view.findViewById(R.id.tv_pic_count);
-        activity.priceView.setVisibility(View.VISIBLE);
-        activity.priceView.setText(activity.getResources().getString(R.string.project_photos));
+        activity.photoCountView = (TextView) view.findViewById(R.id.tv_pic_count);
+        activity.photoCountView.setVisibility(View.VISIBLE);
+        activity.photoCountView.setText(activity.getResources().getString(R.string.project_photos));
         if (entity != null) {
             // Non-null entities must be String URLs, or the cast throws.
             final String url = (String) entity;

@@ -2,6 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -80,7 +81,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private TextView addressView;
     private TextView extraView;
     TextView infoView;
-    TextView priceView;
+    TextView photoCountView;
     private ListView summaryList;
     private RelativeLayout locationLayout;
     private LinearLayout callLayout;
@@ -91,7 +92,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private ImageView playIcon;
     private ImageView videoCover;
     private ImageView imageView;
-    int defaultState = 0;
+    int lastScrollY = 0;
     SpecificationSelectionPopup floatView;
     private LinearLayout videoContainer;
     TitleView titleView;
@@ -101,7 +102,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private String videoUrl;
     private int stateCode;
     ParentFrameLayout parentLayout;
-    LoadingDialog overlayWidget;
+    LoadingDialog shareSheet;
 
     UniversalVideoView videoView;
     private boolean fullscreen;
@@ -133,8 +134,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
      * @param root
      */
     private void bindViews(View root) {
-        TitleView TV = (TitleView) root.findViewById(R.id.tv_projectdetail_title);
-        titleView = TV;
+        titleView = (TitleView) root.findViewById(R.id.tv_projectdetail_title);
         scrollView = (ListenScrollView) root.findViewById(R.id.scv_prodetail_refresh);
         bannerView = (ImageCycleView) root.findViewById(R.id.icv_banner_cycleView);
         nameView = (TextView) root.findViewById(R.id.tv_projectdetail_proname);
@@ -234,9 +234,9 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
                 break;
 
             case R.id.iv_play_detail:
-                // When the network is up and getNetworkType returns 0, a confirmation dialog
-                // carrying videoUrl is shown instead of playing directly.
-                if(NetworkUtils.isNetworkAvailable() && NetworkUtils.getNetworkType(this) == 0){
+                // When the network is up and is mobile data, a confirmation dialog carrying
+                // videoUrl is shown instead of playing directly.
+                if(NetworkUtils.isNetworkAvailable() && NetworkUtils.getNetworkType(this) == ConnectivityManager.TYPE_MOBILE){
                     AppUtils.showVideoFlowDialog(this,getResources().getString(R.string.network_flow_warning),getResources()
                             .getString(R.string.video_network_flow_warning_content), getResources().getString(R.string.video_continue_play), getResources()
                             .getString(R.string.video_cancel_play),videoUrl);
@@ -433,7 +433,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onFailure(String type, Throwable tr, boolean arg2) {
+    public void onFailure(String type, Throwable tr, boolean isServerError) {
         dismissLoading();
         // With a throwable and a network, the state is NET_TIMEOUT. With no throwable but a
         // network, it is NET_HAVENETNODATA. With no network, it is NET_NONET.
@@ -484,7 +484,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     /**
      * 加载头部满屏循环滚动控件(如果图，则同时加载)
      */
-    private void loadBanner(String cover, int photoCountCn) {
+    private void loadBanner(String cover, int photoCount) {
         final ProjectAdCycleListener imageCycleViewListener = new ProjectAdCycleListener(this);
         ArrayList<String> covers = new ArrayList<String>();
         // Only the cover URL enters the banner. An empty cover gives an empty list.
@@ -514,7 +514,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
         public void onGlobalLayout() {
             // removeOnGlobalLayoutListener exists from API 16. Below that the listener stays
             // attached, and bannerHeight is re-read on every layout pass.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 

@@ -31,13 +31,13 @@ class ProjectScrollHandler extends Handler {
         View mView = (View) msg.obj;
         // 滚动位置仍在变化时继续检测
         if (msg.what == owner.messageWhat) {
-            // Polling stops once two checks in a row see the same scrollY. defaultState holds the
+            // Polling stops once two checks in a row see the same scrollY. lastScrollY holds the
             // last value seen.
-            if (owner.activity.defaultState != mView.getScrollY()) {
-                // The message is posted again after 1 ms. defaultState is updated afterwards, so
+            if (owner.activity.lastScrollY != mView.getScrollY()) {
+                // The message is posted again after 1 ms. lastScrollY is updated afterwards, so
                 // the next check compares against this reading.
                 owner.handler.sendMessageDelayed(owner.handler.obtainMessage(owner.messageWhat, mView), 1);
-                owner.activity.defaultState = mView.getScrollY();
+                owner.activity.lastScrollY = mView.getScrollY();
             }
         }
     }

@@ -28,14 +28,14 @@ class ProjectShareClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 分享
-        if (activity.overlayWidget == null) {
+        if (activity.shareSheet == null) {
             // The share widget is created on the first tap and reused afterwards. Later taps only
             // replace its content.
-            activity.overlayWidget = new LoadingDialog(activity);
+            activity.shareSheet = new LoadingDialog(activity);
         }
-        activity.overlayWidget.setShareContent(activity.strengths, activity.coverUrl, activity.shareUrl, activity.projectName);
+        activity.shareSheet.setShareContent(activity.strengths, activity.coverUrl, activity.shareUrl, activity.projectName);
         // Content is set before showAt, so the widget opens with the current project's data,
         // anchored to the activity_project_detail view.
-        activity.overlayWidget.showAt(activity.findViewById(R.id.activity_project_detail));
+        activity.shareSheet.showAt(activity.findViewById(R.id.activity_project_detail));
     }
 }

@@ -150,10 +150,10 @@ public class ProjectDetailTest {
     public void theShareButtonOpensThePopupWhoseOptionsShareThroughTheStandIn() {
         ProjectDetailActivity detail = openProject("1001");
         click(detail, R.id.ll_common_title_TV_right);
-        assertTrue(detail.overlayWidget.isShowing());
+        assertTrue(detail.shareSheet.isShowing());
         // the options drop a tap that comes within 800 ms of the last one (kept in a static)
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
-        detail.overlayWidget.getContentView().findViewById(R.id.tv_share_option_1).performClick();
+        detail.shareSheet.getContentView().findViewById(R.id.tv_share_option_1).performClick();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 }
