@@ -21,9 +21,9 @@ class PhotoRequestCallback implements ResponseCallback {
         if (result != null && result instanceof PhotoDataResponse
                 && ((PhotoDataResponse) result).getProject_photo() != null
                 && ((PhotoDataResponse) result).getProject_photo().size() > 0) {
-            // A non-empty photo list goes to the handler as message 4980, with the response as its
-            // object.
-            activity.handler.obtainMessage(4980, result).sendToTarget();
+            // A non-empty photo list goes to the handler as MSG_PHOTO_DATA, with the response as
+            // its object.
+            activity.handler.obtainMessage(ProjectPhotoActivity.MSG_PHOTO_DATA, result).sendToTarget();
         } else if (result != null && result instanceof PhotoDataResponse
                 && ((PhotoDataResponse) result).getProject_photo() != null
                 && ((PhotoDataResponse) result).getProject_photo().size() <= 0) {
@@ -38,7 +38,7 @@ class PhotoRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String url, Throwable error, boolean msg) {
+    public void onFailure(String url, Throwable error, boolean isError) {
         // Only an error on "/projects/getProPhotoById" with the network up counts as NET_TIMEOUT.
         // url must not be null.
         if (error != null && url.equals("/projects/getProPhotoById")

@@ -164,7 +164,7 @@ public class ProjectPhotoActivity extends BaseActivity {
 
         RadioButton one = (RadioButton) view.findViewById(R.id.rbtn_prodetail_typeone);
         RadioButton two = (RadioButton) view.findViewById(R.id.rbtn_prodetail_typetwo);
-        RadioButton there = (RadioButton) view.findViewById(R.id.rbtn_prodetail_typethree);
+        RadioButton three = (RadioButton) view.findViewById(R.id.rbtn_prodetail_typethree);
         RadioButton four = (RadioButton) view.findViewById(R.id.rbtn_prodetail_typefour);
         RadioButton five = (RadioButton) view.findViewById(R.id.rbtn_prodetail_typefive);
         RadioButton six = (RadioButton) view.findViewById(R.id.rbtn_prodetail_typesix);
@@ -172,7 +172,7 @@ public class ProjectPhotoActivity extends BaseActivity {
         typeButtons = new ArrayList<>();
         typeButtons.add(one);
         typeButtons.add(two);
-        typeButtons.add(there);
+        typeButtons.add(three);
         typeButtons.add(four);
         typeButtons.add(five);
         typeButtons.add(six);
