@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity {
     private String cameraImagePath;
     String title = "";
     private String url = "";
-    boolean pendingReload = false;
+    boolean loadFailed = false;
     private boolean showTitle = true;
     private WebPageNotFoundLayout netErrorLayout;
     private int historyOffset = 0;
@@ -206,9 +206,9 @@ public class WebViewActivity extends BaseActivity {
             if (currentIndex >= 2) {
                 WebHistoryItem item = history.getCurrentItem();
                 String currentUrl = item.getUrl();
-                WebHistoryItem historyUrl = history.getItemAtIndex(currentIndex - 1);
-                String url = historyUrl.getUrl();
-                if (currentUrl.equals(url)) {
+                WebHistoryItem previousItem = history.getItemAtIndex(currentIndex - 1);
+                String previousUrl = previousItem.getUrl();
+                if (currentUrl.equals(previousUrl)) {
                     int backSteps = getBackSteps(currentIndex, history);
                     // Every entry up to here has the same URL, so going back would only show it
                     // again; the activity closes instead.
@@ -303,13 +303,11 @@ public class WebViewActivity extends BaseActivity {
 
 
     private Intent createVideoCaptureIntent() {
-        Intent videoCaptureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        return videoCaptureIntent;
+        return new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
     }
 
 
     private Intent createRecordSoundIntent() {
-        Intent recordSoundIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-        return recordSoundIntent;
+        return new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
     }
 }

@@ -20,13 +20,13 @@ class WebViewClientImpl extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.pendingReload = false;
+        activity.loadFailed = false;
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.pendingReload = true;
+        activity.loadFailed = true;
         activity.webView.errorUrl = failingUrl;
         activity.progressBar.setVisibility(View.GONE);
         activity.showNoNetwork();
@@ -35,7 +35,7 @@ class WebViewClientImpl extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (!activity.pendingReload) {
+        if (!activity.loadFailed) {
             activity.showWebView();
         }
     }
