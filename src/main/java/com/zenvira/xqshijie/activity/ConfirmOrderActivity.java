@@ -378,14 +378,14 @@ public class ConfirmOrderActivity extends BaseActivity implements
                         Toast.LENGTH_SHORT).show();
             }
         } else if (type.equals("/order/contractlist")) {
-            ContractListResponse response1 = (ContractListResponse) response;
-            if (response1.mResult.equals("01")) {
+            ContractListResponse contractResponse = (ContractListResponse) response;
+            if (contractResponse.mResult.equals("01")) {
                 // The protocol link opens these values. They stay empty strings if the contract
                 // list is not loaded.
-                contractUrl = response1.mUrl;
-                contractName = response1.mName;
+                contractUrl = contractResponse.mUrl;
+                contractName = contractResponse.mName;
             } else {
-                ToastUtil.makeToast(this, response1.mMsg,
+                ToastUtil.makeToast(this, contractResponse.mMsg,
                         Toast.LENGTH_SHORT).show();
             }
         }
