@@ -21,8 +21,7 @@ public class ScenicFragmentActivity extends BaseActivity {
 
     @Override
     public View createContentView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_scenic_fragment, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_scenic_fragment, null);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class TimeLineActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_timeline);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = createLayoutManager();
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(createLayoutManager());
         // Item changes do not alter the RecyclerView's own size, so it can skip re-measuring
         // itself when the adapter content changes.
         recyclerView.setHasFixedSize(true);
@@ -41,8 +40,7 @@ public class TimeLineActivity extends AppCompatActivity {
     }
 
     private LinearLayoutManager createLayoutManager() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        return layoutManager;
+        return new LinearLayoutManager(this);
     }
 
     /**

@@ -25,8 +25,7 @@ public class YltFragmentActivity extends BaseActivity {
 
     @Override
     public View createContentView() {
-        View mContentView = LayoutInflater.from(this).inflate(R.layout.activity_ylt_fragment, null);
-        return mContentView;
+        return LayoutInflater.from(this).inflate(R.layout.activity_ylt_fragment, null);
     }
 
     @Override
