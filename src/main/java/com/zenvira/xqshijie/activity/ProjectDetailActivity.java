@@ -291,11 +291,11 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     /**
      * 展示详情内容
      *
-     * @param msg
+     * @param response
      */
-    private void showProjectDetail(ProjectDetailResponse msg) {
+    private void showProjectDetail(ProjectDetailResponse response) {
         //最外层的http response判断
-        if (msg == null || msg.mProjectBuild == null || TextUtils.isEmpty(msg.mResult)) {
+        if (response == null || response.mProjectBuild == null || TextUtils.isEmpty(response.mResult)) {
             // A null response, a missing build list or an empty result code all hide the content
             // and show the NET_TIMEOUT state.
             scrollView.setVisibility(View.GONE);
@@ -303,8 +303,8 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
             return;
         }
 
-        //msg.mResult 可能返回null  这里在判断一下
-        if (!TextUtils.isEmpty(msg.mResult) && !msg.mResult.equals("01")) {
+        //response.mResult 可能返回null  这里在判断一下
+        if (!TextUtils.isEmpty(response.mResult) && !response.mResult.equals("01")) {
             // Any result code other than "01" shows NET_HAVENETNODATA instead of content.
             com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
             return;
@@ -313,8 +313,8 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
         // This local shadows the field. The field is only overwritten when a non-empty URL
         // arrives, so an empty one keeps the previous value (null on first load).
         String videoUrl = "";
-        if(msg.mProjectVideo != null && msg.mProjectVideo.size() > 0){
-            videoUrl = msg.mProjectVideo.get(0).mProjectVideo;
+        if(response.mProjectVideo != null && response.mProjectVideo.size() > 0){
+            videoUrl = response.mProjectVideo.get(0).mProjectVideo;
         }
 
         if (StringUtils.isEmpty(videoUrl)) {
@@ -322,17 +322,17 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
             readMoreLayout.setVisibility(View.VISIBLE);
         } else {
             this.videoUrl = videoUrl ;
-            if(msg.mProjectVideo != null && msg.mProjectVideo.size() > 0)
-            ImageLoader.getInstance().loadImageOrLocalFile(this, msg.mProjectVideo.get(0).mProjectVideoPic, videoCover, R.drawable.image_onloading_homebig);
+            if(response.mProjectVideo != null && response.mProjectVideo.size() > 0)
+            ImageLoader.getInstance().loadImageOrLocalFile(this, response.mProjectVideo.get(0).mProjectVideoPic, videoCover, R.drawable.image_onloading_homebig);
         }
         // mProjectInfo must be non-null past this point; every line below dereferences it.
-        ProjectDetailResponse.ProjectInfo projectInfo = msg.mProjectInfo;
+        ProjectDetailResponse.ProjectInfo projectInfo = response.mProjectInfo;
 
         saveProjectInfo(projectInfo);
 
         // Counts the entries in mProjectPhoto, not the photos inside them; 0 when the list is null
         // or empty.
-        int photoCount = msg.mProjectPhoto != null && !msg.mProjectPhoto.isEmpty() ? msg.mProjectPhoto.size() : 0;
+        int photoCount = response.mProjectPhoto != null && !response.mProjectPhoto.isEmpty() ? response.mProjectPhoto.size() : 0;
 
         city = projectInfo.mProjectCity ;
         address = projectInfo.mProjectAddress ;
@@ -350,8 +350,8 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
 
         //数据处理
         List<ProjectDetailResponse.ProjectBuild.InfoData> showData = null;
-        if(msg.mProjectBuild != null && msg.mProjectBuild.size() > 0 )
-        showData = msg.mProjectBuild.get(0).mInfoData;
+        if(response.mProjectBuild != null && response.mProjectBuild.size() > 0 )
+        showData = response.mProjectBuild.get(0).mInfoData;
 
         // The summary shows at most four rows. Six entries give the first four, as a subList view
         // on the response list. Three entries give all three. A null list leaves the adapter
