@@ -7,7 +7,7 @@ import com.zenvira.xqshijie.widget.dialog.MessageDialog;
  * 关闭对话框
  *
  */
-class RefundDismissAction implements DialogButtonListener {
+class CancelOrderDismissAction implements DialogButtonListener {
     
     /**
      * activity
@@ -25,14 +25,14 @@ class RefundDismissAction implements DialogButtonListener {
      * @param activity
      * @param dialog
      */
-    RefundDismissAction(MyOrderDetailsActivity activity, MessageDialog dialog) {
+    CancelOrderDismissAction(MyOrderDetailsActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
     
     /**
-     * Closes the refund prompt without side effects. A refund is started through
-     * ConfirmRefundsDialogAction instead.
+     * Closes the cancel-order prompt without side effects. The order is cancelled through
+     * CancelOrderDialogAction instead.
      */
     @Override
     public void onAction() {

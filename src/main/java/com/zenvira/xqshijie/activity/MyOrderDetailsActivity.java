@@ -319,7 +319,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
     MessageDialog dialog = new MessageDialog(this);
     dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
         .content(getString(R.string.confirm_cancel_order)).show();
-    dialog.setButtonListeners(new DialogButtonListener[]{new RefundDismissAction(this, dialog),
+    dialog.setButtonListeners(new DialogButtonListener[]{new CancelOrderDismissAction(this, dialog),
         new CancelOrderDialogAction(this, dialog)});
 
   }
