@@ -47,7 +47,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
   private static final int STATE_PAYMENTS = 0;
   private static final int STATE_DETAIL = 1;
   private static final int STATE_CANCEL = 2;
-  boolean loaded = false;
+  boolean paymentsExpanded = false;
 
   private TextView orderNumberText;
   private TextView bottomText;
@@ -200,7 +200,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           cancelButton.setBackgroundResource(R.color.mc_page_boundary_color);
         } else {
           cancelButton.setEnabled(true);
-          cancelButton.setOnClickListener(new OrderDetailsPrimaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsPaidRefundClick(this));
         }
         break;
       case "4":
@@ -215,7 +215,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
         paymentsLayout.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setText(getResources().getString(R.string.cancel_order));
-        cancelButton.setOnClickListener(new OrderDetailsLoadClick(this));
+        cancelButton.setOnClickListener(new OrderDetailsCancelClick(this));
         break;
       case "21":
         dividerView.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           dividerView.setVisibility(View.VISIBLE);
           cancelButton.setVisibility(View.VISIBLE);
           cancelButton.setText(getResources().getString(R.string.apply_for_refund));
-          cancelButton.setOnClickListener(new OrderDetailsSecondaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsClosedRefundClick(this));
         } else {
           paymentsLayout.setVisibility(View.GONE);
         }
@@ -241,7 +241,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           cancelLayout.setVisibility(View.VISIBLE);
           cancelButton.setVisibility(View.VISIBLE);
           cancelButton.setText(getResources().getString(R.string.apply_for_refund));
-          cancelButton.setOnClickListener(new OrderDetailsTertiaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsCancelledRefundClick(this));
         } else {
           paymentsLayout.setVisibility(View.GONE);
         }
@@ -259,7 +259,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
           cancelLayout.setVisibility(View.VISIBLE);
           cancelButton.setVisibility(View.VISIBLE);
           cancelButton.setText(getResources().getString(R.string.apply_for_refund));
-          cancelButton.setOnClickListener(new OrderDetailsQuaternaryClick(this));
+          cancelButton.setOnClickListener(new OrderDetailsOvertimeRefundClick(this));
         } else {
           paymentsLayout.setVisibility(View.GONE);
         }
@@ -276,7 +276,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
         cancelLayout.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setText(getResources().getString(R.string.re_apply));
-        cancelButton.setOnClickListener(new OrderDetailsQuinaryClick(this));
+        cancelButton.setOnClickListener(new OrderDetailsReapplyRefundClick(this));
         break;
       case "107":
         orderStatusText.setText(R.string.refunded);
@@ -298,8 +298,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
 
   public String formatTime(long ms) {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    String str = sdf.format(ms);
-    return str;
+    return sdf.format(ms);
   }
 
   @Override
@@ -320,7 +319,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements ResponseCall
     MessageDialog dialog = new MessageDialog(this);
     dialog.setCancelable(false).cornerRadius(5).contentGravity(Gravity.CENTER)
         .content(getString(R.string.confirm_cancel_order)).show();
-    dialog.setButtonListeners(new DialogButtonListener[]{new RefundDismissAction(this, dialog),
+    dialog.setButtonListeners(new DialogButtonListener[]{new CancelOrderDismissAction(this, dialog),
         new CancelOrderDialogAction(this, dialog)});
 
   }

@@ -2,6 +2,7 @@ package com.zenvira.xqshijie.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -80,7 +81,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private TextView addressView;
     private TextView extraView;
     TextView infoView;
-    TextView priceView;
+    TextView photoCountView;
     private ListView summaryList;
     private RelativeLayout locationLayout;
     private LinearLayout callLayout;
@@ -91,7 +92,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private ImageView playIcon;
     private ImageView videoCover;
     private ImageView imageView;
-    int defaultState = 0;
+    int lastScrollY = 0;
     SpecificationSelectionPopup floatView;
     private LinearLayout videoContainer;
     TitleView titleView;
@@ -101,7 +102,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     private String videoUrl;
     private int stateCode;
     ParentFrameLayout parentLayout;
-    SharePopupWindow overlayWidget;
+    SharePopupWindow shareSheet;
 
     UniversalVideoView videoView;
     private boolean fullscreen;
@@ -133,8 +134,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
      * @param root
      */
     private void bindViews(View root) {
-        TitleView TV = (TitleView) root.findViewById(R.id.tv_projectdetail_title);
-        titleView = TV;
+        titleView = (TitleView) root.findViewById(R.id.tv_projectdetail_title);
         scrollView = (ListenScrollView) root.findViewById(R.id.scv_prodetail_refresh);
         bannerView = (ImageCycleView) root.findViewById(R.id.icv_banner_cycleView);
         nameView = (TextView) root.findViewById(R.id.tv_projectdetail_proname);
@@ -234,9 +234,9 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
                 break;
 
             case R.id.iv_play_detail:
-                // When the network is up and getNetworkType returns 0, a confirmation dialog
-                // carrying videoUrl is shown instead of playing directly.
-                if(NetworkUtils.isNetworkAvailable() && NetworkUtils.getNetworkType(this) == 0){
+                // When the network is up and is mobile data, a confirmation dialog carrying
+                // videoUrl is shown instead of playing directly.
+                if(NetworkUtils.isNetworkAvailable() && NetworkUtils.getNetworkType(this) == ConnectivityManager.TYPE_MOBILE){
                     AppUtils.showVideoFlowDialog(this,getResources().getString(R.string.network_flow_warning),getResources()
                             .getString(R.string.video_network_flow_warning_content), getResources().getString(R.string.video_continue_play), getResources()
                             .getString(R.string.video_cancel_play),videoUrl);
@@ -291,11 +291,11 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     /**
      * 展示详情内容
      *
-     * @param msg
+     * @param response
      */
-    private void showProjectDetail(ProjectDetailResponse msg) {
+    private void showProjectDetail(ProjectDetailResponse response) {
         //最外层的http response判断
-        if (msg == null || msg.mProjectBuild == null || TextUtils.isEmpty(msg.mResult)) {
+        if (response == null || response.mProjectBuild == null || TextUtils.isEmpty(response.mResult)) {
             // A null response, a missing build list or an empty result code all hide the content
             // and show the NET_TIMEOUT state.
             scrollView.setVisibility(View.GONE);
@@ -303,8 +303,8 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
             return;
         }
 
-        //msg.mResult 可能返回null  这里在判断一下
-        if (!TextUtils.isEmpty(msg.mResult) && !msg.mResult.equals("01")) {
+        //response.mResult 可能返回null  这里在判断一下
+        if (!TextUtils.isEmpty(response.mResult) && !response.mResult.equals("01")) {
             // Any result code other than "01" shows NET_HAVENETNODATA instead of content.
             com.jingchen.pulltorefresh.RefreshUtils.dispatchNetStatus(parentLayout, com.jingchen.pulltorefresh.RefreshUtils.NetStatus.NET_HAVENETNODATA, handler);
             return;
@@ -313,8 +313,8 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
         // This local shadows the field. The field is only overwritten when a non-empty URL
         // arrives, so an empty one keeps the previous value (null on first load).
         String videoUrl = "";
-        if(msg.mProjectVideo != null && msg.mProjectVideo.size() > 0){
-            videoUrl = msg.mProjectVideo.get(0).mProjectVideo;
+        if(response.mProjectVideo != null && response.mProjectVideo.size() > 0){
+            videoUrl = response.mProjectVideo.get(0).mProjectVideo;
         }
 
         if (StringUtils.isEmpty(videoUrl)) {
@@ -322,17 +322,17 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
             readMoreLayout.setVisibility(View.VISIBLE);
         } else {
             this.videoUrl = videoUrl ;
-            if(msg.mProjectVideo != null && msg.mProjectVideo.size() > 0)
-            ImageLoader.getInstance().loadImageOrLocalFile(this, msg.mProjectVideo.get(0).mProjectVideoPic, videoCover, R.drawable.image_onloading_homebig);
+            if(response.mProjectVideo != null && response.mProjectVideo.size() > 0)
+            ImageLoader.getInstance().loadImageOrLocalFile(this, response.mProjectVideo.get(0).mProjectVideoPic, videoCover, R.drawable.image_onloading_homebig);
         }
         // mProjectInfo must be non-null past this point; every line below dereferences it.
-        ProjectDetailResponse.ProjectInfo projectInfo = msg.mProjectInfo;
+        ProjectDetailResponse.ProjectInfo projectInfo = response.mProjectInfo;
 
         saveProjectInfo(projectInfo);
 
         // Counts the entries in mProjectPhoto, not the photos inside them; 0 when the list is null
         // or empty.
-        int photoCount = msg.mProjectPhoto != null && !msg.mProjectPhoto.isEmpty() ? msg.mProjectPhoto.size() : 0;
+        int photoCount = response.mProjectPhoto != null && !response.mProjectPhoto.isEmpty() ? response.mProjectPhoto.size() : 0;
 
         city = projectInfo.mProjectCity ;
         address = projectInfo.mProjectAddress ;
@@ -350,8 +350,8 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
 
         //数据处理
         List<ProjectDetailResponse.ProjectBuild.InfoData> showData = null;
-        if(msg.mProjectBuild != null && msg.mProjectBuild.size() > 0 )
-        showData = msg.mProjectBuild.get(0).mInfoData;
+        if(response.mProjectBuild != null && response.mProjectBuild.size() > 0 )
+        showData = response.mProjectBuild.get(0).mInfoData;
 
         // The summary shows at most four rows. Six entries give the first four, as a subList view
         // on the response list. Three entries give all three. A null list leaves the adapter
@@ -433,7 +433,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onFailure(String type, Throwable tr, boolean arg2) {
+    public void onFailure(String type, Throwable tr, boolean isServerError) {
         dismissLoading();
         // With a throwable and a network, the state is NET_TIMEOUT. With no throwable but a
         // network, it is NET_HAVENETNODATA. With no network, it is NET_NONET.
@@ -484,7 +484,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     /**
      * 加载头部满屏循环滚动控件(如果图，则同时加载)
      */
-    private void loadBanner(String cover, int photoCountCn) {
+    private void loadBanner(String cover, int photoCount) {
         final ProjectAdCycleListener imageCycleViewListener = new ProjectAdCycleListener(this);
         ArrayList<String> covers = new ArrayList<String>();
         // Only the cover URL enters the banner. An empty cover gives an empty list.
@@ -514,7 +514,7 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
         public void onGlobalLayout() {
             // removeOnGlobalLayoutListener exists from API 16. Below that the listener stays
             // attached, and bannerHeight is re-read on every layout pass.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
