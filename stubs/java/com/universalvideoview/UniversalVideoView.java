@@ -1,7 +1,7 @@
 /*
  * Stand-in for UniversalVideoView (com.universalvideoview), which no registry serves: a small
  * replacement that hands playback on to the framework's VideoView and MediaController, with the
- * members the app calls (the library's obfuscated short names included).
+ * members the app calls; seekTo, start, pause and isPlaying are the framework's own.
  */
 package com.universalvideoview;
 
@@ -13,19 +13,19 @@ import android.widget.VideoView;
 public class UniversalVideoView extends VideoView {
 
     /**
-     * onScaleChange reports full screen on/off; a = paused, b = started, c = buffering started,
-     * d = buffering ended. The player is null until the video has been prepared.
+     * onScaleChange reports full screen on/off. The player is null until the video has been
+     * prepared.
      */
     public interface VideoViewCallback {
         void onScaleChange(boolean isFullscreen);
 
-        void a(MediaPlayer mediaPlayer);
+        void onPause(MediaPlayer mediaPlayer);
 
-        void b(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
 
-        void c(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        void d(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 
     private VideoViewCallback callback;
@@ -43,9 +43,9 @@ public class UniversalVideoView extends VideoView {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                    callback.c(mp);
+                    callback.onBufferingStart(mp);
                 } else if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                    callback.d(mp);
+                    callback.onBufferingEnd(mp);
                 }
                 return false;
             }
@@ -66,21 +66,6 @@ public class UniversalVideoView extends VideoView {
         }
     }
 
-    /** seek to msec */
-    public void a(int msec) {
-        seekTo(msec);
-    }
-
-    /** start */
-    public void a() {
-        start();
-    }
-
-    /** pause */
-    public void b() {
-        pause();
-    }
-
     /**
      * Also called by VideoView itself when a video that was asked to play has been prepared.
      */
@@ -88,7 +73,7 @@ public class UniversalVideoView extends VideoView {
     public void start() {
         super.start();
         if (callback != null) {
-            callback.b(mediaPlayer);
+            callback.onStart(mediaPlayer);
         }
     }
 
@@ -96,17 +81,12 @@ public class UniversalVideoView extends VideoView {
     public void pause() {
         super.pause();
         if (callback != null) {
-            callback.a(mediaPlayer);
+            callback.onPause(mediaPlayer);
         }
     }
 
-    /** is playing */
-    public boolean c() {
-        return isPlaying();
-    }
-
     /** stop and release the player */
-    public void g() {
+    public void closePlayer() {
         stopPlayback();
         mediaPlayer = null;
     }

@@ -472,10 +472,10 @@ public class ProjectDetailActivity extends BaseActivity implements ResponseCallb
     protected void onPause() {
         super.onPause();
         //暂停
-        if (videoView != null && videoView.c()) {
+        if (videoView != null && videoView.isPlaying()) {
             // videoPosition is only updated when the guard above passes.
             videoPosition = videoView.getCurrentPosition();
-            videoView.b();
+            videoView.pause();
         }
     }
 

@@ -54,9 +54,9 @@ public class VideoPlayerActivity extends Activity implements UniversalVideoView.
         videoView.setFullscreen(true);
         // A position of 0 means start from the beginning, so only a positive value is passed on.
         if (seekPosition > 0) {
-            videoView.a(seekPosition);
+            videoView.seekTo(seekPosition);
         }
-        videoView.a();
+        videoView.start();
 
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
         videoView.setOnErrorListener(new VideoErrorListener(this));
@@ -67,11 +67,11 @@ public class VideoPlayerActivity extends Activity implements UniversalVideoView.
     @Override
     protected void onPause() {
         super.onPause();
-        // The position is captured only when c() returns true; otherwise seekPosition keeps its
-        // earlier value.
-        if (videoView != null && videoView.c()) {
+        // The position is captured only when isPlaying() returns true; otherwise seekPosition keeps
+        // its earlier value.
+        if (videoView != null && videoView.isPlaying()) {
             seekPosition = videoView.getCurrentPosition();
-            videoView.b();
+            videoView.pause();
         }
     }
 
@@ -117,7 +117,7 @@ public class VideoPlayerActivity extends Activity implements UniversalVideoView.
 
     @Override
     public void onBackPressed() {
-        videoView.g();
+        videoView.closePlayer();
         finish();
         if (fullscreen) {
             finish();
@@ -127,7 +127,7 @@ public class VideoPlayerActivity extends Activity implements UniversalVideoView.
     }
 
     @Override
-    public void a(MediaPlayer mediaPlayer) {
+    public void onPause(MediaPlayer mediaPlayer) {
         // Records the player's current position; a null player leaves seekPosition unchanged.
         if (mediaPlayer != null) {
             seekPosition = mediaPlayer.getCurrentPosition();
@@ -135,7 +135,7 @@ public class VideoPlayerActivity extends Activity implements UniversalVideoView.
     }
 
     @Override
-    public void b(MediaPlayer mediaPlayer) {
+    public void onStart(MediaPlayer mediaPlayer) {
         // 恢复到保存的播放位置
         if (seekPosition != 0 && mediaPlayer != null) {
             mediaPlayer.seekTo(seekPosition);
@@ -143,18 +143,18 @@ public class VideoPlayerActivity extends Activity implements UniversalVideoView.
     }
 
     @Override
-    public void c(MediaPlayer mediaPlayer) {
+    public void onBufferingStart(MediaPlayer mediaPlayer) {
     }
 
     @Override
-    public void d(MediaPlayer mediaPlayer) {
+    public void onBufferingEnd(MediaPlayer mediaPlayer) {
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.g();
+        videoView.closePlayer();
     }
 
     @Override
