@@ -2,7 +2,7 @@
  * Stand-in for the SlidingMenu library (com.jeremyfeinstein.slidingmenu.lib), which no registry
  * serves. What the app's callers use (MainActivity, MainSlideTransformer, MemberCenterFragment,
  * WebViewFragment): a menu laid out behind the activity's content; opening it slides the content
- * aside (all but the behind offset), closing slides it back. e() toggles, showMenu() opens.
+ * aside (all but the behind offset), closing slides it back. toggle() toggles, showMenu() opens.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -107,7 +107,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Toggles between menu and content. */
-    public void e() {
+    public void toggle() {
         if (open) {
             showContent();
         } else {

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onViewClick(View v) {
 		switch (v.getId()) {
 		case R.id.common_title_BigIV_left:
-			slidingMenu.e();
+			slidingMenu.toggle();
 			break;
 		case R.id.ll_common_title_TV_left:
 			// Inside a WebViewFragment the left title button goes back in the page; otherwise the
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					webViewFragment.goBack();
 				}
 			} else {
-				slidingMenu.e();
+				slidingMenu.toggle();
 			}
 			break;
 		}

@@ -27,12 +27,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // getFragmentTag must return non-null, since equals is called on its result.
             if (fragmentTag.equals("conn")) {
 
-                // Returns before slidingMenu.e() and the fragment switch, so the current screen
+                // Returns before slidingMenu.toggle() and the fragment switch, so the current screen
                 // stays as it is.
                 AppUtils.showCallDialog(activity.activity, activity.activity.getResources().getString(R.string.aboutus_phone_number), activity.activity.getString(R.string.tel_msg).concat(activity.activity.getResources().getString(R.string.aboutus_phone_number)).concat(""), activity.activity.getResources().getString(R.string.btn_ok_sting), activity.activity.getResources().getString(R.string.btn_cancel_sting));
                 return;
             }
-            activity.slidingMenu.e();
+            activity.slidingMenu.toggle();
             // An existing fragment with this tag is reused, keeping its state. A new one is
             // created only when none is found.
             Fragment fragment = activity.fragmentManager.findFragmentByTag(fragmentTag);

@@ -190,7 +190,7 @@ public class MemberCenterFragment extends BaseFragment {
         switch (v.getId()) {
             // The cast requires the host activity to be MainActivity.
             case R.id.rl_member_center_return:
-                ((MainActivity) getActivity()).slidingMenu.e();
+                ((MainActivity) getActivity()).slidingMenu.toggle();
                 break;
             case R.id.rl_member_center_set_up:
                 intent = new Intent(getActivity(), SettingActivity.class);
