@@ -21,7 +21,7 @@ class ShareNavigationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Runs on every click, before the id is checked.
-        com.umeng.socialize.utils.d.b(activity);
+        com.umeng.socialize.utils.ContextUtil.setContext(activity);
 
         if (view.getId() == R.id.umeng_share) {
             Intent intent = new Intent(activity, ShareActivity.class);

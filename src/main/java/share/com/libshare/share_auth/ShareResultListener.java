@@ -19,7 +19,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA plat) {
-        com.umeng.socialize.utils.g.c("plat", "platform"+plat);
+        com.umeng.socialize.utils.Log.d("plat", "platform"+plat);
         // Compared by enum name, so only WEIXIN_FAVORITE gets the saved-to-favorites message. All
         // other platforms report a share.
         if(plat.name().equals("WEIXIN_FAVORITE")){
