@@ -90,10 +90,10 @@ public class BackendServer {
         if (regions.isFile()) {
             Map<String, Object> r = asMap(Json.parse(new String(readAll(new FileInputStream(regions)), StandardCharsets.UTF_8)));
             for (Object p : list(asMap(r.get("Regions")), "provinces")) {
-                regionNames.put(s(p, "id"), s(p, "name"));
+                regionNames.put(text(p, "id"), text(p, "name"));
                 for (Object c : list(asMap(p), "citys")) {
-                    regionNames.put(s(c, "id"), s(c, "name"));
-                    for (Object d : list(asMap(c), "districts")) regionNames.put(s(d, "id"), s(d, "name"));
+                    regionNames.put(text(c, "id"), text(c, "name"));
+                    for (Object d : list(asMap(c), "districts")) regionNames.put(text(d, "id"), text(d, "name"));
                 }
             }
         }
@@ -186,7 +186,7 @@ public class BackendServer {
             sendBytes(ex, video(path.substring(7)), "video/mp4");
         } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
             String name = path.substring(10, path.length() - 4);
-            sendBytes(ex, name.equals(s(cat.get("app_version"), "apk")) ? apk(name) : null, "application/vnd.android.package-archive");
+            sendBytes(ex, name.equals(text(cat.get("app_version"), "apk")) ? apk(name) : null, "application/vnd.android.package-archive");
         } else if (path.startsWith("/h5/") && path.endsWith(".html")) {
             String html = page(path.substring(4, path.length() - 5));
             send(ex, html == null ? 404 : 200, "text/html;charset=utf-8", html == null ? htmlDoc("页面不存在", "") : html);
@@ -481,9 +481,9 @@ public class BackendServer {
         if (a == null && !members.containsKey(q.get("member_id"))) return reply("03", "用户不存在");
         Map<String, Object> n = a == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(a);
         for (String k : new String[]{"consignee_name", "consignee_mobile", "address"}) if (a == null || q.p.containsKey(k)) n.put(k, q.get(k));
-        if (s(n, "consignee_name").isEmpty()) return reply("02", "请填写收货人");
-        if (!validMobile(s(n, "consignee_mobile"))) return reply("02", "手机号码格式不正确");
-        if (s(n, "address").isEmpty()) return reply("02", "请填写详细地址");
+        if (text(n, "consignee_name").isEmpty()) return reply("02", "请填写收货人");
+        if (!validMobile(text(n, "consignee_mobile"))) return reply("02", "手机号码格式不正确");
+        if (text(n, "address").isEmpty()) return reply("02", "请填写详细地址");
         boolean regionSent = q.p.containsKey("province_id") || q.p.containsKey("province_name");
         if (a == null && !regionSent) return reply("02", "请选择所在地区");
         if (regionSent)
@@ -501,7 +501,7 @@ public class BackendServer {
             n.put("is_default", d);
             if (d) for (Map<String, Object> o : addresses.values()) if (o.get("member_id").equals(n.get("member_id"))) o.put("is_default", false);
         }
-        addresses.put(s(n, "address_id"), n);
+        addresses.put(text(n, "address_id"), n);
         Map<String, Object> r = reply(OK, "保存成功");
         r.put("address_id", n.get("address_id"));
         return r;
@@ -567,7 +567,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> project(String id) {
-        for (Object p : projects()) if (s(p, "id").equals(id)) return asMap(p);
+        for (Object p : projects()) if (text(p, "id").equals(id)) return asMap(p);
         return null;
     }
 
@@ -575,7 +575,7 @@ public class BackendServer {
     private List<Map<String, Object>> house(String houseId) {
         for (Object p : projects())
             for (Object h : list(asMap(p), "houses"))
-                if (s(h, "house_id").equals(houseId)) return Arrays.asList(asMap(h), asMap(p));
+                if (text(h, "house_id").equals(houseId)) return Arrays.asList(asMap(h), asMap(p));
         return null;
     }
 
@@ -583,9 +583,9 @@ public class BackendServer {
         List<Object> out = new ArrayList<>();
         for (Object b : from) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("image_url", img(s(b, "image")));
-            m.put("field", s(b, "field"));
-            m.put("field_value", s(b, "field").equals("2") ? s(b, "field_value") : pageUrl(s(b, "page")));
+            m.put("image_url", img(text(b, "image")));
+            m.put("field", text(b, "field"));
+            m.put("field_value", text(b, "field").equals("2") ? text(b, "field_value") : pageUrl(text(b, "page")));
             out.add(m);
         }
         return out;
@@ -595,31 +595,31 @@ public class BackendServer {
         Map<String, Object> home = asMap(cat.get("home"));
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("domain", Collections.singletonList(obj("domain_name", url())));
-        o.put("hot_problem", Collections.singletonList(obj("problem_url", pageUrl(s(home, "hot_problem")))));
+        o.put("hot_problem", Collections.singletonList(obj("problem_url", pageUrl(text(home, "hot_problem")))));
         o.put("banners", banners(list(home, "banners")));
         List<Object> codes = new ArrayList<>();
-        for (Object c : list(home, "ylt_codes")) codes.add(obj("id", s(c, "id"), "title", s(c, "title"), "image_url", img(s(c, "image"))));
+        for (Object c : list(home, "ylt_codes")) codes.add(obj("id", text(c, "id"), "title", text(c, "title"), "image_url", img(text(c, "image"))));
         o.put("ylt_codes", codes);
         List<Object> hot = new ArrayList<>();
         for (Object id : list(home, "hot_projects")) {
             Map<String, Object> p = project((String) id);
-            if (p != null) hot.add(obj("id", s(p, "id"), "image_url", img(s(p, "cover")), "title", s(p, "name"),
-                    "provinc", s(p, "province"), "city", s(p, "city")));
+            if (p != null) hot.add(obj("id", text(p, "id"), "image_url", img(text(p, "cover")), "title", text(p, "name"),
+                    "provinc", text(p, "province"), "city", text(p, "city")));
         }
         o.put("projects", hot);
         List<Object> cities = new ArrayList<>();
         for (Object c : list(home, "cities"))
-            cities.add(obj("provinc_id", s(c, "province_id"), "city_id", s(c, "city_id"), "image_url", img(s(c, "image")), "title", s(c, "title")));
+            cities.add(obj("provinc_id", text(c, "province_id"), "city_id", text(c, "city_id"), "image_url", img(text(c, "image")), "title", text(c, "title")));
         o.put("addresss", cities);
         List<Object> parks = new ArrayList<>();
         for (Object id : list(home, "theme_parks")) {
             Map<String, Object> p = project((String) id);
-            if (p != null) parks.add(obj("title", s(p, "name"), "image_url", img(s(p, "cover")), "project_id", s(p, "id")));
+            if (p != null) parks.add(obj("title", text(p, "name"), "image_url", img(text(p, "cover")), "project_id", text(p, "id")));
         }
         o.put("theme_parks", parks);
         Object info = home.get("information");
-        o.put("informations", obj("title", s(info, "title"), "time", s(info, "time"),
-                "link_url", pageUrl(s(info, "page")), "list_url", pageUrl(s(info, "list_page"))));
+        o.put("informations", obj("title", text(info, "title"), "time", text(info, "time"),
+                "link_url", pageUrl(text(info, "page")), "list_url", pageUrl(text(info, "list_page"))));
         Map<String, Object> r = reply(OK, "");
         r.put("object", o);
         return r;
@@ -653,10 +653,10 @@ public class BackendServer {
             Map<String, Object> p = asMap(po);
             if (!Boolean.TRUE.equals(p.get("ylt"))) continue;
             for (Object h : list(p, "houses"))
-                all.add(obj("project_id", s(p, "id"), "project_name", s(p, "name"), "project_cover", img(s(p, "cover")),
-                        "house_id", s(h, "house_id"), "house_name", s(h, "house_name"), "house_price", s(h, "house_price"),
-                        "unit_price", s(h, "unit_price"), "expected_return", s(h, "expected_return"),
-                        "expected_return2", s(h, "expected_return2")));
+                all.add(obj("project_id", text(p, "id"), "project_name", text(p, "name"), "project_cover", img(text(p, "cover")),
+                        "house_id", text(h, "house_id"), "house_name", text(h, "house_name"), "house_price", text(h, "house_price"),
+                        "unit_price", text(h, "unit_price"), "expected_return", text(h, "expected_return"),
+                        "expected_return2", text(h, "expected_return2")));
         }
         Map<String, Object> r = reply(OK, "");
         r.put("datas", page(all, q));
@@ -667,10 +667,10 @@ public class BackendServer {
         String province = q.get("province_id"), city = q.get("city_id");
         List<Object> all = new ArrayList<>();
         for (Object po : projects()) {
-            if (byRegion && !province.isEmpty() && !province.equals("0") && !province.equals(s(po, "province_id"))) continue;
-            if (byRegion && !city.isEmpty() && !city.equals("0") && !city.equals(s(po, "city_id"))) continue;
-            all.add(obj("project_id", s(po, "id"), "project_name", s(po, "name"), "project_cover", img(s(po, "cover")),
-                    "project_province", s(po, "province"), "project_city", s(po, "city")));
+            if (byRegion && !province.isEmpty() && !province.equals("0") && !province.equals(text(po, "province_id"))) continue;
+            if (byRegion && !city.isEmpty() && !city.equals("0") && !city.equals(text(po, "city_id"))) continue;
+            all.add(obj("project_id", text(po, "id"), "project_name", text(po, "name"), "project_cover", img(text(po, "cover")),
+                    "project_province", text(po, "province"), "project_city", text(po, "city")));
         }
         Map<String, Object> r = reply(OK, "");
         r.put("projects", page(all, q));
@@ -681,8 +681,8 @@ public class BackendServer {
         List<Object> out = new ArrayList<>();
         for (Object t : list(p, "photos")) {
             List<Object> data = new ArrayList<>();
-            for (Object d : list(asMap(t), "data")) data.add(obj("picture_title", s(d, "title"), "picture_url", img(s(d, "image"))));
-            out.add(obj("name", s(t, "name"), "type", s(t, "type"), "data", data));
+            for (Object d : list(asMap(t), "data")) data.add(obj("picture_title", text(d, "title"), "picture_url", img(text(d, "image"))));
+            out.add(obj("name", text(t, "name"), "type", text(t, "type"), "data", data));
         }
         return out;
     }
@@ -691,12 +691,12 @@ public class BackendServer {
         Map<String, Object> p = project(q.get("project_id"));
         Map<String, Object> r = p == null ? reply("02", "项目不存在") : reply(OK, "");
         List<Object> video = new ArrayList<>();
-        if (p != null && !s(p, "video").isEmpty())
-            video.add(obj("project_video", url() + "/video/" + s(p, "video") + ".mp4", "project_video_pic", img(s(p, "video") + "_pic")));
+        if (p != null && !text(p, "video").isEmpty())
+            video.add(obj("project_video", url() + "/video/" + text(p, "video") + ".mp4", "project_video_pic", img(text(p, "video") + "_pic")));
         if (p != null) {
-            r.put("project_info", obj("project_id", s(p, "id"), "project_name", s(p, "name"), "project_city", s(p, "city"), "project_address", s(p, "address"),
-                    "project_tel", s(p, "tel"), "project_label", s(p, "label"), "project_cover", img(s(p, "cover")),
-                    "project_strenghts", s(p, "strengths"), "project_share_url", url() + "/h5/project/" + s(p, "id") + ".html"));
+            r.put("project_info", obj("project_id", text(p, "id"), "project_name", text(p, "name"), "project_city", text(p, "city"), "project_address", text(p, "address"),
+                    "project_tel", text(p, "tel"), "project_label", text(p, "label"), "project_cover", img(text(p, "cover")),
+                    "project_strenghts", text(p, "strengths"), "project_share_url", url() + "/h5/project/" + text(p, "id") + ".html"));
         }
         r.put("project_build", p == null ? new ArrayList<>() : list(p, "build"));
         r.put("project_board", p == null ? new ArrayList<>() : Collections.singletonList(p.get("board")));
@@ -704,7 +704,7 @@ public class BackendServer {
         r.put("project_video", video);
         List<Object> ylts = new ArrayList<>();
         if (p != null)
-            for (Object h : list(p, "houses")) ylts.add(obj("house_name", s(h, "house_name"), "house_area", s(h, "house_area"), "house_price", s(h, "house_price")));
+            for (Object h : list(p, "houses")) ylts.add(obj("house_name", text(h, "house_name"), "house_area", text(h, "house_area"), "house_price", text(h, "house_price")));
         r.put("project_ylts", ylts);
         return r;
     }
@@ -720,12 +720,12 @@ public class BackendServer {
         Map<String, Object> p = project(q.get("project_id"));
         if (p == null) return reply("02", "项目不存在");
         Map<String, Object> r = reply(OK, "");
-        r.put("project_cover", img(s(p, "cover")));
-        r.put("project_name", s(p, "name"));
+        r.put("project_cover", img(text(p, "cover")));
+        r.put("project_name", text(p, "name"));
         List<Object> houses = new ArrayList<>();
         for (Object h : list(p, "houses"))
-            houses.add(obj("house_id", s(h, "house_id"), "house_name", s(h, "house_name"), "house_area", s(h, "house_area"),
-                    "house_price", s(h, "house_price"), "has_cert", s(h, "has_cert")));
+            houses.add(obj("house_id", text(h, "house_id"), "house_name", text(h, "house_name"), "house_area", text(h, "house_area"),
+                    "house_price", text(h, "house_price"), "has_cert", text(h, "has_cert")));
         r.put("houses", houses);
         return r;
     }
@@ -733,8 +733,8 @@ public class BackendServer {
     private Map<String, Object> contractList() {
         Map<String, Object> c = asMap(cat.get("contract"));
         Map<String, Object> r = reply(OK, "");
-        r.put("name", s(c, "name"));
-        r.put("url", pageUrl(s(c, "page")));
+        r.put("name", text(c, "name"));
+        r.put("url", pageUrl(text(c, "page")));
         return r;
     }
 
@@ -747,13 +747,13 @@ public class BackendServer {
     private Map<String, Object> updateApp(Req q) {
         Map<String, Object> v = asMap(cat.get("app_version"));
         String sent = q.get("app_version");
-        boolean newer = compareVersions(s(v, "version_name"), sent) > 0;
-        Map<String, Object> r = reply(OK, newer ? s(v, "title") : "当前已是最新版本");
+        boolean newer = compareVersions(text(v, "version_name"), sent) > 0;
+        Map<String, Object> r = reply(OK, newer ? text(v, "title") : "当前已是最新版本");
         r.put("is_update", newer ? "1" : "0");
-        r.put("update_version", s(v, "version_name"));
-        r.put("update_force", s(v, "force"));
-        r.put("update_content", s(v, "content"));
-        r.put("update_url", url() + "/download/" + s(v, "apk") + ".apk");
+        r.put("update_version", text(v, "version_name"));
+        r.put("update_force", text(v, "force"));
+        r.put("update_content", text(v, "content"));
+        r.put("update_url", url() + "/download/" + text(v, "apk") + ".apk");
         return r;
     }
 
@@ -769,7 +769,7 @@ public class BackendServer {
     // ---------------------------------------------------------------- orders
 
     private long timeoutMillis() {
-        return toInt(s(cat, "order_time_out"), 24) * HOUR;
+        return toInt(text(cat, "order_time_out"), 24) * HOUR;
     }
 
     /** The order with an unpaid one past its time limit turned into "101" (pay timeout). */
@@ -786,8 +786,8 @@ public class BackendServer {
         o.displayId = "XQ" + new SimpleDateFormat("yyyyMMdd").format(new Date(created)) + o.id;
         o.customerId = m.id;
         o.houseId = houseId;
-        o.projectId = s(hp.get(1), "id");
-        o.total = toDouble(s(hp.get(0), "house_price"));
+        o.projectId = text(hp.get(1), "id");
+        o.total = toDouble(text(hp.get(0), "house_price"));
         o.type = type;
         o.status = "1";
         o.created = created;
@@ -832,12 +832,12 @@ public class BackendServer {
         long now = System.currentTimeMillis();
         return obj("order_id", o.id, "order_display_id", o.displayId, "order_type", o.type, "order_status", o.status,
                 "customer_id", o.customerId, "cusomter_name", o.name, "cusomter_identity_id", o.identity,
-                "project_id", o.projectId, "project_name", s(hp.get(1), "name"), "project_cover", img(s(hp.get(1), "cover")),
-                "house_id", o.houseId, "house_name", s(hp.get(0), "house_name"), "house_area", s(hp.get(0), "house_area"),
-                "house_price", s(hp.get(0), "house_price"), "house_thumb", img(s(hp.get(1), "cover")), "has_cert", s(hp.get(0), "has_cert"),
+                "project_id", o.projectId, "project_name", text(hp.get(1), "name"), "project_cover", img(text(hp.get(1), "cover")),
+                "house_id", o.houseId, "house_name", text(hp.get(0), "house_name"), "house_area", text(hp.get(0), "house_area"),
+                "house_price", text(hp.get(0), "house_price"), "house_thumb", img(text(hp.get(1), "cover")), "has_cert", text(hp.get(0), "has_cert"),
                 "item_id", o.houseId, "final_price", money(o.total), "order_total", money(o.total), "all_pay_price", money(o.paid),
                 "create_time", String.valueOf(o.created), "creation_day", String.valueOf((now - o.created) / DAY),
-                "difference_date", String.valueOf((now - o.created) / 1000), "order_time_out", s(cat, "order_time_out"),
+                "difference_date", String.valueOf((now - o.created) / 1000), "order_time_out", text(cat, "order_time_out"),
                 "introducer_code_type", o.introducerType == null ? "" : o.introducerType);
     }
 
@@ -852,7 +852,7 @@ public class BackendServer {
         mine.sort((x, y) -> Long.compare(y.created, x.created));
         for (Order o : mine) all.add(orderJson(o));
         Map<String, Object> r = members.containsKey(customer) ? reply(OK, "") : reply("03", "用户不存在");
-        r.put("order_time_out", s(cat, "order_time_out"));
+        r.put("order_time_out", text(cat, "order_time_out"));
         r.put("order", page(all, q));
         return r;
     }
@@ -892,7 +892,7 @@ public class BackendServer {
         if (o == null) return reply("02", "订单不存在");
         Map<String, Object> r = reply(OK, "");
         r.put("order", orderJson(o));
-        r.put("order_time_out", s(cat, "order_time_out"));
+        r.put("order_time_out", text(cat, "order_time_out"));
         return r;
     }
 
@@ -941,7 +941,7 @@ public class BackendServer {
         Member m = members.get(q.get("customer_id"));
         if (m == null) return reply("02", "用户不存在");
         double total = 0;
-        for (Map<String, Object> c : m.cashs) total += toDouble(s(c, "cash_return"));
+        for (Map<String, Object> c : m.cashs) total += toDouble(text(c, "cash_return"));
         Map<String, Object> r = reply(OK, "");
         r.put("xqb_return", m.xqb);
         r.put("cash_bonuses", money(total));
@@ -952,19 +952,19 @@ public class BackendServer {
     private void seedDemoMembers() {
         for (Object o : list(cat, "demo_members")) {
             Map<String, Object> d = asMap(o);
-            Member m = newMember(s(d, "mobile"));
-            m.pwd = s(d, "password").isEmpty() ? null
-                    : encrypt(s(d, "password"), String.format("%08x", random.nextInt()));
-            for (String k : PROFILE) m.f.put(k, s(d, k));
-            m.xqb = s(d, "xqb_return").isEmpty() ? "0" : s(d, "xqb_return");
+            Member m = newMember(text(d, "mobile"));
+            m.pwd = text(d, "password").isEmpty() ? null
+                    : encrypt(text(d, "password"), String.format("%08x", random.nextInt()));
+            for (String k : PROFILE) m.f.put(k, text(d, k));
+            m.xqb = text(d, "xqb_return").isEmpty() ? "0" : text(d, "xqb_return");
             for (Object c : list(d, "cashs")) m.cashs.add(asMap(c));
             for (Object so : list(d, "orders")) {
-                long created = System.currentTimeMillis() - toInt(s(so, "days_ago"), 0) * DAY;
-                Order od = newOrder(m, s(so, "house_id"), s(so, "type"), created);
-                od.status = s(so, "status");
+                long created = System.currentTimeMillis() - toInt(text(so, "days_ago"), 0) * DAY;
+                Order od = newOrder(m, text(so, "house_id"), text(so, "type"), created);
+                od.status = text(so, "status");
                 Payment p = new Payment();
                 p.created = created + HOUR;
-                p.amount = toDouble(s(so, "paid"));
+                p.amount = toDouble(text(so, "paid"));
                 p.status = "TRADE_SUCCESS";
                 p.number = "AP" + od.id;
                 od.payments.add(p);
@@ -988,8 +988,8 @@ public class BackendServer {
         if (name.startsWith("project/")) {
             Map<String, Object> p = project(name.substring(8));
             if (p == null) return null;
-            return htmlDoc(s(p, "name"), "<p>" + esc(s(p, "province") + " " + s(p, "city") + " " + s(p, "address")) + "</p>\n<p>"
-                    + esc(s(p, "strengths")) + "</p>\n<img src=\"" + img(s(p, "cover")) + "\" alt=\"\">\n");
+            return htmlDoc(text(p, "name"), "<p>" + esc(text(p, "province") + " " + text(p, "city") + " " + text(p, "address")) + "</p>\n<p>"
+                    + esc(text(p, "strengths")) + "</p>\n<img src=\"" + img(text(p, "cover")) + "\" alt=\"\">\n");
         }
         Object pg = asMap(cat.get("pages")).get(name);
         if (pg == null) return null;
@@ -999,7 +999,7 @@ public class BackendServer {
             List<Object> link = asList(l);
             b.append("<p><a href=\"").append(pageUrl((String) link.get(1))).append("\">").append(esc((String) link.get(0))).append("</a></p>\n");
         }
-        return htmlDoc(s(pg, "title"), b.toString());
+        return htmlDoc(text(pg, "title"), b.toString());
     }
 
     /** A small solid PNG whose colour comes from the image's name. */
@@ -1050,7 +1050,7 @@ public class BackendServer {
     /** The bytes of a project's video: an MP4 file-type box followed by free space. */
     private byte[] video(String file) {
         for (Object p : projects())
-            if (file.equals(s(p, "video") + ".mp4") && !s(p, "video").isEmpty()) {
+            if (file.equals(text(p, "video") + ".mp4") && !text(p, "video").isEmpty()) {
                 byte[] v = new byte[24 + 8 + 4096];
                 byte[] head = "\0\0\0\u0018ftypisom\0\0\u0002\0isommp41\0\0\u0010\bfree".getBytes(StandardCharsets.ISO_8859_1);
                 System.arraycopy(head, 0, v, 0, head.length);
@@ -1068,7 +1068,7 @@ public class BackendServer {
             ZipEntry e = new ZipEntry("assets/version.txt");
             e.setTime(0);
             z.putNextEntry(e);
-            StringBuilder b = new StringBuilder(name).append('\n').append(s(cat.get("app_version"), "content")).append('\n');
+            StringBuilder b = new StringBuilder(name).append('\n').append(text(cat.get("app_version"), "content")).append('\n');
             for (int i = 0; i < 2000; i++) b.append("line ").append(i).append('\n');
             z.write(b.toString().getBytes(StandardCharsets.UTF_8));
             z.closeEntry();
@@ -1101,7 +1101,7 @@ public class BackendServer {
     }
 
     /** A catalogue value as text ("" when absent; whole numbers without ".0"). */
-    static String s(Object map, String key) {
+    static String text(Object map, String key) {
         Object v = asMap(map).get(key);
         if (v == null) return "";
         if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
