@@ -3,57 +3,64 @@ package com.zenvira.xqshijie.api;
 import android.text.TextUtils;
 
 import com.zenvira.xqshijie.app.MyApplication;
-import com.zenvira.xqshijie.data.response.YltHomePageResponse;
 import com.zenvira.xqshijie.listener.ResponseCallback;
+import com.zenvira.xqshijie.data.response.HomePageResponse;
 import com.zenvira.xqshijie.net.RequestCallback;
 import com.zenvira.xqshijie.util.CacheManager;
 import com.zenvira.xqshijie.util.StringUtils;
 
+/**
+ * Handles the home page reply for HomePagePresenter.loadHomePage.
+ */
 class HomePageCallback implements RequestCallback {
-
-    final YltApi yltApi;
+    final HomePagePresenter presenter;
+    final boolean useCache;
     final String cacheKey;
     final ResponseCallback listener;
-    final boolean useCache;
 
-    HomePageCallback(YltApi yltApi, boolean useCache, String cacheKey, ResponseCallback listener) {
-        this.yltApi = yltApi;
-        this.cacheKey = cacheKey;
+    HomePageCallback(HomePagePresenter presenter,boolean useCache,String cacheKey, ResponseCallback listener) {
+        this.presenter = presenter;
+        this.useCache=useCache;
+        this.cacheKey=cacheKey;
         this.listener = listener;
-        this.useCache = useCache;
     }
 
     @Override
-    public void onSuccess(Object result) {
-        YltHomePageResponse response = (YltHomePageResponse) result;
-        // Only a reply with result code "01" is saved and marked as cached. Other replies are
-        // marked not cached and never overwrite the stored copy.
-        if (useCache && !StringUtils.isEmpty(cacheKey)) {
-            //如果返回成功
-            if (!TextUtils.isEmpty(response.mResult) && response.mResult.equals("01")) {
-                response.isCache = useCache;
-                CacheManager.saveObject(response, cacheKey, MyApplication.getInstance());
+    public void onSuccess(Object body) {
+    	
+    	HomePageResponse homepageResponse = null;
+    	if (body != null) {
+    		homepageResponse = (HomePageResponse) body;
+		}
+    	
+    	// Caching happens only when useCache is set and cacheKey is non-empty. Only a result of
+    	// "01" is written, and isCache tells the listener which case applied.
+    	if (useCache && !StringUtils.isEmpty(cacheKey) && homepageResponse != null) {
+    		if (!TextUtils.isEmpty(homepageResponse.mResult)&&homepageResponse.mResult.equals("01")) {
+    			homepageResponse.isCache=useCache;
+				CacheManager.saveObject(homepageResponse,cacheKey, MyApplication.getInstance());
+			}else{
+				homepageResponse.isCache=false;
+			}
+    		
+    	}
+	   
+        if (this.listener != null) {
+            this.listener.onSuccess("/page/getIndexConfig", homepageResponse);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t, boolean offLine) {
+        if (this.listener != null) {
+            // a cached page is already shown when homePage is set
+            if (this.presenter.homePage != null) {
+                // offLine from the network layer is ignored here. It is true when the presenter
+                // holds a cached page and false otherwise.
+                listener.onFailure("/page/getIndexConfig", t, true);
             } else {
-                response.isCache = false;
-            }
-        }
-
-        if (listener != null) {
-            listener.onSuccess("/page/getYLTConfig", response);
-        }
-    }
-
-    @Override
-    public void onError(Throwable throwable, boolean isServerError) {
-        if (listener != null) {
-            // The failure flag reports whether a cached home page was loaded, not whether the
-            // server failed.
-            boolean isCache = yltApi.homePage != null;
-
-            if (listener != null) {
-                listener.onFailure("/page/getYLTConfig", throwable, isCache);
+                listener.onFailure("/page/getIndexConfig", t, false);
             }
         }
     }
-
 }

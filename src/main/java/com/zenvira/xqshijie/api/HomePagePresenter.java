@@ -16,7 +16,7 @@ import java.util.Map;
 public class HomePagePresenter extends ContextHolder {
 
 	/**
-	 * Set on every load from the cache. HomePageCallback2 reads it in onError to tell whether a
+	 * Set on every load from the cache. HomePageCallback reads it in onError to tell whether a
 	 * cached page is showing.
 	 */
 	HomePageResponse homePage;
@@ -29,7 +29,7 @@ public class HomePagePresenter extends ContextHolder {
 	 * A cached page reaches listener before the network request starts, so listener may get
 	 * onSuccess twice for one call.
 	 */
-	public void loadHomePage(final ResponseCallback listener,boolean bongkar,
+	public void loadHomePage(final ResponseCallback listener,boolean useCache,
 			String key,com.jingchen.pulltorefresh.parent.RefreshCallback rc) {
 
 		// show the cached page first, then refresh from the server
@@ -48,7 +48,7 @@ public class HomePagePresenter extends ContextHolder {
 
 		HttpClient.getInstance(MyApplication.getInstance()).request(url, params,
 				HomePageResponse.class,
-				new HomePageCallback2(this,bongkar,key,listener));
+				new HomePageCallback(this,useCache,key,listener));
 	}
 
 }

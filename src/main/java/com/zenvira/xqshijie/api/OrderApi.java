@@ -81,7 +81,7 @@ public class OrderApi extends ContextHolder {
 
         // The detail reply reuses ConfirmOrderResponse, the same type saveOrder parses.
         HttpClient.getInstance(MyApplication.getInstance())
-                .request(url, params, ConfirmOrderResponse.class, new OrderDetailCallback2(this, listener));
+                .request(url, params, ConfirmOrderResponse.class, new ConfirmOrderDetailCallback(this, listener));
     }
 
 }

@@ -55,7 +55,7 @@ public class YltApi extends ContextHolder {
         params.put("from", "android");
 
         HttpClient.getInstance(MyApplication.getInstance())
-                .request(url, params, YltHomePageResponse.class, new HomePageCallback(this, useCache, cacheKey, listener));
+                .request(url, params, YltHomePageResponse.class, new YltHomePageCallback(this, useCache, cacheKey, listener));
 
     }
 

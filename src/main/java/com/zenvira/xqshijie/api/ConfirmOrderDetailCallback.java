@@ -7,11 +7,11 @@ import com.zenvira.xqshijie.net.RequestCallback;
  * Forwards request results to the listener tagged with "/order/detail", so one listener can tell
  * responses apart. Without a listener, results are dropped.
  */
-class OrderDetailCallback2 implements RequestCallback {
+class ConfirmOrderDetailCallback implements RequestCallback {
     final OrderApi service;
     final ResponseCallback listener;
 
-    OrderDetailCallback2(OrderApi service, ResponseCallback listener) {
+    ConfirmOrderDetailCallback(OrderApi service, ResponseCallback listener) {
         this.service = service;
         this.listener = listener;
     }
