@@ -38,7 +38,7 @@ public class ScenicApi extends ContextHolder {
     /**
      * 景区首页轮播图
      */
-    public void requestApi(ResponseCallback listener, boolean useCache, String cacheKey) {
+    public void loadBanners(ResponseCallback listener, boolean useCache, String cacheKey) {
         cachedResponse = CacheManager.loadObject(cacheKey, MyApplication.getInstance());
         if (cachedResponse != null && listener != null) {
             listener.onSuccess("/page/getXQJQConfig", cachedResponse);
@@ -54,8 +54,8 @@ public class ScenicApi extends ContextHolder {
     /**
      * 全部景区项目(分页)
      */
-    public void requestApi(ResponseCallback listener, String pageSize, String pageNo, boolean useCache,
-                           String cacheKey, RefreshCallback state) {
+    public void loadProjects(ResponseCallback listener, String pageSize, String pageNo, boolean useCache,
+                             String cacheKey, RefreshCallback state) {
         loadFirstPage(listener, pageNo, cacheKey.concat(firstPage), "/projects/getAllPro");
 
         Map<String, String> params = pageParams(pageSize, pageNo);
@@ -66,8 +66,8 @@ public class ScenicApi extends ContextHolder {
     /**
      * 某地区的景区项目(分页)
      */
-    public void requestApi(ResponseCallback listener, String pageSize, String pageNo, String provinceId,
-                           String cityId, boolean useCache, String cacheKey) {
+    public void loadRegionProjects(ResponseCallback listener, String pageSize, String pageNo, String provinceId,
+                                   String cityId, boolean useCache, String cacheKey) {
         String regionCode = provinceId + (cityId == null ? "" : cityId);
         loadFirstPage(listener, pageNo, cacheKey.concat(regionCode).concat(firstPage), "/projects/getProByRegion");
 

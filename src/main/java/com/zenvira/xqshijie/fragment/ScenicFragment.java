@@ -238,16 +238,16 @@ public class ScenicFragment extends BaseFragment {
     }
 
     final void requestConfig() {
-        requester.requestApi(this, true, "getXQJQConfig");
+        requester.loadBanners(this, true, "getXQJQConfig");
     }
 
     void requestProjects(int pageSize, int page) {
         // Unlike the region request, this passes true and hands stateLayout to the API.
-        requester.requestApi(this, String.valueOf(pageSize), String.valueOf(page), true, "getAllPro", stateLayout);
+        requester.loadProjects(this, String.valueOf(pageSize), String.valueOf(page), true, "getAllPro", stateLayout);
     }
 
     final void requestProjectsByRegion(int pageSize, int page, String provinceId, String cityId) {
-        requester.requestApi(this, String.valueOf(pageSize), String.valueOf(page), provinceId, cityId, false, "getProByRegion");
+        requester.loadRegionProjects(this, String.valueOf(pageSize), String.valueOf(page), provinceId, cityId, false, "getProByRegion");
     }
 
     /**
