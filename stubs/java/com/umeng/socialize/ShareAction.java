@@ -89,7 +89,7 @@ public class ShareAction {
         items.addAll(buttons);
         String[] words = new String[items.size()];
         for (int i = 0; i < words.length; i++) {
-            words[i] = items.get(i).a;
+            words[i] = items.get(i).mShowWord;
         }
         new AlertDialog.Builder(activity).setItems(words, new DialogInterface.OnClickListener() {
             @Override

@@ -1,15 +1,15 @@
 /*
  * Stand-in for Umeng's share-board item (com.umeng.socialize.shareboard.SnsPlatform), which no
- * registry serves: a = the word shown, b = the keyword the app compares.
+ * registry serves: mShowWord = the word shown, mKeyword = the keyword the app compares.
  */
 package com.umeng.socialize.shareboard;
 
 public class SnsPlatform {
-    public final String a;
-    public final String b;
+    public final String mShowWord;
+    public final String mKeyword;
 
     public SnsPlatform(String showWord, String keyword) {
-        a = showWord;
-        b = keyword;
+        mShowWord = showWord;
+        mKeyword = keyword;
     }
 }

@@ -21,7 +21,7 @@ class ShareBoardCustomListener implements ShareBoardlistener {
     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA platform) {
         // Items matching this key only show a toast. Every other item shares fixed text to the
         // platform it carries.
-        if (snsPlatform.b.equals("umeng_sharebutton_custom")) {
+        if (snsPlatform.mKeyword.equals("umeng_sharebutton_custom")) {
             Toast.makeText(activity, "自定义按钮", Toast.LENGTH_LONG).show();
         } else {
             new ShareAction(activity).withText("来自友盟自定义分享面板")
