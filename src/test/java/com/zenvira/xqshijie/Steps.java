@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.zenvira.xqshijie.activity.MainActivity;
 import com.zenvira.xqshijie.activity.ProjectDetailActivity;
-import com.zenvira.xqshijie.api.ForgetPwdPresenter;
+import com.zenvira.xqshijie.api.AccountApi;
 import com.zenvira.xqshijie.api.OrderApi;
 import com.zenvira.xqshijie.data.bean.OrderBean;
 import com.zenvira.xqshijie.data.response.ConfirmOrderResponse;
@@ -247,7 +247,7 @@ public final class Steps {
 
     /** Logs in through the api as the app does (password code, then the encrypted password) and stores the member. */
     public static void logIn(String mobile, String password) {
-        ForgetPwdPresenter api = new ForgetPwdPresenter(app());
+        AccountApi api = new AccountApi(app());
         String code = Steps.<LoginResponse>call(cb -> api.checkMobile(cb, mobile)).mPwd;
         prefs().putString("pwdCode", code);
         LoginResponse reply = call(cb -> api.login(cb, mobile, PasswordEncrypter.encrypt(password, code)));
@@ -261,7 +261,7 @@ public final class Steps {
 
     /** Registers a new member with the SMS code the backend sent, then logs in. */
     public static void registerAndLogIn(String mobile) {
-        ForgetPwdPresenter api = new ForgetPwdPresenter(app());
+        AccountApi api = new AccountApi(app());
         assertEquals("01", Steps.<LoginResponse>call(cb -> api.sendRegisterSms(cb, mobile)).mResult);
         String sms = TestBackend.server().lastSmsCode(mobile);
         assertEquals("01", Steps.<LoginResponse>call(

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvira.xqshijie.R;
-import com.zenvira.xqshijie.api.ForgetPwdPresenter;
+import com.zenvira.xqshijie.api.AccountApi;
 import com.zenvira.xqshijie.base.BaseActivity;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
@@ -54,7 +54,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
     TextWatcher passwordTextWatcher = new PasswordTextWatcher(this);
     TextWatcher captchaTextWatcher = new CaptchaTextWatcher(this);
 
-	private ForgetPwdPresenter presenter;
+	private AccountApi presenter;
 
 	@Override
 	public View createContentView() {
@@ -185,7 +185,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
     
     private void requestSmsCode() {
         if (presenter == null) {
-            presenter = new ForgetPwdPresenter(this);
+            presenter = new AccountApi(this);
         }
         presenter.sendSmsCode(this, phone);
     }
@@ -193,7 +193,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResponseCallback 
     private void submitPasswordChange() {
         showLoading(false); // 展示加载动画
         if (presenter == null) {
-            presenter = new ForgetPwdPresenter(this);
+            presenter = new AccountApi(this);
         }
         presenter.changePassword(this, phone, password, smsCode);
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvira.xqshijie.R;
-import com.zenvira.xqshijie.api.ForgetPwdPresenter;
+import com.zenvira.xqshijie.api.AccountApi;
 import com.zenvira.xqshijie.base.BaseActivity;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 	boolean shwoPwda = true;
 	String pwd;
 
-	private ForgetPwdPresenter loginPresenter;
+	private AccountApi loginPresenter;
 
 	// 错误次数
 	private int wrongCount = 0;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
 	private void login() {
 		showLoading(false);
 		if (loginPresenter == null) {
-			loginPresenter = new ForgetPwdPresenter(this);
+			loginPresenter = new AccountApi(this);
 		}
 		loginPresenter.login(this, phone, password);
 	}

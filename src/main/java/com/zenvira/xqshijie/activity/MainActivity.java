@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zenvira.xqshijie.R;
-import com.zenvira.xqshijie.api.ForgetPwdPresenter;
+import com.zenvira.xqshijie.api.AccountApi;
 import com.zenvira.xqshijie.app.MyApplication;
 import com.zenvira.xqshijie.appupdate.NetStateChangeReceiver;
 import com.zenvira.xqshijie.appupdate.UpdateAppManager;
@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private static final int REQUEST_CODE_STORAGE = 3;
 	private String memberMobile;
 	private String memberPassword = "";
-	private ForgetPwdPresenter loginPresenter;
+	private AccountApi loginPresenter;
 	private String[] storagePermissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 
 	@Override
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void autoLogin() {
 		// 自动登录
 		if (loginPresenter == null) {
-			loginPresenter = new ForgetPwdPresenter(this);
+			loginPresenter = new AccountApi(this);
 		}
 		loginPresenter.login(new LoginResultCallback(this), memberMobile, memberPassword);
 	}

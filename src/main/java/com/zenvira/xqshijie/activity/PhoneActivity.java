@@ -12,7 +12,7 @@ import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.base.BaseActivity;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.LoginResponse;
-import com.zenvira.xqshijie.api.ForgetPwdPresenter;
+import com.zenvira.xqshijie.api.AccountApi;
 import com.zenvira.xqshijie.dialog.ToastUtil;
 import com.zenvira.xqshijie.util.PhoneUtils;
 import com.zenvira.xqshijie.util.PreferenceUtils;
@@ -27,7 +27,7 @@ public class PhoneActivity extends BaseActivity implements ResponseCallback {
 	
 	private EditText phoneInput;
 	private String phone ;//用户输入的手机号
-	private ForgetPwdPresenter mobileChecker;
+	private AccountApi mobileChecker;
     TextWatcher phoneWatcher = new PhoneTextWatcher(this);
 	TextView tipView ;
 	Button nextButton ;
@@ -87,7 +87,7 @@ public class PhoneActivity extends BaseActivity implements ResponseCallback {
 		showLoading(false);
 		// Created lazily on the first valid tap and reused for every later tap.
 		if(mobileChecker == null)
-			mobileChecker = new ForgetPwdPresenter(this);
+			mobileChecker = new AccountApi(this);
 		
 		mobileChecker.checkMobile(this, phone);
 	}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.base.BaseActivity;
 import com.zenvira.xqshijie.net.ApiConfig;
-import com.zenvira.xqshijie.api.ForgetPwdPresenter;
+import com.zenvira.xqshijie.api.AccountApi;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.dialog.ToastUtil;
@@ -51,7 +51,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     private TextView agreementText;               //注册协议
     TextView smsHintText;                      //已发送验证码提示
 
-    private ForgetPwdPresenter userService;
+    private AccountApi userService;
     private String phone = "";
     private String smsCodeInput = "";
     private String captchaInput;
@@ -291,7 +291,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
      */
     private void sendSms() {
         if (userService == null) {
-            userService = new ForgetPwdPresenter(this);
+            userService = new AccountApi(this);
         }
         userService.sendRegisterSms(this, phone);
     }
@@ -302,7 +302,7 @@ public class RegisteredActivity extends BaseActivity implements CompoundButton.O
     private void doRegister() {
         showLoading(false);
         if (userService == null) {
-            userService = new ForgetPwdPresenter(this);
+            userService = new AccountApi(this);
         }
         userService.register(this, phone, password, smsCodeInput);
     }

@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class ChangePwdByForgetCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    ChangePwdByForgetCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    ChangePwdByForgetCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }

@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class CheckMobileCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    CheckMobileCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    CheckMobileCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }

@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class LoginCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    LoginCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    LoginCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }

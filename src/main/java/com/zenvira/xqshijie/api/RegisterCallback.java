@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class RegisterCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    RegisterCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    RegisterCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }

@@ -9,10 +9,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class SendForgetPwdSmsCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    SendForgetPwdSmsCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    SendForgetPwdSmsCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }

@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class SendRegisterSmsCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    SendRegisterSmsCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    SendRegisterSmsCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }

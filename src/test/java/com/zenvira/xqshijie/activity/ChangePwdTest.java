@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.TestBackend;
-import com.zenvira.xqshijie.api.ForgetPwdPresenter;
+import com.zenvira.xqshijie.api.AccountApi;
 import com.zenvira.xqshijie.data.response.LoginResponse;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class ChangePwdTest {
         assertEquals(str(R.string.password_reset_complete), toast());
 
         // what MainActivity sends at the next start
-        LoginResponse auto = call(cb -> new ForgetPwdPresenter(app()).login(cb,
+        LoginResponse auto = call(cb -> new AccountApi(app()).login(cb,
                 prefs().getString("member_mobile"), prefs().getString("member_password")));
         assertEquals("01", auto.mResult);
         logIn(DEMO, "new12345");

@@ -69,7 +69,7 @@ public class ApiRoundTripTest {
     }
 
     private LoginResponse login(String password) {
-        ForgetPwdPresenter presenter = new ForgetPwdPresenter(context);
+        AccountApi presenter = new AccountApi(context);
         Reply check = new Reply();
         presenter.checkMobile(check, MOBILE);
         String code = call(check, "/member/checkMobile", LoginResponse.class).mPwd;
@@ -125,7 +125,7 @@ public class ApiRoundTripTest {
         try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             ApiConfig.setBaseUrl("http://127.0.0.1:" + silent.getLocalPort());
             Reply reply = new Reply();
-            new ForgetPwdPresenter(context).checkMobile(reply, MOBILE);
+            new AccountApi(context).checkMobile(reply, MOBILE);
             TestBackend.waitFor(reply::arrived);
             assertEquals("/member/checkMobile", reply.tag);
             assertTrue("got " + reply.error, reply.error instanceof SocketTimeoutException);

@@ -17,9 +17,9 @@ import java.util.Map;
  * Member account requests by mobile number: login, mobile check, register and forgotten password.
  * Every reply is parsed as LoginResponse and reaches listener tagged with its path.
  */
-public class ForgetPwdPresenter extends ContextHolder {
+public class AccountApi extends ContextHolder {
 
-    public ForgetPwdPresenter(Context context) {
+    public AccountApi(Context context) {
         super(context);
     }
 
