@@ -15,7 +15,7 @@ import com.zenvira.xqshijie.base.ItemAdapter;
 import com.zenvira.xqshijie.base.ViewHolder;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.data.response.MyOrderResponse;
-import com.zenvira.xqshijie.data.response.OrderCloselResponse;
+import com.zenvira.xqshijie.data.response.OrderCloseResponse;
 import com.zenvira.xqshijie.util.ImageLoader;
 import com.zenvira.xqshijie.util.ListViewUtil;
 import com.zenvira.xqshijie.util.NumberFormatter;
@@ -210,7 +210,7 @@ public class MyOrderAdapter extends ItemAdapter<MyOrderResponse.OrderBean> imple
         ((MyOrderActivity) context2).dismissLoading();
         // Result "01" removes the row at the position saved by deleteOrder. Result "03" shows the
         // server's message as a toast. Other codes only hide the loading indicator.
-        OrderCloselResponse closelResponse = (OrderCloselResponse) response;
+        OrderCloseResponse closelResponse = (OrderCloseResponse) response;
         if (closelResponse.mResult.equals("01")) {
             Toast.makeText(context2, "订单删除成功", Toast.LENGTH_SHORT).show();
             removeItem();//删除对象

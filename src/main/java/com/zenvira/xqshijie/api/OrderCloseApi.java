@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvira.xqshijie.app.MyApplication;
 import com.zenvira.xqshijie.base.ContextHolder;
-import com.zenvira.xqshijie.data.response.OrderCloselResponse;
+import com.zenvira.xqshijie.data.response.OrderCloseResponse;
 import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.net.ApiConfig;
 import com.zenvira.xqshijie.net.HttpClient;
@@ -27,13 +27,13 @@ public class OrderCloseApi extends ContextHolder {
      * @description 关闭订单
      */
     public void closeOrder(ResponseCallback listener, String orderId) {
-        // Only order_id is sent. The reply is parsed as OrderCloselResponse and reported under
+        // Only order_id is sent. The reply is parsed as OrderCloseResponse and reported under
         // /order/orderclose.
         String url = ApiConfig.BASE_URL.concat("/order/orderclose");
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         HttpClient.getInstance(MyApplication.getInstance()).request(url, params,
-                OrderCloselResponse.class, new OrderCloseCallback(this, listener));
+                OrderCloseResponse.class, new OrderCloseCallback(this, listener));
     }
 
 }

@@ -9,7 +9,7 @@ import org.xutils.http.annotation.HttpResponse;
  * Both fields stay null when the reply omits their keys.
  */
 @HttpResponse(parser = HttpResponseParser.class)
-public class OrderCloselResponse {
+public class OrderCloseResponse {
 
     @JSONField(name = "result")
     public String mResult;
