@@ -30,10 +30,10 @@ class AccessTokenCallback extends JsonCallback<AccessTokenResponse> {
     }
 
     @Override
-    public void onError(Throwable t, boolean offLine) {
-        super.onError(t, offLine);
+    public void onError(Throwable t, boolean isOnCallback) {
+        super.onError(t, isOnCallback);
         if (this.listener != null) {
-            listener.onFailure(ApiConfig.ACCESS_TOKEN, t, offLine);
+            listener.onFailure(ApiConfig.ACCESS_TOKEN, t, isOnCallback);
         }
     }
 }

@@ -24,9 +24,9 @@ class AddAddressCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/member/addAddress", throwable, isServerError);
+            listener.onFailure("/member/addAddress", throwable, isOnCallback);
         }
     }
 }

@@ -24,9 +24,9 @@ class AddressListCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/member/getAddressList", throwable, isServerError);
+            listener.onFailure("/member/getAddressList", throwable, isOnCallback);
         }
     }
 }

@@ -56,10 +56,10 @@ class AllProductCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
             // The last argument tells whether a cached first page exists to fall back on, not
-            // whether the server failed. isServerError is not forwarded.
+            // whether the server failed. isOnCallback is not forwarded.
             if (scenicApi.cachedResponse == null) {
                 //没有首页缓存
                 listener.onFailure("/projects/getAllPro", throwable, false);

@@ -41,10 +41,10 @@ class BannersCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
             // The failure flag tells the listener whether scenicApi already holds a cached
-            // response it can keep using. isServerError is not passed on.
+            // response it can keep using. isOnCallback is not passed on.
             if (scenicApi.cachedResponse == null) {
                 //没有首页缓存
                 listener.onFailure("/page/getXQJQConfig", throwable, false);

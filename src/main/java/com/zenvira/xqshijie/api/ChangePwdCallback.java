@@ -27,9 +27,9 @@ class ChangePwdCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/member/changePwdBySet", throwable, isServerError);
+            listener.onFailure("/member/changePwdBySet", throwable, isOnCallback);
         }
     }
 }

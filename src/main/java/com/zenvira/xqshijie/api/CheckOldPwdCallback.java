@@ -27,9 +27,9 @@ class CheckOldPwdCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/member/checkOldPwd", throwable, isServerError);
+            listener.onFailure("/member/checkOldPwd", throwable, isOnCallback);
         }
     }
 }

@@ -24,9 +24,9 @@ class ConfirmOrderDetailCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable t, boolean offLine) {
+    public void onError(Throwable t, boolean isOnCallback) {
         if (this.listener != null) {
-            this.listener.onFailure("/order/detail", t, offLine);
+            this.listener.onFailure("/order/detail", t, isOnCallback);
         }
     }
 }

@@ -24,9 +24,9 @@ class DeleteAddressCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/member/delAddress", throwable, isServerError);
+            listener.onFailure("/member/delAddress", throwable, isOnCallback);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.zenvira.xqshijie.listener.ResponseCallback;
 import com.zenvira.xqshijie.net.RequestCallback;
 
 /**
- * Passes the feedback request outcome to the listener under "/sys/addFeedback", with offLine
+ * Passes the feedback request outcome to the listener under "/sys/addFeedback", with isOnCallback
  * unchanged. Nothing happens when listener is null.
  */
 class FeedbackCallback implements RequestCallback {
@@ -25,10 +25,10 @@ class FeedbackCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onError(Throwable t, boolean offLine) {
+	public void onError(Throwable t, boolean isOnCallback) {
 		if(listener!=null)
 		{
-			listener.onFailure("/sys/addFeedback", t, offLine);
+			listener.onFailure("/sys/addFeedback", t, isOnCallback);
 		}
 	}
 }

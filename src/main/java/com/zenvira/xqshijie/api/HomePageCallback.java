@@ -51,12 +51,12 @@ class HomePageCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable t, boolean offLine) {
+    public void onError(Throwable t, boolean isOnCallback) {
         if (this.listener != null) {
             // a cached page is already shown when homePage is set
             if (this.presenter.homePage != null) {
-                // offLine from the network layer is ignored here. It is true when the presenter
-                // holds a cached page and false otherwise.
+                // isOnCallback from the network layer is ignored here. The flag passed on is true
+                // when the presenter holds a cached page and false otherwise.
                 listener.onFailure("/page/getIndexConfig", t, true);
             } else {
                 listener.onFailure("/page/getIndexConfig", t, false);

@@ -32,10 +32,10 @@ class ImageCallback extends JsonCallback<ImageResponse> {
     }
 
     @Override
-    public void onError(Throwable t, boolean offLine) {
-        super.onError(t, offLine);
+    public void onError(Throwable t, boolean isOnCallback) {
+        super.onError(t, isOnCallback);
         if (this.listener != null) {
-            listener.onFailure(ApiConfig.IMAGE, t, offLine);
+            listener.onFailure(ApiConfig.IMAGE, t, isOnCallback);
         }
     }
 }

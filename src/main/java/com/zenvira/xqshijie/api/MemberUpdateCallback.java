@@ -24,9 +24,9 @@ class MemberUpdateCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable t, boolean offLine) {
+    public void onError(Throwable t, boolean isOnCallback) {
         if (this.listener != null) {
-            listener.onFailure("/member/updateMember", t, offLine);
+            listener.onFailure("/member/updateMember", t, isOnCallback);
         }
     }
 }

@@ -27,9 +27,9 @@ class ProductDetailCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/projects/getProById", throwable, isServerError);
+            listener.onFailure("/projects/getProById", throwable, isOnCallback);
         }
     }
 }

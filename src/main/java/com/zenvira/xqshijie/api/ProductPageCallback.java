@@ -53,8 +53,8 @@ class ProductPageCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
-        // The failure flag is whether yltApi holds a cached product page. isServerError is not
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        // The failure flag is whether yltApi holds a cached product page. isOnCallback is not
         // forwarded.
         boolean isCache = yltApi.productPage != null;
         if (listener != null) {

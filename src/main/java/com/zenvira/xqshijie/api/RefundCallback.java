@@ -27,9 +27,9 @@ class RefundCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/order/refund", throwable, isServerError);
+            listener.onFailure("/order/refund", throwable, isOnCallback);
         }
     }
 }

@@ -57,10 +57,10 @@ class RegionProductCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
             // The last argument tells whether a cached first page exists to fall back on.
-            // isServerError is not forwarded.
+            // isOnCallback is not forwarded.
             if (scenicApi.cachedResponse == null) {
                 //没有首页缓存
                 listener.onFailure("/projects/getProByRegion", throwable, false);

@@ -24,9 +24,9 @@ class SaveOrderCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/order/saveOrder", throwable, isServerError);
+            listener.onFailure("/order/saveOrder", throwable, isOnCallback);
         }
     }
 }

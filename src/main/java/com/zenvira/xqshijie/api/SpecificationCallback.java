@@ -25,9 +25,9 @@ class SpecificationCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/projects/getByProjectId", throwable, isServerError);
+            listener.onFailure("/projects/getByProjectId", throwable, isOnCallback);
         }
     }
 

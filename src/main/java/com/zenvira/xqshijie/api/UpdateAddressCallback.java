@@ -24,9 +24,9 @@ class UpdateAddressCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
-            listener.onFailure("/member/updateAddress", throwable, isServerError);
+            listener.onFailure("/member/updateAddress", throwable, isOnCallback);
         }
     }
 }

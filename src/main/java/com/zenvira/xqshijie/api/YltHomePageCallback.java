@@ -44,7 +44,7 @@ class YltHomePageCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isServerError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         if (listener != null) {
             // The failure flag reports whether a cached home page was loaded, not whether the
             // server failed.
