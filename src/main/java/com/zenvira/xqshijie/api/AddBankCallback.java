@@ -24,9 +24,9 @@ class AddBankCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/addBank", e, isError);
+            listener.onFailure("/member/addBank", e, isOnCallback);
     }
 
 }

@@ -24,9 +24,9 @@ class AlipayCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/order/orderAlipay", e, isError);
+            listener.onFailure("/order/orderAlipay", e, isOnCallback);
     }
 
 }

@@ -24,9 +24,9 @@ class ChangePwdByForgetCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/changePwdByForget", e, isError);
+            listener.onFailure("/member/changePwdByForget", e, isOnCallback);
     }
 
 }

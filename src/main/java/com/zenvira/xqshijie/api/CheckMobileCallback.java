@@ -24,9 +24,9 @@ class CheckMobileCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/checkMobile", e, isError);
+            listener.onFailure("/member/checkMobile", e, isOnCallback);
     }
 
 }

@@ -24,9 +24,9 @@ class LoginCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/login", e, isError);
+            listener.onFailure("/member/login", e, isOnCallback);
     }
 
 }

@@ -24,9 +24,9 @@ class MyOrderListCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/order/myorderlistpage.do", e, isError);
+            listener.onFailure("/order/myorderlistpage.do", e, isOnCallback);
     }
 
 }

@@ -24,9 +24,9 @@ class NotPayOrderCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/order/mynotpayorderlistcount", e, isError);
+            listener.onFailure("/order/mynotpayorderlistcount", e, isOnCallback);
     }
 
 }

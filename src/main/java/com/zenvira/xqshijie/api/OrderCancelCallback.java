@@ -24,9 +24,9 @@ class OrderCancelCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/order/ordercancel", e, isError);
+            listener.onFailure("/order/ordercancel", e, isOnCallback);
     }
 
 }

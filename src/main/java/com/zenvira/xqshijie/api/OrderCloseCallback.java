@@ -24,9 +24,9 @@ class OrderCloseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/order/orderclose", e, isError);
+            listener.onFailure("/order/orderclose", e, isOnCallback);
     }
 
 }

@@ -24,9 +24,9 @@ class OrderDetailCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/order/orderdetails.do", e, isError);
+            listener.onFailure("/order/orderdetails.do", e, isOnCallback);
     }
 
 }

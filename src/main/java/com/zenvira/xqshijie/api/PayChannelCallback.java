@@ -24,9 +24,9 @@ class PayChannelCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/paychannel/paychannellist.do", e, isError);
+            listener.onFailure("/paychannel/paychannellist.do", e, isOnCallback);
     }
 
 }

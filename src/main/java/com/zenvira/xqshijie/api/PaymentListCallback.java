@@ -24,9 +24,9 @@ class PaymentListCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/order/mypaymentlist.do", e, isError);
+            listener.onFailure("/order/mypaymentlist.do", e, isOnCallback);
     }
 
 }

@@ -27,9 +27,9 @@ class ProjectPhotoCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure(path, e, isError);
+            listener.onFailure(path, e, isOnCallback);
     }
 
 }

@@ -24,9 +24,9 @@ class RegisterCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/register", e, isError);
+            listener.onFailure("/member/register", e, isOnCallback);
     }
 
 }

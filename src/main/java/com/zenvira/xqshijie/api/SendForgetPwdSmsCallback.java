@@ -25,9 +25,9 @@ class SendForgetPwdSmsCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/validateCode/sendSmsOnForgetPwd", e, isError);
+            listener.onFailure("/validateCode/sendSmsOnForgetPwd", e, isOnCallback);
     }
 
 }

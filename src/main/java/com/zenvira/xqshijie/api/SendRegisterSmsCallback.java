@@ -24,9 +24,9 @@ class SendRegisterSmsCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/validateCode/sendSmsOnRegister", e, isError);
+            listener.onFailure("/validateCode/sendSmsOnRegister", e, isOnCallback);
     }
 
 }

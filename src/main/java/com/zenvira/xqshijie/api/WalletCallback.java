@@ -24,9 +24,9 @@ class WalletCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/cash/mycashlist.do", e, isError);
+            listener.onFailure("/cash/mycashlist.do", e, isOnCallback);
     }
 
 }
