@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class ChangePwdByForgetCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    ChangePwdByForgetCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    ChangePwdByForgetCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -24,9 +24,9 @@ class ChangePwdByForgetCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/changePwdByForget", e, isError);
+            listener.onFailure("/member/changePwdByForget", e, isOnCallback);
     }
 
 }

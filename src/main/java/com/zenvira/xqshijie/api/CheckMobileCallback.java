@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class CheckMobileCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    CheckMobileCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    CheckMobileCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -24,9 +24,9 @@ class CheckMobileCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/checkMobile", e, isError);
+            listener.onFailure("/member/checkMobile", e, isOnCallback);
     }
 
 }

@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class LoginCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    LoginCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    LoginCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -24,9 +24,9 @@ class LoginCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/login", e, isError);
+            listener.onFailure("/member/login", e, isOnCallback);
     }
 
 }

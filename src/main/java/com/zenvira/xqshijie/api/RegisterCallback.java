@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class RegisterCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    RegisterCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    RegisterCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -24,9 +24,9 @@ class RegisterCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/member/register", e, isError);
+            listener.onFailure("/member/register", e, isOnCallback);
     }
 
 }

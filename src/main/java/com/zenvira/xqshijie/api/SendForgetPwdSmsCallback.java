@@ -9,10 +9,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class SendForgetPwdSmsCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    SendForgetPwdSmsCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    SendForgetPwdSmsCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -25,9 +25,9 @@ class SendForgetPwdSmsCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/validateCode/sendSmsOnForgetPwd", e, isError);
+            listener.onFailure("/validateCode/sendSmsOnForgetPwd", e, isOnCallback);
     }
 
 }

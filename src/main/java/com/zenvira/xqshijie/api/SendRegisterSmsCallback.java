@@ -8,10 +8,10 @@ import com.zenvira.xqshijie.net.RequestCallback;
  */
 class SendRegisterSmsCallback implements RequestCallback {
 
-    final ForgetPwdPresenter api;
+    final AccountApi api;
     final ResponseCallback listener;
 
-    SendRegisterSmsCallback(ForgetPwdPresenter api, ResponseCallback listener) {
+    SendRegisterSmsCallback(AccountApi api, ResponseCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -24,9 +24,9 @@ class SendRegisterSmsCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable e, boolean isError) {
+    public void onError(Throwable e, boolean isOnCallback) {
         if (listener != null)
-            listener.onFailure("/validateCode/sendSmsOnRegister", e, isError);
+            listener.onFailure("/validateCode/sendSmsOnRegister", e, isOnCallback);
     }
 
 }

@@ -7,11 +7,11 @@ import com.zenvira.xqshijie.net.RequestCallback;
  * Forwards request results to the listener tagged with "/order/detail", so one listener can tell
  * responses apart. Without a listener, results are dropped.
  */
-class OrderDetailCallback2 implements RequestCallback {
+class ConfirmOrderDetailCallback implements RequestCallback {
     final OrderApi service;
     final ResponseCallback listener;
 
-    OrderDetailCallback2(OrderApi service, ResponseCallback listener) {
+    ConfirmOrderDetailCallback(OrderApi service, ResponseCallback listener) {
         this.service = service;
         this.listener = listener;
     }
@@ -24,9 +24,9 @@ class OrderDetailCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onError(Throwable t, boolean offLine) {
+    public void onError(Throwable t, boolean isOnCallback) {
         if (this.listener != null) {
-            this.listener.onFailure("/order/detail", t, offLine);
+            this.listener.onFailure("/order/detail", t, isOnCallback);
         }
     }
 }
