@@ -64,15 +64,15 @@ class ProgressWebChromeClient extends WebChromeClient {
      * All three chooser overloads end here and store only the callback. Nothing in this class
      * invokes it.
      */
-    public void openFileChooser(final ValueCallback<Uri> valueCallback, final String acceptType, final String capture) {
+    public void chooseFileWithAccept(final ValueCallback<Uri> valueCallback, final String acceptType, final String capture) {
         this.webFragment.uploadCallback = valueCallback;
     }
 
-    public void openFileChooser(final ValueCallback<Uri> valueCallback, final String acceptType) {
-        this.openFileChooser(valueCallback, acceptType, null);
+    public void chooseFileWithType(final ValueCallback<Uri> valueCallback, final String acceptType) {
+        this.chooseFileWithAccept(valueCallback, acceptType, null);
     }
 
-    public void openFileChooser(final ValueCallback<Uri> valueCallback) {
-        this.openFileChooser(valueCallback, null);
+    public void chooseFile(final ValueCallback<Uri> valueCallback) {
+        this.chooseFileWithType(valueCallback, null);
     }
 }
