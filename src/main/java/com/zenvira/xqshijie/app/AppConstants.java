@@ -18,12 +18,12 @@ public class AppConstants {
      * 1024 * 4 = 4096 bytes.
      */
     public static final int BUFFER_SIZE = 1024 * 4; // 缓存大小
-    public static final String TYPE_A = "1"; // 个人
-    public static final String TYPE_B = "2"; // 企业用户
+    public static final String TYPE_PERSONAL = "1"; // 个人
+    public static final String TYPE_ENTERPRISE = "2"; // 企业用户
     /**
      * Type codes are strings, and this one is "4", not "3".
      */
-    public static final String TYPE_C = "4"; // 供应商
+    public static final String TYPE_SUPPLIER = "4"; // 供应商
 
     public static final String CODE_21 = "21"; //课程cp用户
     public static final String CODE_100 = "100";  //	询价单成功完成接口：

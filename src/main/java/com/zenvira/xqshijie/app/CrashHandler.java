@@ -82,9 +82,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 		// 获得错误行信息
 		StackTraceElement[] stackTrace = ex.getStackTrace();
-		String m = ex.getMessage();
 		// Logging and the toast run on a new thread. The message may be null.
-		new CrashLogWriter(this, m, stackTrace).start();
+		new CrashLogWriter(this, ex.getMessage(), stackTrace).start();
 		return true;
 	}
 
@@ -109,9 +108,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		m1 = m1 + ", ID: " + Build.ID;
 		m1 = m1 + ", MANUFACTURER: " + Build.MANUFACTURER;
 		m1 = m1 + ", USER: " + Build.USER;
-		String mPhoneimformation = m1;
-
-		return mPhoneimformation;
+		return m1;
 	}
 
 }

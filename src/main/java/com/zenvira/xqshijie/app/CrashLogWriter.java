@@ -17,11 +17,11 @@ class CrashLogWriter extends Thread {
     private final StackTraceElement[] stackTrace;
     final CrashHandler owner;
 
-    CrashLogWriter(CrashHandler crashHandler, String s, StackTraceElement[] astacktraceelement) {
+    CrashLogWriter(CrashHandler crashHandler, String message, StackTraceElement[] stackTrace) {
         super();
         owner = crashHandler;
-        message = s;
-        stackTrace = astacktraceelement;
+        this.message = message;
+        this.stackTrace = stackTrace;
     }
 
     @Override
