@@ -17,8 +17,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Handler myHandler;
-        myHandler = new Handler();
-        myHandler.postDelayed(new GoHomeRunnable(this), 50);
+        new Handler().postDelayed(new GoHomeRunnable(this), 50);
     }
 }

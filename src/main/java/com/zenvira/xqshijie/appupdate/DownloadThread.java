@@ -2,6 +2,8 @@ package com.zenvira.xqshijie.appupdate;
 
 import android.os.Handler;
 
+import com.zenvira.xqshijie.app.AppConstants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,9 +65,9 @@ class DownloadThread extends Thread {
             conn.connect();
 
             int count = 0;
-            byte buffer[] = new byte[1024 * 4];
+            byte buffer[] = new byte[AppConstants.BUFFER_SIZE];
             int tempcount = 0;
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 service.totalSize = conn.getContentLength();
                 inStream = conn.getInputStream();
                 if (fos == null) { // 服务器忽略了 Range，整个文件从头写
@@ -89,7 +91,7 @@ class DownloadThread extends Thread {
                     service.totalSize = service.downloadedSize;
                     progressHandler.sendEmptyMessage(100);
                 }
-            } else if (conn.getResponseCode() == 206) {
+            } else if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                 inStream = conn.getInputStream();
 
                 while ((count = inStream.read(buffer)) != -1) {

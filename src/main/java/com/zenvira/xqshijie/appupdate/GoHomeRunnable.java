@@ -23,7 +23,7 @@ class GoHomeRunnable implements Runnable {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         listener.activity.startActivity(intent);
         // 取消通知、停止服务并结束进程
-        NotificationManager notificationManager = (NotificationManager) (listener.activity).getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) listener.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
         UpdateAppManager.stopUpdate(listener.activity);
         Process.killProcess(Process.myPid());

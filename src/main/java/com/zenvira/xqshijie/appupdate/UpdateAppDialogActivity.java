@@ -38,7 +38,7 @@ public class UpdateAppDialogActivity extends Activity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(13);
+        requestWindowFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_update_app_dialog);
         setFinishOnTouchOutside(false);
@@ -48,7 +48,6 @@ public class UpdateAppDialogActivity extends Activity implements View.OnClickLis
     }
 
     private void init() {
-        getIntent();
         updateResponse = (UpdateAppResponse) getIntent().getExtras().get(UpdateConstants.KEY_UPDATE_BEAN);
         tvTitle.setText(updateResponse.mMsg + getResources().getString(R.string.dialog_updte_brackets_left) + updateResponse.mUpdate_version + getResources().getString(R.string.dialog_updte_brackets_right));
         tvTitle.getPaint().setFakeBoldText(true); // 加粗

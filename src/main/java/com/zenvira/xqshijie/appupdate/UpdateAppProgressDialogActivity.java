@@ -25,7 +25,7 @@ public class UpdateAppProgressDialogActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(13);
+        requestWindowFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_update_app_progress_dialog);
         initView();
@@ -103,7 +103,7 @@ public class UpdateAppProgressDialogActivity extends BaseActivity {
     public void onBackPressed() {
         if (!StringUtils.isEmpty(forceValue) && "1".equals(forceValue)) {
             new AlertDialog.Builder(
-                    UpdateAppProgressDialogActivity.this, 5)
+                    UpdateAppProgressDialogActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                     .setTitle(getResources().getString(R.string.app_dialog_info))
                     .setMessage(getResources().getString(R.string.app_quit))
                     .setPositiveButton(getResources().getString(R.string.determine), new ConfirmClickListener(UpdateAppProgressDialogActivity.this))
