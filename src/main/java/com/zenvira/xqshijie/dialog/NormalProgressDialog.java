@@ -17,13 +17,13 @@ public class NormalProgressDialog extends Dialog {
      * Defaults to the NormalProgressDialog style. Use the two-argument constructor to apply
      * another theme.
      */
-    public NormalProgressDialog(Context paramContext) {
-        this(paramContext, R.style.NormalProgressDialog);
+    public NormalProgressDialog(Context context) {
+        this(context, R.style.NormalProgressDialog);
     }
 
-    public NormalProgressDialog(Context paramContext, int paramInt) {
-        super(paramContext, paramInt);
-        this.context = paramContext;
+    public NormalProgressDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
         initView();
     }
 
@@ -37,18 +37,18 @@ public class NormalProgressDialog extends Dialog {
         setContentView(this.rootView);
     }
 
-    public void setMessage(String paramString) {
-        this.messageView.setText(paramString);
+    public void setMessage(String message) {
+        this.messageView.setText(message);
     }
 
     /**
      * toString() drops any spans in the text. A null argument throws NullPointerException.
      */
-    public void setMessage(CharSequence paramCharSequence) {
-        this.messageView.setText(paramCharSequence.toString());
+    public void setMessage(CharSequence message) {
+        this.messageView.setText(message.toString());
     }
 
-    public void setMessage(int paramInt) {
-        this.messageView.setText(paramInt);
+    public void setMessage(int resId) {
+        this.messageView.setText(resId);
     }
 }

@@ -19,27 +19,27 @@ public class ToastUtil {
     public static Toast makeToast(Context context, String str, int duration) {
         // Each call inflates a new view and swaps it into the shared toast, so only the text is
         // fresh per call.
-        View localView = LayoutInflater.from(context).inflate(R.layout.group_op_result, null);
-        TextView textView = (TextView) localView.findViewById(R.id.group_op_result_text);
+        View view = LayoutInflater.from(context).inflate(R.layout.group_op_result, null);
+        TextView textView = (TextView) view.findViewById(R.id.group_op_result_text);
         if (durationToast == null) {
             durationToast = new Toast(context);
         }
         durationToast.setDuration(duration);
         textView.setText(str);
-        durationToast.setView(localView);
+        durationToast.setView(view);
         return durationToast;
     }
 
-    public static Toast makeGravityToast(Context paramContext, String paramString, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.group_op_result, null);
-        TextView localTextView = (TextView) localView.findViewById(R.id.group_op_result_text);
+    public static Toast makeGravityToast(Context context, String text, int gravity, int xOffset, int yOffset, int duration) {
+        View view = LayoutInflater.from(context).inflate(R.layout.group_op_result, null);
+        TextView textView = (TextView) view.findViewById(R.id.group_op_result_text);
         if (gravityToast == null) {
-            gravityToast = new Toast(paramContext);
+            gravityToast = new Toast(context);
         }
-        gravityToast.setDuration(paramInt4);
-        gravityToast.setGravity(paramInt1, paramInt2, paramInt3);
-        localTextView.setText(paramString);
-        gravityToast.setView(localView);
+        gravityToast.setDuration(duration);
+        gravityToast.setGravity(gravity, xOffset, yOffset);
+        textView.setText(text);
+        gravityToast.setView(view);
         return gravityToast;
     }
 }
