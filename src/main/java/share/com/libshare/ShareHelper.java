@@ -14,13 +14,13 @@ import com.umeng.socialize.media.UMImage;
  */
 public class ShareHelper {
     /** 微信好友 */
-    public static final int SHARE_OPTION_1 = 1;
+    public static final int SHARE_WEIXIN = 1;
     /** 微信朋友圈 */
-    public static final int SHARE_OPTION_2 = 2;
+    public static final int SHARE_WEIXIN_CIRCLE = 2;
     /** QQ */
-    public static final int SHARE_OPTION_3 = 3;
+    public static final int SHARE_QQ = 3;
     /** 新浪微博 */
-    public static final int SHARE_OPTION_4 = 4;
+    public static final int SHARE_SINA = 4;
 
     private static final SHARE_MEDIA[] PLATFORMS = {
             SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
@@ -32,8 +32,8 @@ public class ShareHelper {
     }
 
     /**
-     * Shares the page at url through the platform of option (SHARE_OPTION_1..4) and shows the
-     * outcome as a toast.
+     * Shares the page at url through the platform of option (SHARE_WEIXIN, SHARE_WEIXIN_CIRCLE,
+     * SHARE_QQ or SHARE_SINA) and shows the outcome as a toast.
      */
     public static void share(Activity activity, int option, String title, String content, String url, String imageUrl) {
         ShareAction action = new ShareAction(activity)

@@ -22,7 +22,7 @@ class ShareOption1ClickListener implements View.OnClickListener {
         // Taps in quick succession are dropped, so one share is started at a time.
         if (!PhoneUtils.isFastClick()) {
             ShareHelper.share(popup.activity,
-                    ShareHelper.SHARE_OPTION_1, popup.shareTitle,
+                    ShareHelper.SHARE_WEIXIN, popup.shareTitle,
                     popup.shareContent, popup.shareUrl,
                     popup.shareImage);
         }

@@ -21,7 +21,7 @@ class ShareOption2ClickListener implements View.OnClickListener {
         // Taps in quick succession are dropped, so one share is started at a time.
         if (!PhoneUtils.isFastClick()) {
             ShareHelper.share(popup.activity,
-                    ShareHelper.SHARE_OPTION_2, popup.shareTitle,
+                    ShareHelper.SHARE_WEIXIN_CIRCLE, popup.shareTitle,
                     popup.shareContent, popup.shareUrl,
                     popup.shareImage);
         }

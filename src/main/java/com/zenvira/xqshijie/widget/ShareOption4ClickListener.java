@@ -22,7 +22,7 @@ class ShareOption4ClickListener implements android.view.View.OnClickListener {
         // Taps in quick succession are dropped, so one share is started at a time.
         if (!PhoneUtils.isFastClick()) {
             ShareHelper.share(popup.activity,
-                    ShareHelper.SHARE_OPTION_4, popup.shareTitle,
+                    ShareHelper.SHARE_SINA, popup.shareTitle,
                     popup.shareContent, popup.shareUrl,
                     popup.shareImage);
         }

@@ -127,9 +127,9 @@ public class AuthActivity extends Activity {
      * flows started from this screen.
      */
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         /**回调方法*/
-        shareAPI.onActivityResult(arg0, arg1, arg2);
+        shareAPI.onActivityResult(requestCode, resultCode, data);
     }
 }

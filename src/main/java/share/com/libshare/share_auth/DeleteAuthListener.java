@@ -21,20 +21,20 @@ class DeleteAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA platform, int arg1, Map<String, String> arg2) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         Toast.makeText(activity.getApplicationContext(), "delete Authorize succeed",
                 Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public void onError(SHARE_MEDIA platform, int arg1, Throwable arg2) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "delete Authorize fail",
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA platform, int arg1) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         Toast.makeText(activity.getApplicationContext(), "delete Authorize cancel",
                 Toast.LENGTH_SHORT).show();
     }
