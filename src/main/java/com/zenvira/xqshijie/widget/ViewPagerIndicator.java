@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvira.xqshijie.ResourceIds.Styleable;
+import com.zenvira.xqshijie.R;
 import com.zenvira.xqshijie.util.DensityUtil;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class ViewPagerIndicator extends LinearLayout {
 		super(context, attrs, defStyle);
 		this.context = context;
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				Styleable.ViewPagerIndicator);
+				R.styleable.ViewPagerIndicator);
 		// Attribute index 0 is the visible tab count. Negative values fall back to 2.
 		visibleTabCount = a.getInt(0, DEFAULT_TAB_COUNT);
 		if (visibleTabCount < 0) {
