@@ -22,7 +22,7 @@ import com.zenvira.xqshijie.data.response.PhotoDataResponse;
 import com.zenvira.xqshijie.fragment.PhotoDetailFragment;
 import com.zenvira.xqshijie.fragment.ProductPhotoFragment;
 import com.zenvira.xqshijie.util.NetworkUtils;
-import com.zenvira.xqshijie.utils.StatusBarUtils;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.zenvira.xqshijie.widget.NoSlideViewPager;
 import com.zenvira.xqshijie.widget.ScrollViewCustom;
 
@@ -260,7 +260,7 @@ public class ProjectPhotoActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            StatusBarUtils tintManager = new StatusBarUtils(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.black);
             getWindow().getDecorView().setFitsSystemWindows(true);
