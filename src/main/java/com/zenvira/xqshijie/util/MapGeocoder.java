@@ -33,7 +33,7 @@ public class MapGeocoder {
     public void geocodeAddress(String city, String address, final String title) {
         final String query = (city == null ? "" : city) + (address == null ? "" : address);
         final Geocoder geocoder = new Geocoder(context, Locale.CHINA);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(query, 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> addresses) {
