@@ -66,7 +66,7 @@ class DownloadThread extends Thread {
 
             int count = 0;
             byte buffer[] = new byte[AppConstants.BUFFER_SIZE];
-            int tempcount = 0;
+            int lastPercent = 0;
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 service.totalSize = conn.getContentLength();
                 inStream = conn.getInputStream();
@@ -79,11 +79,11 @@ class DownloadThread extends Thread {
                     service.downloadedSize += count;
                     fos.write(buffer, 0, count);
                     int percent = service.totalSize > 0 ? (int) (apkFile.length() * 100 / service.totalSize) : 0;
-                    if (tempcount != percent
+                    if (lastPercent != percent
                             && (percent % 10 == 0 || percent % 4 == 0 || percent % 7 == 0)) {
                         service.isDownloading = true;
                         progressHandler.sendEmptyMessage(percent);
-                        tempcount = percent;
+                        lastPercent = percent;
                     }
 
                 }
@@ -98,11 +98,11 @@ class DownloadThread extends Thread {
                     service.downloadedSize += count;
                     threadfile.write(buffer, 0, count);
                     int percent = (int) (apkFile.length() * 100 / service.totalSize);
-                    if (tempcount != percent
+                    if (lastPercent != percent
                             && (percent % 10 == 0 || percent % 4 == 0 || percent % 7 == 0)) {
                         service.isDownloading = true;
                         progressHandler.sendEmptyMessage(percent);
-                        tempcount = percent;
+                        lastPercent = percent;
                     }
 
                 }

@@ -33,13 +33,13 @@ public class UpdateAppManager extends ContextHolder {
      * 检测更新
      *
      * @param callback       回调函数
-     * @param appVersionCode 当前版本号
+     * @param appVersion     当前版本号
      */
-    public void checkUpdate(ResponseCallback callback, String appVersionCode) {
+    public void checkUpdate(ResponseCallback callback, String appVersion) {
         String url = ApiConfig.BASE_URL + "/sys/updateApp";
         Map<String, String> params = new HashMap<>();
         params.put("key", "");
-        params.put("app_version", appVersionCode);//当前版本号
+        params.put("app_version", appVersion);//当前版本号
         params.put("from", "android");
         HttpClient.getInstance(MyApplication.getInstance()).request(url, params, UpdateAppResponse.class, new UpdateCheckCallback(this, callback));
     }
