@@ -2,6 +2,8 @@ package com.zenvira.xqshijie.appupdate;
 
 import android.os.Handler;
 
+import com.zenvira.xqshijie.app.AppConstants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,9 +65,9 @@ class DownloadThread extends Thread {
             conn.connect();
 
             int count = 0;
-            byte buffer[] = new byte[1024 * 4];
-            int tempcount = 0;
-            if (conn.getResponseCode() == 200) {
+            byte buffer[] = new byte[AppConstants.BUFFER_SIZE];
+            int lastPercent = 0;
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 service.totalSize = conn.getContentLength();
                 inStream = conn.getInputStream();
                 if (fos == null) { // 服务器忽略了 Range，整个文件从头写
@@ -77,11 +79,11 @@ class DownloadThread extends Thread {
                     service.downloadedSize += count;
                     fos.write(buffer, 0, count);
                     int percent = service.totalSize > 0 ? (int) (apkFile.length() * 100 / service.totalSize) : 0;
-                    if (tempcount != percent
+                    if (lastPercent != percent
                             && (percent % 10 == 0 || percent % 4 == 0 || percent % 7 == 0)) {
                         service.isDownloading = true;
                         progressHandler.sendEmptyMessage(percent);
-                        tempcount = percent;
+                        lastPercent = percent;
                     }
 
                 }
@@ -89,18 +91,18 @@ class DownloadThread extends Thread {
                     service.totalSize = service.downloadedSize;
                     progressHandler.sendEmptyMessage(100);
                 }
-            } else if (conn.getResponseCode() == 206) {
+            } else if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                 inStream = conn.getInputStream();
 
                 while ((count = inStream.read(buffer)) != -1) {
                     service.downloadedSize += count;
                     threadfile.write(buffer, 0, count);
                     int percent = (int) (apkFile.length() * 100 / service.totalSize);
-                    if (tempcount != percent
+                    if (lastPercent != percent
                             && (percent % 10 == 0 || percent % 4 == 0 || percent % 7 == 0)) {
                         service.isDownloading = true;
                         progressHandler.sendEmptyMessage(percent);
-                        tempcount = percent;
+                        lastPercent = percent;
                     }
 
                 }
