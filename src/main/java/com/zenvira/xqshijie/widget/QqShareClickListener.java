@@ -6,7 +6,7 @@ import com.zenvira.xqshijie.util.PhoneUtils;
 import share.com.libshare.ShareHelper;
 
 /**
- * Shares through option 3. The sheet's share fields are read at click time, not when the listener
+ * Shares to QQ. The sheet's share fields are read at click time, not when the listener
  * is built.
  */
 class QqShareClickListener implements android.view.View.OnClickListener {

@@ -78,7 +78,7 @@ public class ViewPagerIndicator extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.ViewPagerIndicator);
 		// Attribute index 0 is the visible tab count. Negative values fall back to 2.
-		visibleTabCount = a.getInt(0, DEFAULT_TAB_COUNT);
+		visibleTabCount = a.getInt(R.styleable.ViewPagerIndicator_indicatorVisibleTabCount, DEFAULT_TAB_COUNT);
 		if (visibleTabCount < 0) {
 			visibleTabCount = DEFAULT_TAB_COUNT;
 		}

@@ -6,7 +6,7 @@ import com.zenvira.xqshijie.util.PhoneUtils;
 import share.com.libshare.ShareHelper;
 
 /**
- * Shares through option 2. The sheet's share fields are read at click time, not when the listener
+ * Shares to the Weixin circle. The sheet's share fields are read at click time, not when the listener
  * is built.
  */
 class WeixinCircleShareClickListener implements View.OnClickListener {
