@@ -14,29 +14,29 @@ public class OverScrollWarpLayout extends LinearLayout {
 	private static final float overshootTension = 0.75f;
 	private Scroller scroller;
 
-	public OverScrollWarpLayout(Context paramContext , AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public OverScrollWarpLayout(Context context , AttributeSet attrs) {
+		super(context, attrs);
 		setOrientation(VERTICAL);
 		scroller = new Scroller(getContext(), new OvershootInterpolator(overshootTension));
 	}
 
-	public OverScrollWarpLayout(Context paramContext) {
-		super(paramContext);
+	public OverScrollWarpLayout(Context context) {
+		super(context);
 		setOrientation(VERTICAL);
 		scroller = new Scroller(getContext(), new OvershootInterpolator(overshootTension));
 	}
 
-	public void smoothScrollTo(int paramInt1 , int paramInt2) {
+	public void smoothScrollTo(int x , int y) {
 		// Deltas are taken from the scroller's final position, not the current scroll, so a new
 		// target mid-animation is relative to the previous target. With final Y 120 and target 0,
 		// the scroll runs from 120 by -120.
-		int i = paramInt1 - scroller.getFinalX();
-		int j = paramInt2 - scroller.getFinalY();
-		smoothScrollBy(i , j);
+		int dx = x - scroller.getFinalX();
+		int dy = y - scroller.getFinalY();
+		smoothScrollBy(dx , dy);
 	}
 
-	public void smoothScrollBy(int paramInt1 , int paramInt2) {
-		scroller.startScroll(scroller.getFinalX() , scroller.getFinalY() , paramInt1 , paramInt2);
+	public void smoothScrollBy(int dx , int dy) {
+		scroller.startScroll(scroller.getFinalX() , scroller.getFinalY() , dx , dy);
 		invalidate();
 	}
 

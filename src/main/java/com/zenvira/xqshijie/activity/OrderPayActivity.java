@@ -244,7 +244,7 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
                 break;
 
             // 支付宝支付结果
-            case 1:
+            case AlipayRequest.SDK_PAY_FLAG:
                 final PayResult payResult = new PayResult((String) msg.obj);
                 payResult.parse();
                 // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
@@ -279,23 +279,23 @@ public class OrderPayActivity extends BaseActivity implements ResponseCallback {
                 } else {
                     // 判断resultStatus 为非“9000”则代表可能支付失败
                     // “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
-                    String desription;
+                    String description;
                     if (TextUtils.equals(resultStatus, "8000")) {
-                        desription = getResources().getString(R.string.alipay_fail_8000);
+                        description = getResources().getString(R.string.alipay_fail_8000);
                     } else if (TextUtils.equals(resultStatus, "4000")) {
-                        desription = getResources().getString(R.string.alipay_fail_4000);
+                        description = getResources().getString(R.string.alipay_fail_4000);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        desription = getResources().getString(R.string.alipay_fail_6001);
+                        description = getResources().getString(R.string.alipay_fail_6001);
                     } else if (TextUtils.equals(resultStatus, "6002")) {
-                        desription = getResources().getString(R.string.alipay_fail_6002);
+                        description = getResources().getString(R.string.alipay_fail_6002);
                     } else {
-                        desription = getResources().getString(R.string.alipay_fail_other);
+                        description = getResources().getString(R.string.alipay_fail_other);
                     }
 
-                    Toast.makeText(OrderPayActivity.this, desription, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderPayActivity.this, description, Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(this, PayFailActivity.class);
-                    intent.putExtra("payDes", desription);
+                    intent.putExtra("payDes", description);
                     intent.putExtra("order", order);
                     startActivity(intent);
                     finish();

@@ -12,7 +12,7 @@ import com.alipay.sdk.app.PayTask;
  */
 public class AlipayRequest {
 
-    private static final int SDK_PAY_FLAG = 1;
+    public static final int SDK_PAY_FLAG = 1;
 
     /**
      * @param subject    what is bought (the project name)
