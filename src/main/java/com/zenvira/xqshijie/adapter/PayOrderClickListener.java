@@ -17,8 +17,8 @@ class PayOrderClickListener implements android.view.View.OnClickListener {
     final MyOrderResponse.OrderBean item;
     final MyOrderAdapter adapter;
 
-    PayOrderClickListener(MyOrderAdapter adapter1,MyOrderResponse.OrderBean item) {
-        adapter = adapter1;
+    PayOrderClickListener(MyOrderAdapter adapter,MyOrderResponse.OrderBean item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

@@ -93,22 +93,22 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public String getDeviceInfo() {
 
 		// Builds one comma-separated line of build properties.
-		String m1 = "Product: " + Build.PRODUCT;
-		m1 = m1 + ", CPU_ABI: " + Build.CPU_ABI;
-		m1 = m1 + ", TAGS: " + Build.TAGS;
-		m1 = m1 + ", VERSION_CODES.BASE: " + Build.VERSION_CODES.BASE;
-		m1 = m1 + ", MODEL: " + Build.MODEL;
-		m1 = m1 + ", SDK: " + Build.VERSION.SDK_INT;
-		m1 = m1 + ", VERSION.RELEASE: " + Build.VERSION.RELEASE;
-		m1 = m1 + ", DEVICE: " + Build.DEVICE;
-		m1 = m1 + ", DISPLAY: " + Build.DISPLAY;
-		m1 = m1 + ", BRAND: " + Build.BRAND;
-		m1 = m1 + ", BOARD: " + Build.BOARD;
-		m1 = m1 + ", FINGERPRINT: " + Build.FINGERPRINT;
-		m1 = m1 + ", ID: " + Build.ID;
-		m1 = m1 + ", MANUFACTURER: " + Build.MANUFACTURER;
-		m1 = m1 + ", USER: " + Build.USER;
-		return m1;
+		String deviceInfo = "Product: " + Build.PRODUCT;
+		deviceInfo = deviceInfo + ", CPU_ABI: " + Build.CPU_ABI;
+		deviceInfo = deviceInfo + ", TAGS: " + Build.TAGS;
+		deviceInfo = deviceInfo + ", VERSION_CODES.BASE: " + Build.VERSION_CODES.BASE;
+		deviceInfo = deviceInfo + ", MODEL: " + Build.MODEL;
+		deviceInfo = deviceInfo + ", SDK: " + Build.VERSION.SDK_INT;
+		deviceInfo = deviceInfo + ", VERSION.RELEASE: " + Build.VERSION.RELEASE;
+		deviceInfo = deviceInfo + ", DEVICE: " + Build.DEVICE;
+		deviceInfo = deviceInfo + ", DISPLAY: " + Build.DISPLAY;
+		deviceInfo = deviceInfo + ", BRAND: " + Build.BRAND;
+		deviceInfo = deviceInfo + ", BOARD: " + Build.BOARD;
+		deviceInfo = deviceInfo + ", FINGERPRINT: " + Build.FINGERPRINT;
+		deviceInfo = deviceInfo + ", ID: " + Build.ID;
+		deviceInfo = deviceInfo + ", MANUFACTURER: " + Build.MANUFACTURER;
+		deviceInfo = deviceInfo + ", USER: " + Build.USER;
+		return deviceInfo;
 	}
 
 }

@@ -22,9 +22,9 @@ class InformationWebClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent intent1 = new Intent(fragment.getActivity(), WebViewActivity.class);
-    intent1.putExtra("url", NetworkUtils.buildUrl(information.mLinkUrl, ""));
-    intent1.putExtra("title", "");
-    fragment.getActivity().startActivity(intent1);
+    Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
+    intent.putExtra("url", NetworkUtils.buildUrl(information.mLinkUrl, ""));
+    intent.putExtra("title", "");
+    fragment.getActivity().startActivity(intent);
   }
 }

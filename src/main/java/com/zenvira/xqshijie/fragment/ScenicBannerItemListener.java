@@ -54,14 +54,14 @@ class ScenicBannerItemListener implements AdCycleItemListener
                 this.fragment.getActivity().startActivity(intent);
             }
             else if (obj != null && "2".equals(obj.mField) && !StringUtils.isEmpty(obj.mFieldValue)) {
-                final Intent intent2 = new Intent(this.fragment.getActivity(), ProjectDetailActivity.class);
-                intent2.putExtra("project_id", obj.mFieldValue);
-                this.fragment.getActivity().startActivity(intent2);
+                final Intent intent = new Intent(this.fragment.getActivity(), ProjectDetailActivity.class);
+                intent.putExtra("project_id", obj.mFieldValue);
+                this.fragment.getActivity().startActivity(intent);
             }
             else if (obj != null && "3".equals(obj.mField) && !StringUtils.isEmpty(obj.mFieldValue)) {
-                final Intent intent3 = new Intent(this.fragment.getActivity(), WebViewActivity.class);
-                intent3.putExtra("url", obj.mFieldValue);
-                this.fragment.getActivity().startActivity(intent3);
+                final Intent intent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
+                intent.putExtra("url", obj.mFieldValue);
+                this.fragment.getActivity().startActivity(intent);
             }
         }
     }
